@@ -1,0 +1,20 @@
+package com.ixnevex.assembly.app;
+
+import android.app.Application;
+import android.content.Context;
+import android.support.multidex.MultiDex;
+
+public class ExceptionApplication extends Application {
+
+
+    /**
+     * 安装 MultiDex
+     */
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Installed right after the base context is attached, before other application code uses
+        // classes from secondary dex files.
+        MultiDex.install(this);
+    }
+}

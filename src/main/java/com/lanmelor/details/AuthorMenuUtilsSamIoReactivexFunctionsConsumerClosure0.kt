@@ -1,0 +1,11 @@
+package com.lanmelor.details
+
+import io.reactivex.functions.Consumer
+
+internal class AuthorMenuUtilsSamIoReactivexFunctionsConsumerClosure0(private val function: Function1<Any, Unit>) : Consumer<Any> {
+    /**
+     * Adapts a Kotlin function to an RxJava Consumer so a lambda can be passed where a Consumer is
+     * expected.
+     */
+    override fun accept(it:Any) = function.invoke(it)
+}
