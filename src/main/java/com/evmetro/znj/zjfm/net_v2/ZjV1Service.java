@@ -3,6 +3,7 @@ package com.evmetro.znj.zjfm.net_v2;
 import com.evmetro.lib.http.BaseJsonCallback;
 import com.evmetro.lib.http.JsonCallback;
 import com.evmetro.znj.advert.model.AdInfo;
+import com.evmetro.znj.news.model.NewsCommentItem;
 import com.evmetro.znj.zjfm.bean.ZjLiveListItem;
 import com.evmetro.znj.zjfm.bean.live.ZJLiveMap;
 import com.evmetro.znj.zjfm.bean.live.ZjLiveTypeItem;
@@ -119,6 +120,16 @@ public interface ZjV1Service {
      * Generic delete. The target is chosen by the service_name and resType fields, and
      * deleteLiveComment uses it for live comments.
      */
+    /** The comments of a live room: service_name gdmmComment, resType, resId and paging. */
+    @FormUrlEncoded
+    @POST("gdmm/list")
+    Observable<JsonCallback<List<NewsCommentItem>>> getLiveCommentList(@FieldMap Map<String, String> param);
+
+    /** Generic save, like deleteObj; a live comment is saved under service_name gdmmComment. */
+    @FormUrlEncoded
+    @POST("gdmm/save")
+    Observable<JsonCallback> saveObj(@FieldMap Map<String, String> param);
+
     @FormUrlEncoded
     @POST("gdmm/delete")
     Observable<BaseJsonCallback> deleteObj(@FieldMap Map<String, String> param);

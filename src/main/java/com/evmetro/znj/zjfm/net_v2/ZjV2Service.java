@@ -52,7 +52,7 @@ public interface ZjV2Service {
     /** 评论 */
     @FormUrlEncoded
     @POST("https://radio.example/api/choice/comment")
-    Observable<ZjJsonCallback<Boolean>> postChoiceComment(@FieldMap TreeMap<String, String> params);
+    Observable<ZjJsonCallback<Boolean>> postChoiceComment(@FieldMap TreeMap<String, Object> params);
 
     /**
      * 查询节目单列表
@@ -230,6 +230,11 @@ public interface ZjV2Service {
     @FormUrlEncoded
     @POST("https://radio.example/api/live/updateViews")
     Observable<ZjJsonCallback> updateVideoViewNum(@Field("id") String id);
+
+    /** 快速审核通过 */
+    @FormUrlEncoded
+    @POST("https://radio.example/api/anchor/quickApproval")
+    Observable<ZjJsonCallback> postAnchorQuickApproval(@Field("id") String id);
 
     /** 电视直播浏览量更新 */
     @FormUrlEncoded

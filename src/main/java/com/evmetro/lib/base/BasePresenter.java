@@ -1,0 +1,7 @@
+package com.evmetro.lib.base;
+
+public interface BasePresenter {
+    void getData();
+
+    void unSubscribe();
+}

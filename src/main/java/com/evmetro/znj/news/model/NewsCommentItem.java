@@ -1,0 +1,25 @@
+package com.evmetro.znj.news.model;
+
+/** A comment on a news item or a live room. */
+public class NewsCommentItem {
+    private String commentId;
+    private String content;
+    private String userName;
+    private String createTime;
+
+    public String getCommentId() {
+        return commentId;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+}

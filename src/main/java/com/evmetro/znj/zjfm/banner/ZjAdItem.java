@@ -1,0 +1,20 @@
+package com.evmetro.znj.zjfm.banner;
+
+/** A radio advert: its picture and the page it opens. */
+public class ZjAdItem {
+    private String itemImgUrl;
+    private String itemLinkUrl;
+    private String itemTitle;
+
+    public String getItemImgUrl() {
+        return itemImgUrl;
+    }
+
+    public String getItemLinkUrl() {
+        return itemLinkUrl;
+    }
+
+    public String getItemTitle() {
+        return itemTitle;
+    }
+}

@@ -1,0 +1,5 @@
+package com.evmetro.znj.zjfm.bean.live;
+
+/** A type of live room. */
+public class ZjLiveTypeItem {
+}

@@ -1,0 +1,5 @@
+package com.evmetro.znj.zjfm.bean.radio;
+
+/** A radio topic. */
+public class ZJTopicDTO {
+}

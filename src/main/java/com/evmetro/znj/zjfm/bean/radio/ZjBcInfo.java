@@ -1,0 +1,5 @@
+package com.evmetro.znj.zjfm.bean.radio;
+
+/** A broadcast station. */
+public class ZjBcInfo {
+}

@@ -1,0 +1,5 @@
+package com.evmetro.znj.zjfm.bean.radio;
+
+/** A post in a broadcast forum. */
+public class ZjForumPost {
+}

@@ -1,0 +1,5 @@
+package com.evmetro.znj.zjfm.bean.radio;
+
+/** A listener's letter. */
+public class ZjHearInfo {
+}

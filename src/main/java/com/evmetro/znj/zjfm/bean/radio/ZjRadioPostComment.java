@@ -1,0 +1,5 @@
+package com.evmetro.znj.zjfm.bean.radio;
+
+/** A comment on a broadcast post. */
+public class ZjRadioPostComment {
+}

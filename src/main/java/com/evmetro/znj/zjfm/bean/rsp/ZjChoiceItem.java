@@ -1,0 +1,5 @@
+package com.evmetro.znj.zjfm.bean.rsp;
+
+/** An album. */
+public class ZjChoiceItem {
+}

@@ -1,0 +1,5 @@
+package com.evmetro.znj.zjfm.search.bean;
+
+/** Search results. */
+public class SearchItemInfo {
+}
