@@ -20,30 +20,26 @@ public class SharedPreferenceManager {
     private static final String KEY_NEWS_TIPS = "news_tips";
     private static final String KEY_UNION_STATEMENT = "union_statement";
 
-    private static SharedPreferenceManager sInstance;
-    private final SharedPreferences mPrefs;
+    private static final SharedPreferenceManager sInstance = new SharedPreferenceManager();
 
-    private SharedPreferenceManager(Context context) {
-        mPrefs = context.getSharedPreferences("znj", Context.MODE_PRIVATE);
-    }
-
-    public static synchronized SharedPreferenceManager instance() {
-        if (sInstance == null) {
-            sInstance = new SharedPreferenceManager(ZNJApplication.getInstance());
-        }
+    public static SharedPreferenceManager instance() {
         return sInstance;
     }
 
+    private SharedPreferences prefs() {
+        return ZNJApplication.getInstance().getSharedPreferences("znj", Context.MODE_PRIVATE);
+    }
+
     private void remove(String key) {
-        mPrefs.edit().remove(key).apply();
+        prefs().edit().remove(key).apply();
     }
 
     public int getUid() {
-        return mPrefs.getInt(KEY_UID, -1);
+        return prefs().getInt(KEY_UID, -1);
     }
 
     public void setUid(int uid) {
-        mPrefs.edit().putInt(KEY_UID, uid).apply();
+        prefs().edit().putInt(KEY_UID, uid).apply();
     }
 
     public void removeUid() {
@@ -51,11 +47,11 @@ public class SharedPreferenceManager {
     }
 
     public String getPhone() {
-        return mPrefs.getString(KEY_PHONE, null);
+        return prefs().getString(KEY_PHONE, null);
     }
 
     public void setPhone(String phone) {
-        mPrefs.edit().putString(KEY_PHONE, phone).apply();
+        prefs().edit().putString(KEY_PHONE, phone).apply();
     }
 
     public void removePhone() {
@@ -63,19 +59,19 @@ public class SharedPreferenceManager {
     }
 
     public void setNickname(String nickname) {
-        mPrefs.edit().putString(KEY_NICKNAME, nickname).apply();
+        prefs().edit().putString(KEY_NICKNAME, nickname).apply();
     }
 
     public void setHeadImgUrl(String url) {
-        mPrefs.edit().putString(KEY_HEAD_IMG, url).apply();
+        prefs().edit().putString(KEY_HEAD_IMG, url).apply();
     }
 
     public boolean getHasPayPassword() {
-        return mPrefs.getBoolean(KEY_HAS_PAY_PASSWORD, false);
+        return prefs().getBoolean(KEY_HAS_PAY_PASSWORD, false);
     }
 
     public void setHasPaypassword(boolean has) {
-        mPrefs.edit().putBoolean(KEY_HAS_PAY_PASSWORD, has).apply();
+        prefs().edit().putBoolean(KEY_HAS_PAY_PASSWORD, has).apply();
     }
 
     public void removeHasPayPassword() {
@@ -99,26 +95,26 @@ public class SharedPreferenceManager {
     }
 
     public int getSensitiveWordMaxId() {
-        return mPrefs.getInt(KEY_SENSITIVE_WORD_MAX_ID, 0);
+        return prefs().getInt(KEY_SENSITIVE_WORD_MAX_ID, 0);
     }
 
     public void setSensitiveWordMaxId(int maxId) {
-        mPrefs.edit().putInt(KEY_SENSITIVE_WORD_MAX_ID, maxId).apply();
+        prefs().edit().putInt(KEY_SENSITIVE_WORD_MAX_ID, maxId).apply();
     }
 
     public String getNewsTips() {
-        return mPrefs.getString(KEY_NEWS_TIPS, null);
+        return prefs().getString(KEY_NEWS_TIPS, null);
     }
 
     public void setNewsTips(String tips) {
-        mPrefs.edit().putString(KEY_NEWS_TIPS, tips).apply();
+        prefs().edit().putString(KEY_NEWS_TIPS, tips).apply();
     }
 
     public String getUnionStatement() {
-        return mPrefs.getString(KEY_UNION_STATEMENT, null);
+        return prefs().getString(KEY_UNION_STATEMENT, null);
     }
 
     public void setUnionStatement(String statement) {
-        mPrefs.edit().putString(KEY_UNION_STATEMENT, statement).apply();
+        prefs().edit().putString(KEY_UNION_STATEMENT, statement).apply();
     }
 }

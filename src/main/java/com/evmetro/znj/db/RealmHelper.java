@@ -20,10 +20,12 @@ import java.util.List;
 public class RealmHelper {
     private static final Gson GSON = new Gson();
     private static SQLiteOpenHelper sHelper;
+    private static ZNJApplication sApplication;
 
     private static synchronized SQLiteDatabase db() {
-        if (sHelper == null) {
-            sHelper = new SQLiteOpenHelper(ZNJApplication.getInstance(), "znj.db", null, 1) {
+        if (sHelper == null || sApplication != ZNJApplication.getInstance()) {
+            sApplication = ZNJApplication.getInstance();
+            sHelper = new SQLiteOpenHelper(sApplication, "znj.db", null, 1) {
                 @Override
                 public void onCreate(SQLiteDatabase db) {
                     db.execSQL("CREATE TABLE user_info (id INTEGER PRIMARY KEY, json TEXT)");
