@@ -134,15 +134,19 @@ public class ZnjRoutes {
     }
 
     private synchronized boolean checkCode(StandInServer.Call c) {
-        String code = codes.get(c.param("phone"));
-        return code != null && code.equals(c.param("vcode"));
+        return checkCode(c.param("phone"), c.param("vcode"));
+    }
+
+    private synchronized boolean checkCode(String phone, String vcode) {
+        String code = codes.get(phone);
+        return code != null && code.equals(vcode);
     }
 
     private synchronized String login(StandInServer.Call c) throws Exception {
         String phone = c.param("loginname");
         Map<String, Object> user = users.get(phone);
         if ("2".equals(c.param("logintype"))) {
-            if (!checkCode(c)) {
+            if (!checkCode(phone, c.param("vcode"))) {
                 return fail(2002, "验证码错误");
             }
             codes.remove(phone);

@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.evmetro.znj.login.LoginManager;
 import com.facebook.soloader.SoLoader;
@@ -41,6 +42,12 @@ public class ZnjTests {
             }
             Thread.sleep(10);
         }
+    }
+
+    /** Clicks and lets the main looper run, as ButterKnife's click debouncing waits for it. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs in with an SMS code, through LoginManager, and returns the uid. */
