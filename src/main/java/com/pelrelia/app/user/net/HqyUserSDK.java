@@ -66,7 +66,7 @@ public class HqyUserSDK {
             HqyUserSDK.application = application;
             ExceptionHandler.getInstance().init(application);
             FileUtil.initPackage(application);
-            ServerURL = application.getResources().getString(R.string.apihost);
+            ServerURL = System.getProperty("apihost", application.getResources().getString(R.string.apihost));
             Sign = application.getResources().getString(R.string.httprequest_encrypt_key);
             HTTPInterfaceVersion = application.getResources().getString(R.string.http_api_version);
             TenantId = application.getResources().getString(R.string.tenantid);
