@@ -1,0 +1,7 @@
+/*
+ * Stand-in for SmartRefreshLayout (com.scwang.smartrefresh, not served on Maven Central): a Header of a refresh layout.
+ */
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshHeader extends RefreshInternal {
+}
