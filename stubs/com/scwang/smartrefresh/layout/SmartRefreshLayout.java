@@ -404,9 +404,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                     boolean up = dy < -mTouchSlop && mEnableLoadMore && !mFooterNoMoreData
                             && (mRefreshContent == null || mRefreshContent.canLoadMore());
                     mIsBeingDragged = down || up;
+                    if (mIsBeingDragged) {
+                        // the spinner follows the finger from where the drag was recognised
+                        mTouchY += down ? mTouchSlop : -mTouchSlop;
+                    }
                 }
                 if (mIsBeingDragged) {
-                    moveSpinnerInfinitely(dy);
+                    moveSpinnerInfinitely(e.getY() - mTouchY);
                     return true;
                 }
                 break;

@@ -127,7 +127,7 @@ public class ActivitiesDetailDelegate extends Fragment {
 
     private void getToken(String uid, String actId) {
         RestClient.builder()
-                .url("http://admin.activity-host.example/api//set-uid")
+                .url(System.getProperty("activities.api", "http://admin.activity-host.example/api/") + "/set-uid")
                 .params("uid", uid)
                 .params("act_id", actId)
                 .success(new ISuccess() {
