@@ -1,7 +1,6 @@
 package com.evmetro.znj.common;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.os.Build;
 
@@ -28,7 +27,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class HeaderInterceptorTest {
 
     @Test
-    public void addsTheDeviceAndCityHeadersAndLeavesOutAnEmptyVersion() throws Exception {
+    public void addsTheVersionDeviceAndCityHeaders() throws Exception {
         ZnjTests.server();
         MockWebServer server = new MockWebServer();
         server.enqueue(new MockResponse().setBody("{}"));
@@ -41,9 +40,8 @@ public class HeaderInterceptorTest {
             assertEquals(Build.MODEL, request.getHeader("phoneModels"));
             assertEquals("610", request.getHeader("cityCode"));
             assertEquals("user-center.example", request.getHeader("ucenterip"));
-            // the manifest gives no version name: its header stays out, the User-Agent keeps the key
-            assertNull(request.getHeader("HP_AppVersion"));
-            assertEquals("Android versionName=;systemVersion=" + Build.VERSION.RELEASE + ";phoneModels=" + Build.MODEL,
+            assertEquals("1.0", request.getHeader("HP_AppVersion"));
+            assertEquals("Android versionName=1.0;systemVersion=" + Build.VERSION.RELEASE + ";phoneModels=" + Build.MODEL,
                     request.getHeader("User-Agent"));
         } finally {
             server.shutdown();
