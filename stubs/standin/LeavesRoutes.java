@@ -96,11 +96,11 @@ public class LeavesRoutes {
             @Override
             public String answer(StandInServer.Call call) {
                 interactCalls.add(call);
+                if (!call.path.endsWith("/ambush/detail")) {
+                    return null;
+                }
                 JSONObject ambush = ambushes.get(call.param("id"));
-                JSONObject answer = new JSONObject();
-                answer.put("status", ambush == null ? 0 : 1);
-                answer.put("data", ambush);
-                return answer.toJSONString();
+                return ambush == null ? null : ambush.toJSONString();
             }
         });
     }
