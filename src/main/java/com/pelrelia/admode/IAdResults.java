@@ -1,0 +1,10 @@
+package com.pelrelia.admode;
+
+import java.util.List;
+
+/**
+ * An ad server's answer: the ads it returned.
+ */
+public interface IAdResults {
+    List<IAdResultItem> getAdResults();
+}
