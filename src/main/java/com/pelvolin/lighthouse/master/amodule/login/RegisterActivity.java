@@ -42,7 +42,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.lighthouse_activity_register);
-		setTitleText("注册");
+		setToolbarTitle("注册");
 		initViews();
 	}
 
@@ -170,7 +170,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 						// Saves the returned user before finishing, so the caller that receives
 						// RESULT_OK can read the logged-in user.
 						public void onRegisterSuccess(Response response, UserInfo userEntity) {
-							UserBiz.saveUser(userEntity);
+							UserBiz.saveUserInfo(userEntity);
 
 							RegisterActivity.this.mActivity.setResult(RESULT_OK);
 							RegisterActivity.this.mActivity.finish();

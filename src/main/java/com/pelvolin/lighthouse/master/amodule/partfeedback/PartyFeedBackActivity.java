@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.pelvolin.frame.util.DeviceUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.app.AppGlobals;
-import com.pelvolin.lighthouse.common.helper.ActivityStackUtil;
+import com.pelvolin.lighthouse.common.util.ActivityStackUtil;
 import com.pelvolin.lighthouse.common.base.BaseToolbarActivity;
 import com.pelvolin.lighthouse.master.biz.UserBiz;
 import com.zcolin.gui.webview.ZWebView;

@@ -8,7 +8,7 @@ import com.pelvolin.frame.http.ZReply;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
-import com.pelvolin.lighthouse.master.amodule.main.util.NewsDetailHelper;
+import com.pelvolin.lighthouse.master.amodule.main.util.NewsNavigator;
 import com.pelvolin.lighthouse.master.biz.NewsBiz;
 import com.pelvolin.lighthouse.master.entity.NewsBean;
 import com.pelvolin.lighthouse.master.http.entity.ZCFGKNewsReply;
@@ -121,7 +121,7 @@ public class RQGSActivity extends BaseActivity {
                 }
 
                 public void onNewsClick(View itemView, int position, NewsBean bean) {
-                    NewsDetailHelper.openNewsDetail(mActivity, bean);
+                    NewsNavigator.open(mActivity, bean);
                 }
             });
         }

@@ -32,7 +32,7 @@ public class SurveyActivity extends BaseToolbarActivity {
     }
 
     @Override
-    protected void onBackClick() {
+    protected void onNavigateBack() {
         // The toolbar back button goes through onBackPressed, so it steps back through web history
         // before closing the page.
         onBackPressed();
@@ -48,7 +48,7 @@ public class SurveyActivity extends BaseToolbarActivity {
     public void loadSurveyPage() {
         // When the user is not logged in, nothing is loaded and the web view stays blank.
         if (UserBiz.isLogin()) {
-            String username = UserBiz.getUsername();
+            String username = UserBiz.getUserName();
             // The local page gets the username, the system font scale and the server base URL as
             // query parameters; the username is appended without encoding.
             String url = "file:///android_asset/zzbapp/online.html?username=" + username + "&size=" + DeviceUtil.getSysFontScale(AppGlobals.APP_CONTEXT) + "&baseUrl=https://app.portal.example";

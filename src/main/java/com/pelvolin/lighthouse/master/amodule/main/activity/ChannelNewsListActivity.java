@@ -25,7 +25,7 @@ public class ChannelNewsListActivity extends BaseActivity {
 			return;
 		}
 
-		setTitleText(channelName);
+		setToolbarTitle(channelName);
 
 		ChannelNewsFragment fragment = ChannelNewsFragment.newInstance(channelId);
 		// Allowing state loss lets the commit go through even if state is already saved, at the

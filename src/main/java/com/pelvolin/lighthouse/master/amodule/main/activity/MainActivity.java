@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             }, 2000);
         }
         else {
-            UserBiz.clearUser();
+            UserBiz.clearUserInfo();
 			AppUtil.quitSystem();
         }
     }

@@ -31,8 +31,8 @@ import com.pelvolin.lighthouse.master.entity.NewsBean;
 import com.pelvolin.lighthouse.master.entity.NewsPhotoBean;
 import com.pelvolin.lighthouse.master.http.entity.NewsDetailReply;
 import com.pelvolin.lighthouse.master.biz.UserBiz;
-import com.pelvolin.lighthouse.master.amodule.main.helper.NewsNavigator;
-import com.pelvolin.lighthouse.reader.history.NewsHistoryStore;
+import com.pelvolin.lighthouse.master.amodule.main.util.NewsNavigator;
+import com.pelvolin.lighthouse.reader.db.NewsHistoryStore;
 import com.zcolin.gui.webview.ZWebView;
 import com.zcolin.gui.webview.jsbridge.BridgeHandler;
 import com.zcolin.gui.webview.jsbridge.CallBackFunction;
@@ -114,7 +114,7 @@ public class NewsDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLeftClick() {
+    protected void onNavigateBack() {
         onBackPressed();
     }
 

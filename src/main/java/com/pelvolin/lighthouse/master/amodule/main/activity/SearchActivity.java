@@ -19,7 +19,7 @@ import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse.master.amodule.main.adapter.RecommendVideoAdapter;
-import com.pelvolin.lighthouse.master.amodule.main.helper.NewsNavigator;
+import com.pelvolin.lighthouse.master.amodule.main.util.NewsNavigator;
 import com.pelvolin.lighthouse.master.entity.NewsBean;
 import com.pelvolin.lighthouse.master.http.entity.SearchNewsApply;
 import com.pelvolin.lighthouse.master.http.entity.SearchNewsReply;

@@ -107,7 +107,7 @@ public class VideoListActivity extends BaseActivity {
                     public void handleReply(Response response, VideoSubjectListReply reply) {
                         if (type == 0) {
                             newsList.clear();
-                            setHeaderTitle(reply.title);
+                            setToolbarTitle(reply.title);
                             ImageLoaderUtils.displayImage(mActivity, "https://app.portal.example" + reply.img_url, headerImage, R.drawable.lighthouse_listnews_placeholder);
                             ActivityStackUtil.recordChannel(mActivity, reply.title, VideoListActivity.this.channelId);
                         }

@@ -40,7 +40,7 @@ public class EditCommonActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lighthouse_activity_personal_common_edit);
         setTitle(getIntent().getStringExtra("title"));
-        setRightText("保存");
+        setToolbarRightText("保存");
         userDetail = getIntent().getParcelableExtra("data");
         // Without a passed-in user detail there is nothing to read or write, so the screen closes
         // before touching any view.
@@ -66,7 +66,7 @@ public class EditCommonActivity extends BaseActivity {
     }
 
     @Override
-    protected void submit() {
+    protected void onToolbarRightClick() {
         // Whitespace-only input trims to empty and is rejected, so a blank value is never
         // submitted.
         String value = editView.getValueText().trim();

@@ -75,7 +75,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
 
         // The logout entry is shown only for a logged-in user.
-        logoutView.setVisibility(UserBiz.isLoggedIn() ? View.VISIBLE : View.GONE);
+        logoutView.setVisibility(UserBiz.isLogin() ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -155,13 +155,13 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         // 获取返回数据
         Bundle extras = data.getExtras();
         // Saving needs the user id for the file name, so nothing happens for a logged-out user.
-        if (extras == null || !UserBiz.isLoggedIn()) {
+        if (extras == null || !UserBiz.isLogin()) {
             return;
         }
         Bitmap bitmap = extras.getParcelable("data");
         // One file per user id, e.g. user 42 saves to IMAGE_DIR + "42.jpg", overwriting any
         // earlier crop.
-        String filePath = AppPaths.IMAGE_DIR + UserBiz.getUser().user_id + ".jpg";
+        String filePath = AppPaths.IMAGE_DIR + UserBiz.getUserInfo().user_id + ".jpg";
         BitmapUtil.savePic(bitmap, filePath);
         uploadAvatar(filePath);
     }
@@ -176,7 +176,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                                           // all get the new URL so they stay in step.
                                           userInfo.user_img = reply.file_url;
                                           showUserInfo();
-                                          UserBiz.getUser().user_img = userInfo.user_img;
+                                          UserBiz.getUserInfo().user_img = userInfo.user_img;
                                           // RESULT_OK tells the caller the avatar changed, so it
                                           // can refresh.
                                           setResult(RESULT_OK);
@@ -205,7 +205,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                     // Session cookies are cleared before logout so web views do not keep the old
                     // session.
                     CookieManager.getInstance().removeSessionCookie();//清除cookie
-                    UserBiz.logout();
+                    UserBiz.clearUserInfo();
                     setResult(RESULT_OK);
                     finish();
                     return true;

@@ -15,7 +15,7 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse.master.amodule.main.adapter.RecommendVideoAdapter;
-import com.pelvolin.lighthouse.master.amodule.main.util.NewsDetailHelper;
+import com.pelvolin.lighthouse.master.amodule.main.util.NewsNavigator;
 import com.pelvolin.lighthouse.master.entity.NewsBean;
 import com.pelvolin.lighthouse.master.http.entity.ChannelListApply;
 import com.pelvolin.lighthouse.master.http.entity.ChannelListReply;
@@ -56,7 +56,7 @@ public class SubscibeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lighthouse_activity_subscribe);
         setToolbarTitle("我的订阅");
-        setToolbarRightButton(R.drawable.lighthouse_btn_subscribe_setting_selector);
+        setRightIcon(R.drawable.lighthouse_btn_subscribe_setting_selector);
         initView();
     }
 
@@ -88,7 +88,7 @@ public class SubscibeActivity extends BaseActivity {
     }
 
     @Override
-    protected void onToolbarRightButtonClick() {
+    protected void onRightClick() {
         Intent settingIntent = new Intent(this, SubscibeSettingActivity.class);
         // channelList is null until the channel request succeeds; the settings screen then shows
         // an error toast and finishes.
@@ -212,7 +212,7 @@ public class SubscibeActivity extends BaseActivity {
                 }
 
                 public void onNewsClick(View itemView, int position, NewsBean bean) {
-                    NewsDetailHelper.openNewsDetail(mActivity, bean);
+                    NewsNavigator.open(mActivity, bean);
                 }
             });
         }

@@ -257,7 +257,7 @@ public class ZCFGKActivity extends BaseActivity {
                 }
 
                 public void openNews(View view, int position, NewsBean newsBean) {
-                    NewsNavigator.navigate(mActivity, newsBean);
+                    NewsNavigator.open(mActivity, newsBean);
                 }
             });
         }

@@ -10,7 +10,7 @@ import com.pelvolin.frame.util.CalendarUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
-import com.pelvolin.lighthouse.master.amodule.main.helper.NewsNavigator;
+import com.pelvolin.lighthouse.master.amodule.main.util.NewsNavigator;
 import com.pelvolin.lighthouse.master.amodule.personal.history.adapter.HistoryAdapter;
 import com.pelvolin.lighthouse.master.entity.NewsBean;
 import com.pelvolin.lighthouse.master.entity.NewsHistory;
@@ -127,7 +127,7 @@ public class HistoryActivity extends BaseActivity implements MaterialCalendarVie
                     news.share_url = item.getShare_url();
                     news.img_url = item.image_url;
 
-                    NewsNavigator.openNews(mActivity, news);
+                    NewsNavigator.open(mActivity, news);
                 }
             });
         }

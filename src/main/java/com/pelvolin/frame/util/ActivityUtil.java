@@ -1,0 +1,14 @@
+package com.pelvolin.frame.util;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Parcelable;
+
+public class ActivityUtil {
+    /** Starts cls with one parcelable extra. */
+    public static void startActivity(Activity activity, Class<? extends Activity> cls, String key, Parcelable value) {
+        Intent intent = new Intent(activity, cls);
+        intent.putExtra(key, value);
+        activity.startActivity(intent);
+    }
+}

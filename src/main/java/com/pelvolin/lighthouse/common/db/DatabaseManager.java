@@ -1,0 +1,48 @@
+package com.pelvolin.lighthouse.common.db;
+
+import android.content.Context;
+
+import com.pelvolin.lighthouse.common.app.AppGlobals;
+import com.pelvolin.lighthouse.dyjy.entity.DaoMaster;
+import com.pelvolin.lighthouse.dyjy.entity.DaoSession;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+
+import java.util.List;
+
+/**
+ * lighthouse's database (greenDAO, file lighthouse.db), opened on first use.
+ */
+public class DatabaseManager {
+    private static DatabaseManager instance;
+    private final Context          context;
+    private final DaoSession       daoSession;
+
+    private DatabaseManager(Context context) {
+        this.context = context;
+        daoSession = new DaoMaster(new DaoMaster.OpenHelper(context, "lighthouse.db").getWritableDb()).newSession();
+    }
+
+    public static synchronized DatabaseManager getInstance() {
+        if (instance == null || instance.context != AppGlobals.APP_CONTEXT) {
+            instance = new DatabaseManager(AppGlobals.APP_CONTEXT);
+        }
+        return instance;
+    }
+
+    public DaoSession getDaoSession() {
+        return daoSession;
+    }
+
+    public long insertOrReplaceObject(Object object) {
+        return daoSession.insertOrReplace(object);
+    }
+
+    public <T> QueryBuilder<T> getQueryBuilder(Class<T> cls) {
+        return daoSession.queryBuilder(cls);
+    }
+
+    public <T> List<T> queryObjects(QueryBuilder<T> builder) {
+        return builder.list();
+    }
+}

@@ -1,0 +1,67 @@
+package com.pelvolin.lighthouse.dyjy.entity;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.pelvolin.lighthouse.master.entity.NewsHistoryDao;
+
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
+/**
+ * greenDAO's master of lighthouse's database (what greenDAO's generator writes): creates the tables
+ * of the DAOs below and opens sessions.
+ */
+public class DaoMaster extends AbstractDaoMaster {
+    public static final int SCHEMA_VERSION = 1;
+
+    /** Creates the tables of all DAOs. */
+    public static void createAllTables(Database db, boolean ifNotExists) {
+        NewsHistoryDao.createTable(db, ifNotExists);
+    }
+
+    /** Drops the tables of all DAOs. */
+    public static void dropAllTables(Database db, boolean ifExists) {
+        NewsHistoryDao.dropTable(db, ifExists);
+    }
+
+    public DaoMaster(SQLiteDatabase db) {
+        this(new StandardDatabase(db));
+    }
+
+    public DaoMaster(Database db) {
+        super(db, SCHEMA_VERSION);
+        registerDaoClass(NewsHistoryDao.class);
+    }
+
+    @Override
+    public DaoSession newSession() {
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    @Override
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
+
+    /** Creates the tables in a new database; an upgrade drops and creates them. */
+    public static class OpenHelper extends DatabaseOpenHelper {
+        public OpenHelper(Context context, String name) {
+            super(context, name, SCHEMA_VERSION);
+        }
+
+        @Override
+        public void onCreate(Database db) {
+            createAllTables(db, false);
+        }
+
+        @Override
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
+            dropAllTables(db, true);
+            onCreate(db);
+        }
+    }
+}

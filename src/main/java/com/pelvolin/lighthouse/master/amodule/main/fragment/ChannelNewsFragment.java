@@ -1,0 +1,96 @@
+package com.pelvolin.lighthouse.master.amodule.main.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.pelvolin.frame.http.response.ZResponse;
+import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
+import com.pelvolin.lighthouse.master.amodule.main.adapter.RecommendVideoAdapter;
+import com.pelvolin.lighthouse.master.amodule.main.util.NewsNavigator;
+import com.pelvolin.lighthouse.master.entity.NewsBean;
+import com.pelvolin.lighthouse.master.http.entity.NewsListChannelDataApply;
+import com.pelvolin.lighthouse.master.http.entity.NewsListChannelDataReply;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
+import com.zcolin.gui.zrecyclerview.ZRecyclerView;
+
+import okhttp3.Response;
+
+/**
+ * The news of one channel, page by page.
+ */
+public class ChannelNewsFragment extends BaseFragment {
+    private ZRecyclerView         recyclerView;
+    private RecommendVideoAdapter adapter;
+    private String                channelId;
+    private String                page = "1";
+
+    public static ChannelNewsFragment newInstance(String channelId) {
+        ChannelNewsFragment fragment = new ChannelNewsFragment();
+        Bundle args = new Bundle();
+        args.putString("channelId", channelId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected int getRootViewLayId() {
+        return R.layout.lighthouse_fragment_list;
+    }
+
+    @Override
+    protected void createView(Bundle savedInstanceState) {
+        channelId = getArguments().getString("channelId");
+        recyclerView = getView(R.id.pullLoadMoreRecyclerView);
+        adapter = new RecommendVideoAdapter(mActivity, false);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<NewsBean>() {
+            @Override
+            public void onItemClick(View covertView, int position, NewsBean data) {
+                NewsNavigator.open(mActivity, data);
+            }
+        });
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
+            @Override
+            public void onRefresh() {
+                page = "1";
+                recyclerView.setNoMore(false);
+                loadNews(true);
+            }
+
+            @Override
+            public void onLoadMore() {
+                loadNews(false);
+            }
+        });
+        recyclerView.refreshWithPull();
+    }
+
+    private void loadNews(final boolean isRefresh) {
+        NewsListChannelDataApply apply = new NewsListChannelDataApply();
+        apply.channelId = channelId;
+        apply.page = page;
+        HttpHeaderUtil.get("https://app.portal.example/app/channelpage.jspx", apply, new ZResponse<NewsListChannelDataReply>(NewsListChannelDataReply.class) {
+            @Override
+            public void onSuccess(Response response, NewsListChannelDataReply reply) {
+                if (isRefresh) {
+                    adapter.setDatas(reply.list_data);
+                } else {
+                    adapter.addDatas(reply.list_data);
+                }
+                if ("-1".equals(reply.next_page)) {
+                    recyclerView.setNoMore(true, 10, adapter.getDatas());
+                } else {
+                    page = reply.next_page;
+                }
+            }
+
+            @Override
+            public void onFinished() {
+                super.onFinished();
+                recyclerView.setPullLoadMoreCompleted();
+            }
+        });
+    }
+}

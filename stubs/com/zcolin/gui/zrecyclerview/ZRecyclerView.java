@@ -1,0 +1,176 @@
+/*
+ * Stand-in for com.zcolin.gui.zrecyclerview.ZRecyclerView (ZUI library, not served): a vertical
+ * RecyclerView under a pull-to-refresh layout, with header views above it, an empty view when the
+ * list is empty, and load-more when it is scrolled to its end, until setNoMore(true).
+ */
+package com.zcolin.gui.zrecyclerview;
+
+import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.List;
+
+public class ZRecyclerView extends FrameLayout {
+    private final SwipeRefreshLayout refreshLayout;
+    private final LinearLayout       headerLayout;
+    private final RecyclerView       recyclerView;
+    private final TextView           noMoreView;
+    private final FrameLayout        emptyLayout;
+    private PullLoadMoreListener     listener;
+    private boolean                  isRefreshEnabled = true;
+    private boolean                  isShowNoMore     = true;
+    private boolean                  noMore;
+    private boolean                  loading;
+
+    public ZRecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public ZRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        refreshLayout = new SwipeRefreshLayout(context);
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        headerLayout = new LinearLayout(context);
+        headerLayout.setOrientation(LinearLayout.VERTICAL);
+        recyclerView = new RecyclerView(context);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        noMoreView = new TextView(context);
+        noMoreView.setText("没有更多了");
+        noMoreView.setGravity(Gravity.CENTER);
+        noMoreView.setVisibility(GONE);
+        emptyLayout = new FrameLayout(context);
+        emptyLayout.setVisibility(GONE);
+        content.addView(headerLayout, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        content.addView(emptyLayout, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        content.addView(recyclerView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
+        content.addView(noMoreView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        refreshLayout.addView(content);
+        addView(refreshLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                refresh();
+            }
+        });
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView rv, int dx, int dy) {
+                LinearLayoutManager lm = (LinearLayoutManager) rv.getLayoutManager();
+                if (dy > 0 && !loading && !noMore && listener != null && rv.getAdapter() != null
+                        && lm.findLastVisibleItemPosition() >= rv.getAdapter().getItemCount() - 1) {
+                    loadMore();
+                }
+            }
+        });
+    }
+
+    public void setOnPullLoadMoreListener(PullLoadMoreListener listener) {
+        this.listener = listener;
+    }
+
+    public void setAdapter(final RecyclerView.Adapter<?> adapter) {
+        recyclerView.setAdapter(adapter);
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                showEmpty(adapter.getItemCount() == 0);
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                showEmpty(adapter.getItemCount() == 0);
+            }
+        });
+        showEmpty(adapter.getItemCount() == 0);
+    }
+
+    public RecyclerView getRecyclerView() {
+        return recyclerView;
+    }
+
+    public void addHeaderView(View header) {
+        headerLayout.addView(header);
+    }
+
+    public void setEmptyView(View emptyView) {
+        emptyLayout.removeAllViews();
+        emptyLayout.addView(emptyView);
+    }
+
+    public void setIsRefreshEnabled(boolean enabled) {
+        isRefreshEnabled = enabled;
+        refreshLayout.setEnabled(enabled);
+    }
+
+    public void setIsShowNoMore(boolean show) {
+        isShowNoMore = show;
+    }
+
+    /** Nested scrolling is handed to the parent when the list sits in another scrolling view. */
+    public void setIsProceeConflict(boolean proceed) {
+        recyclerView.setNestedScrollingEnabled(!proceed);
+    }
+
+    public void setNoMore(boolean noMore) {
+        this.noMore = noMore;
+        noMoreView.setVisibility(noMore && isShowNoMore ? VISIBLE : GONE);
+    }
+
+    /** No more pages; the hint shows only when the list holds at least minCount items. */
+    public void setNoMore(boolean noMore, int minCount, List<?> datas) {
+        this.noMore = noMore;
+        noMoreView.setVisibility(noMore && isShowNoMore && datas != null && datas.size() >= minCount ? VISIBLE : GONE);
+    }
+
+    public boolean isNoMore() {
+        return noMore;
+    }
+
+    /** Shows the refresh spinner and refreshes. */
+    public void refreshWithPull() {
+        if (isRefreshEnabled) {
+            refreshLayout.setRefreshing(true);
+        }
+        refresh();
+    }
+
+    public void refresh() {
+        loading = true;
+        if (listener != null) {
+            listener.onRefresh();
+        }
+    }
+
+    /** Asks for the next page, unless there is none or one is on its way. */
+    public void loadMore() {
+        if (!loading && !noMore && listener != null) {
+            loading = true;
+            listener.onLoadMore();
+        }
+    }
+
+    public void setPullLoadMoreCompleted() {
+        loading = false;
+        refreshLayout.setRefreshing(false);
+    }
+
+    private void showEmpty(boolean empty) {
+        emptyLayout.setVisibility(empty && emptyLayout.getChildCount() > 0 ? VISIBLE : GONE);
+    }
+
+    public interface PullLoadMoreListener {
+        void onRefresh();
+
+        void onLoadMore();
+    }
+}
