@@ -10,7 +10,7 @@ for d in $T/aar/*/; do
 done
 # the R packages that the sources import
 P="$P:com.ixnevex.newsmodule:com.ixnevex.model:com.ixnevex.reslib:com.ixnevex.assemblyl:com.ixnevex.cloud.ijkplayer:com.ixnevex.cloud.barrage:com.ixnevex.project.dongtai:com.evmetro.znj:com.pelvolin.lighthouse:com.example.circleandburst:com.evvaren.app.core.activities:com.pelrelia.app.user:com.multi.choosepic:com.torvarex.bstplayer"
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r --extra-packages ${P#:} -F $T/resources.ap_
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $S -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r --extra-packages ${P#:} -F $T/resources.ap_
 # where Robolectric finds the manifest and the resource apk
 mkdir -p $T/test-classes/com/android/tools
 printf 'android_merged_manifest=src/main/AndroidManifest.xml\nandroid_resource_apk=%s/resources.ap_\nandroid_custom_package=com.ixnevex.appfactory\n' $T > $T/test-classes/com/android/tools/test_config.properties

@@ -62,7 +62,8 @@ public class LighthouseRoutes {
                     item.put("date_time", new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date(time - id * 3600000L)));
                     item.put("img_url", "/upload/" + id + ".jpg");
                     item.put("share_url", "/share/" + id + ".html");
-                    item.put("link_url", "/content/" + id + ".jhtml");
+                    // the portal's own article address, from which the app takes the article id
+                    item.put("link_url", "https://app.portal.example/content/" + id + ".jhtml");
                     item.put("media_type", group[0].equals("50") ? "video" : "news");
                     (group[0].equals("50") ? videos : news).add(item);
                 }
@@ -119,7 +120,7 @@ public class LighthouseRoutes {
         s.route("/app/newsDetail.jspx", c -> {
             Map<String, Object> item = find(c.param("content_id"));
             if (item == null) {
-                return fail(404, "新闻不存在");
+                return null;
             }
             Map<String, Object> detail = new LinkedHashMap<>(item);
             detail.put("content", "<p>" + item.get("title") + "</p>");

@@ -1,11 +1,12 @@
 /*
  * Stand-in for com.zcolin.gui.zrecyclerview.ZRecyclerView (ZUI library, not served): a vertical
- * RecyclerView under a pull-to-refresh layout, with header views above it, an empty view when the
- * list is empty, and load-more when it is scrolled to its end, until setNoMore(true).
+ * list under a pull-to-refresh layout that scrolls together with header views above it, an empty
+ * view when the list is empty, and load-more when it is scrolled to its end, until setNoMore(true).
  */
 package com.zcolin.gui.zrecyclerview;
 
 import android.content.Context;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +21,7 @@ import java.util.List;
 
 public class ZRecyclerView extends FrameLayout {
     private final SwipeRefreshLayout refreshLayout;
+    private final NestedScrollView   scrollView;
     private final LinearLayout       headerLayout;
     private final RecyclerView       recyclerView;
     private final TextView           noMoreView;
@@ -43,6 +45,7 @@ public class ZRecyclerView extends FrameLayout {
         headerLayout.setOrientation(LinearLayout.VERTICAL);
         recyclerView = new RecyclerView(context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setNestedScrollingEnabled(false);
         noMoreView = new TextView(context);
         noMoreView.setText("没有更多了");
         noMoreView.setGravity(Gravity.CENTER);
@@ -51,9 +54,11 @@ public class ZRecyclerView extends FrameLayout {
         emptyLayout.setVisibility(GONE);
         content.addView(headerLayout, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         content.addView(emptyLayout, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        content.addView(recyclerView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
+        content.addView(recyclerView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         content.addView(noMoreView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        refreshLayout.addView(content);
+        scrollView = new NestedScrollView(context);
+        scrollView.addView(content);
+        refreshLayout.addView(scrollView);
         addView(refreshLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -62,12 +67,10 @@ public class ZRecyclerView extends FrameLayout {
                 refresh();
             }
         });
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrolled(RecyclerView rv, int dx, int dy) {
-                LinearLayoutManager lm = (LinearLayoutManager) rv.getLayoutManager();
-                if (dy > 0 && !loading && !noMore && listener != null && rv.getAdapter() != null
-                        && lm.findLastVisibleItemPosition() >= rv.getAdapter().getItemCount() - 1) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                if (scrollY > oldScrollY && scrollY + v.getHeight() >= v.getChildAt(0).getHeight()) {
                     loadMore();
                 }
             }
@@ -118,7 +121,7 @@ public class ZRecyclerView extends FrameLayout {
 
     /** Nested scrolling is handed to the parent when the list sits in another scrolling view. */
     public void setIsProceeConflict(boolean proceed) {
-        recyclerView.setNestedScrollingEnabled(!proceed);
+        scrollView.setNestedScrollingEnabled(!proceed);
     }
 
     public void setNoMore(boolean noMore) {

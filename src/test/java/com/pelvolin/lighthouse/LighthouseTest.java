@@ -80,6 +80,12 @@ public abstract class LighthouseTest {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
+    /** Clicks the list's item at position, once it is laid out. */
+    protected static void clickItem(final ZRecyclerView list, final int position) throws Exception {
+        waitFor(() -> list.getRecyclerView().findViewHolderForAdapterPosition(position) != null);
+        click(list.getRecyclerView().findViewHolderForAdapterPosition(position).itemView);
+    }
+
     protected static void click(View view) {
         view.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
