@@ -18,16 +18,23 @@ import java.util.UUID;
 
 public class LighthouseRoutes {
     public static final int PAGE_SIZE = 10;
-    private static StandInServer server;
+    private static StandInServer    server;
+    private static LighthouseRoutes routes;
 
     /** The one server of this class loader, started on first call. */
     public static synchronized StandInServer start() throws Exception {
         if (server == null) {
             server = new StandInServer();
-            new LighthouseRoutes().register(server);
+            routes = new LighthouseRoutes();
+            routes.register(server);
             server.start();
         }
         return server;
+    }
+
+    /** The verify code last sent by SMS to this phone (what the user reads on the phone). */
+    public static String sentCode(String phone) {
+        return routes.verifyCodes.get(phone);
     }
 
     private final Gson                             gson        = new Gson();
