@@ -116,8 +116,9 @@ public class LighthouseRoutes {
         s.route("/app/rqgs.jspx", c -> ok(page(inChannels(news, "301"), c.param("page"))));
         s.route("/app/zcfgkList.jspx", this::zcfgk);
         s.route("/app/search.jspx", c -> {
+            // mode "6" searches the videos only
             List<Map<String, Object>> found = new ArrayList<>();
-            for (Map<String, Object> item : all()) {
+            for (Map<String, Object> item : "6".equals(c.param("modeId")) ? videos : all()) {
                 if (String.valueOf(item.get("title")).contains(c.param("search_text"))) {
                     found.add(item);
                 }

@@ -96,6 +96,15 @@ public class NewsTest extends LighthouseTest {
         ZRecyclerView list = videos.findViewById(R.id.pullLoadMoreRecyclerView);
         waitForItems(list, 10);
         assertEquals("党课视频", videos.getTitle().toString());
+        click(videos.findViewById(R.id.toolbar_right_icon));
+        Intent searchIntent = Shadows.shadowOf(videos).getNextStartedActivity();
+        SearchActivity search = start(SearchActivity.class, searchIntent);
+        ((EditText) search.findViewById(R.id.et_search)).setText("第1");
+        click(search.findViewById(R.id.tv_search));
+        waitForItems((ZRecyclerView) search.findViewById(R.id.pullLoadMoreRecyclerView), 8);
+        assertTrue(((com.pelvolin.lighthouse.master.amodule.main.adapter.RecommendVideoAdapter) ((ZRecyclerView) search
+                .findViewById(R.id.pullLoadMoreRecyclerView)).getRecyclerView().getAdapter()).getDatas().get(0).channel_id.startsWith("50"));
+
         clickItem(list, 0);
         Intent play = Shadows.shadowOf(videos).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());

@@ -51,6 +51,7 @@ public class SearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.lighthouse_activity_search);
+        modeId = mBundle.getString("data");
 
         initHeader();
         initViews();
