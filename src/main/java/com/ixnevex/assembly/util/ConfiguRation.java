@@ -1,0 +1,21 @@
+package com.ixnevex.assembly.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/** Settings the program keeps between runs, in one preferences file. */
+public class ConfiguRation {
+	private final SharedPreferences preferences;
+
+	public ConfiguRation(Context context) {
+		preferences = context.getSharedPreferences("configuration", Context.MODE_PRIVATE);
+	}
+
+	public void shardString(String key, String value) {
+		preferences.edit().putString(key, value).apply();
+	}
+
+	public String getShardString(String key) {
+		return preferences.getString(key, "");
+	}
+}
