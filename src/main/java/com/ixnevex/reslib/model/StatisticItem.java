@@ -1,0 +1,63 @@
+package com.ixnevex.reslib.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** One click on an article, as the statistics call reports it; its text form is its JSON. */
+public class StatisticItem implements Parcelable {
+	public String article_id;
+	public int category;
+	public int nid;
+	public long timestamp;
+	public int type;
+
+	public StatisticItem() {
+	}
+
+	protected StatisticItem(Parcel in) {
+		article_id = in.readString();
+		category = in.readInt();
+		nid = in.readInt();
+		timestamp = in.readLong();
+		type = in.readInt();
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(article_id);
+		dest.writeInt(category);
+		dest.writeInt(nid);
+		dest.writeLong(timestamp);
+		dest.writeInt(type);
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	public static final Creator<StatisticItem> CREATOR = new Creator<StatisticItem>() {
+		@Override
+		public StatisticItem createFromParcel(Parcel in) {
+			return new StatisticItem(in);
+		}
+
+		@Override
+		public StatisticItem[] newArray(int size) {
+			return new StatisticItem[size];
+		}
+	};
+
+	@Override
+	public String toString() {
+		try {
+			return new JSONObject().put("article_id", article_id).put("category", category).put("nid", nid)
+					.put("timestamp", timestamp).put("type", type).toString();
+		} catch (JSONException e) {
+			return super.toString();
+		}
+	}
+}
