@@ -1,0 +1,52 @@
+/*
+ * Stand-in for PictureSelector's LocalMedia (com.luck.picture.lib, not served at the version the
+ * code uses): one picked media file, its type (PictureConfig.TYPE_*) and its compressed copy.
+ */
+package com.luck.picture.lib.entity;
+
+public class LocalMedia {
+    private String path;
+    private String compressPath;
+    private boolean compressed;
+    private int mimeType;
+
+    public LocalMedia() {
+    }
+
+    public LocalMedia(String path, int mimeType) {
+        this.path = path;
+        this.mimeType = mimeType;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getCompressPath() {
+        return compressPath;
+    }
+
+    public void setCompressPath(String compressPath) {
+        this.compressPath = compressPath;
+    }
+
+    public boolean isCompressed() {
+        return compressed;
+    }
+
+    public void setCompressed(boolean compressed) {
+        this.compressed = compressed;
+    }
+
+    public int getMimeType() {
+        return mimeType;
+    }
+
+    public void setMimeType(int mimeType) {
+        this.mimeType = mimeType;
+    }
+}

@@ -1,0 +1,106 @@
+/*
+ * Stand-in for the pull-to-refresh library's PullToRefreshBase (com.sbhandmark.pulltorefresh, a
+ * copy of a library that no registry serves): holds a refreshable view; pulling down while it is
+ * scrolled to the top (in a mode that allows it) starts a refresh and calls the OnRefreshListener,
+ * until onRefreshComplete. No header animation.
+ */
+package com.sbhandmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.LinearLayout;
+
+public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
+
+    public enum Mode {
+        DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH;
+
+        boolean permitsPullToRefresh() {
+            return this == PULL_FROM_START || this == BOTH;
+        }
+    }
+
+    public interface OnRefreshListener<V extends View> {
+        void onRefresh(PullToRefreshBase<V> refreshView);
+    }
+
+    public interface OnLastItemVisibleListener {
+        void onLastItemVisible();
+    }
+
+    private final T refreshableView;
+    private Mode mode = Mode.PULL_FROM_START;
+    private OnRefreshListener<T> onRefreshListener;
+    private boolean refreshing;
+    private float downY;
+    private final int touchSlop;
+
+    public PullToRefreshBase(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        refreshableView = createRefreshableView(context, attrs);
+        addView(refreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    protected abstract T createRefreshableView(Context context, AttributeSet attrs);
+
+    /** Whether the refreshable view is scrolled to its top. */
+    protected abstract boolean isReadyForPullStart();
+
+    public final T getRefreshableView() {
+        return refreshableView;
+    }
+
+    public final void setMode(Mode mode) {
+        this.mode = mode;
+    }
+
+    public final Mode getMode() {
+        return mode;
+    }
+
+    public final void setOnRefreshListener(OnRefreshListener<T> listener) {
+        onRefreshListener = listener;
+    }
+
+    public final boolean isRefreshing() {
+        return refreshing;
+    }
+
+    public final void setRefreshing() {
+        if (!refreshing) {
+            refreshing = true;
+            if (onRefreshListener != null) {
+                onRefreshListener.onRefresh(this);
+            }
+        }
+    }
+
+    public final void onRefreshComplete() {
+        refreshing = false;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            return mode.permitsPullToRefresh() && !refreshing && isReadyForPullStart()
+                    && ev.getY() - downY > touchSlop;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP && mode.permitsPullToRefresh()
+                && ev.getY() - downY > touchSlop) {
+            setRefreshing();
+        }
+        return true;
+    }
+}
