@@ -1,0 +1,125 @@
+package com.ixnevex.model.baoliao.list.list;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** One tip-off (bao liao) entry of a list, as the server sends it. */
+public class BaoNiaoListItem {
+	private int id;
+	private String title;
+	private String content;
+	private String nickName;
+	private String avatar;
+	private int catalogId;
+	private String catalogName;
+	private int commentCount;
+	private int favorCount;
+	private int status;
+	private String shareHtml;
+	private List<String> image = new ArrayList<>();
+	private List<String> video = new ArrayList<>();
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public String getNickName() {
+		return nickName;
+	}
+
+	public void setNickName(String nickName) {
+		this.nickName = nickName;
+	}
+
+	public String getAvatar() {
+		return avatar;
+	}
+
+	public void setAvatar(String avatar) {
+		this.avatar = avatar;
+	}
+
+	public int getCatalogId() {
+		return catalogId;
+	}
+
+	public void setCatalogId(int catalogId) {
+		this.catalogId = catalogId;
+	}
+
+	public String getCatalogName() {
+		return catalogName;
+	}
+
+	public void setCatalogName(String catalogName) {
+		this.catalogName = catalogName;
+	}
+
+	public int getCommentCount() {
+		return commentCount;
+	}
+
+	public void setCommentCount(int commentCount) {
+		this.commentCount = commentCount;
+	}
+
+	public int getFavorCount() {
+		return favorCount;
+	}
+
+	public void setFavorCount(int favorCount) {
+		this.favorCount = favorCount;
+	}
+
+	public int getStatus() {
+		return status;
+	}
+
+	public void setStatus(int status) {
+		this.status = status;
+	}
+
+	public String getShareHtml() {
+		return shareHtml;
+	}
+
+	public void setShareHtml(String shareHtml) {
+		this.shareHtml = shareHtml;
+	}
+
+	public List<String> getImage() {
+		return image;
+	}
+
+	public void setImage(List<String> image) {
+		this.image = image;
+	}
+
+	public List<String> getVideo() {
+		return video;
+	}
+
+	public void setVideo(List<String> video) {
+		this.video = video;
+	}
+}

@@ -1,0 +1,12 @@
+package com.lanmelor.interfaces;
+
+/** Told a page of public numbers: the first page refreshes, later ones add; key is the tag or search word. */
+public interface IGetSpecialNumberTypeCallback<T> {
+    void onRefreshSuccess(T result, String key);
+
+    void onLoadMoreSuccess(T result, String key);
+
+    void onRefreshFailed(String key);
+
+    void onLoadMoreFailed(String key);
+}

@@ -1,0 +1,8 @@
+package com.lanmelor.interfaces;
+
+/** Told the result of liking or unliking an item. */
+public interface ILanmeLorLike {
+    void updateLike(boolean liked);
+
+    void updateLikeError();
+}
