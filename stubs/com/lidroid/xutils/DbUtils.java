@@ -89,7 +89,7 @@ public class DbUtils {
         try {
             for (Field f : fields(type)) {
                 Object v = f.get(entity);
-                if (f == id && isNumber(f.getType()) && ((Number) v).longValue() == 0) {
+                if (f.equals(id) && isNumber(f.getType()) && ((Number) v).longValue() == 0) {
                     continue;
                 }
                 put(values, f, v);
@@ -137,7 +137,7 @@ public class DbUtils {
         Field id = idField(type);
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + tableName(type) + " (");
         for (Field f : fields(type)) {
-            sql.append(f.getName()).append(f == id
+            sql.append(f.getName()).append(f.equals(id)
                     ? (isNumber(f.getType()) ? " INTEGER PRIMARY KEY AUTOINCREMENT" : " TEXT PRIMARY KEY") : "").append(',');
         }
         sql.setCharAt(sql.length() - 1, ')');
