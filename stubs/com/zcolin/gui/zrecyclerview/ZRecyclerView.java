@@ -25,6 +25,7 @@ public class ZRecyclerView extends FrameLayout {
     private final TextView           noMoreView;
     private final FrameLayout        emptyLayout;
     private PullLoadMoreListener     listener;
+    private BaseRecyclerAdapter.OnItemClickListener itemClickListener;
     private boolean                  isRefreshEnabled = true;
     private boolean                  isShowNoMore     = true;
     private boolean                  noMore;
@@ -78,8 +79,21 @@ public class ZRecyclerView extends FrameLayout {
         this.listener = listener;
     }
 
+    /** The click listener of the items; handed to the adapter, now or when it is set. */
+    @SuppressWarnings("unchecked")
+    public void setOnItemClickListener(BaseRecyclerAdapter.OnItemClickListener listener) {
+        itemClickListener = listener;
+        if (recyclerView.getAdapter() instanceof BaseRecyclerAdapter) {
+            ((BaseRecyclerAdapter) recyclerView.getAdapter()).setOnItemClickListener(listener);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
     public void setAdapter(final RecyclerView.Adapter<?> adapter) {
         recyclerView.setAdapter(adapter);
+        if (itemClickListener != null && adapter instanceof BaseRecyclerAdapter) {
+            ((BaseRecyclerAdapter) adapter).setOnItemClickListener(itemClickListener);
+        }
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {

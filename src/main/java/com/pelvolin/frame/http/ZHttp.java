@@ -98,6 +98,13 @@ public class ZHttp {
         }
     }
 
+    /** Cancels the requests with these tags; an empty slot is skipped. */
+    public static void cancelRequest(String[] tags) {
+        if (tags != null) {
+            cancelRequest(java.util.Arrays.asList(tags));
+        }
+    }
+
     public static void cancelRequest(String tag) {
         Call call;
         synchronized (CALLS) {
