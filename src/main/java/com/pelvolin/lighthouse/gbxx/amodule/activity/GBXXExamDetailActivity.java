@@ -164,7 +164,7 @@ public class GBXXExamDetailActivity extends BaseActivity {
                     // the first one.
                     if (null != examHistory) {    // 继续考试
                         startTime = examHistory.startTime;
-                        timer = new ExamCountdownTimer(examHistory.leftTime, 1000);
+                        timer = new ExamCountdownTimer(examHistory.remainingTime, 1000);
 
                         // 将提交记录填充到题目里面去
                         List<String> selectedList = GsonUtil.stringToList(examHistory.answers, String.class);
@@ -291,7 +291,7 @@ public class GBXXExamDetailActivity extends BaseActivity {
         history.setExamId(examId);
         history.setUserId(UserBiz.getUserId());
         history.setStartTime(startTime);
-        history.setLeftTime(leftTime);
+        history.setRemainingTime(leftTime);
         history.setAnswers(GsonUtil.beanToString(collectAnswers()));
         // insertOrReplace keeps a single progress record per key, so each save overwrites the
         // previous snapshot.
@@ -304,8 +304,8 @@ public class GBXXExamDetailActivity extends BaseActivity {
             QueryBuilder<ExamHistory> builder = DatabaseManager.getInstance()
                                                                .getQueryBuilder(ExamHistory.class);
             // 查询条件
-            builder.where(ExamHistoryDao.Properties.ExamId.eq(examId));
-            builder.where(ExamHistoryDao.Properties.UserId.eq(UserBiz.getUserId()));
+            builder.where(ExamHistoryDao.Properties.idProperty.eq(examId));
+            builder.where(ExamHistoryDao.Properties.userIdProperty.eq(UserBiz.getUserId()));
             // Only the first match is used. queryHistory returns null if nothing matches or the
             // query throws.
             builder.limit(1);   // 只查一条

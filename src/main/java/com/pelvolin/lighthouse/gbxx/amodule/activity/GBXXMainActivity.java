@@ -44,13 +44,13 @@ public class GBXXMainActivity extends BaseActivity implements ViewPager.OnPageCh
         initViews();
         initPager();
 
-        // This is paired with exitModule in onDestroy under the same "gbxx" key.
-        ActivityStackUtil.enterModule("gbxx");
+        // This is paired with onModuleExit in onDestroy under the same "gbxx" key.
+        ActivityStackUtil.onModuleEnter("gbxx");
     }
 
     @Override
     protected void onDestroy() {
-        ActivityStackUtil.exitModule(this, "干部学习", "gbxx");
+        ActivityStackUtil.onModuleExit(this, "干部学习", "gbxx");
         super.onDestroy();
     }
 
