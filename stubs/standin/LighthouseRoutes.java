@@ -18,16 +18,23 @@ import java.util.UUID;
 
 public class LighthouseRoutes {
     public static final int PAGE_SIZE = 10;
-    private static StandInServer server;
+    private static StandInServer    server;
+    private static LighthouseRoutes routes;
 
     /** The one server of this class loader, started on first call. */
     public static synchronized StandInServer start() throws Exception {
         if (server == null) {
             server = new StandInServer();
-            new LighthouseRoutes().register(server);
+            routes = new LighthouseRoutes();
+            routes.register(server);
             server.start();
         }
         return server;
+    }
+
+    /** The verify code last sent by SMS to this phone (what the user reads on the phone). */
+    public static String sentCode(String phone) {
+        return routes.verifyCodes.get(phone);
     }
 
     private final Gson                             gson        = new Gson();
@@ -62,7 +69,8 @@ public class LighthouseRoutes {
                     item.put("date_time", new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date(time - id * 3600000L)));
                     item.put("img_url", "/upload/" + id + ".jpg");
                     item.put("share_url", "/share/" + id + ".html");
-                    item.put("link_url", "/content/" + id + ".jhtml");
+                    // the portal's own article address, from which the app takes the article id
+                    item.put("link_url", "https://app.portal.example/content/" + id + ".jhtml");
                     item.put("media_type", group[0].equals("50") ? "video" : "news");
                     (group[0].equals("50") ? videos : news).add(item);
                 }
@@ -108,8 +116,9 @@ public class LighthouseRoutes {
         s.route("/app/rqgs.jspx", c -> ok(page(inChannels(news, "301"), c.param("page"))));
         s.route("/app/zcfgkList.jspx", this::zcfgk);
         s.route("/app/search.jspx", c -> {
+            // mode "6" searches the videos only
             List<Map<String, Object>> found = new ArrayList<>();
-            for (Map<String, Object> item : all()) {
+            for (Map<String, Object> item : "6".equals(c.param("modeId")) ? videos : all()) {
                 if (String.valueOf(item.get("title")).contains(c.param("search_text"))) {
                     found.add(item);
                 }
@@ -119,7 +128,7 @@ public class LighthouseRoutes {
         s.route("/app/newsDetail.jspx", c -> {
             Map<String, Object> item = find(c.param("content_id"));
             if (item == null) {
-                return fail(404, "新闻不存在");
+                return null;
             }
             Map<String, Object> detail = new LinkedHashMap<>(item);
             detail.put("content", "<p>" + item.get("title") + "</p>");
