@@ -98,6 +98,7 @@ public class LighthouseRoutes {
     }
 
     public void register(StandInServer s) {
+        new GbxxRoutes(users).register(s);
         s.route("/app/login.jspx", this::login);
         s.route("/app/getmessage.jspx", c -> {
             String code = String.format("%06d", random.nextInt(1000000));

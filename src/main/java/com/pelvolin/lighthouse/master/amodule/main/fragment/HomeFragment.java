@@ -1,18 +1,24 @@
 package com.pelvolin.lighthouse.master.amodule.main.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.GridLayout;
 import android.widget.TextView;
 
+import com.pelvolin.frame.app.ResultActivityHelper;
 import com.pelvolin.frame.http.response.ZResponse;
+import com.pelvolin.frame.util.SPUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.activity.ComingSoonActivity;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse.common.widget.ImageTitleViewLayout;
+import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXBindOldUserActivity;
+import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXMainActivity;
 import com.pelvolin.lighthouse.master.amodule.main.activity.SearchActivity;
 import com.pelvolin.lighthouse.master.amodule.main.adapter.RecommendVideoAdapter;
 import com.pelvolin.lighthouse.master.amodule.main.util.NewsNavigator;
@@ -22,6 +28,7 @@ import com.pelvolin.lighthouse.master.amodule.survey.SurveyActivity;
 import com.pelvolin.lighthouse.master.amodule.zcfgk.activity.ZCFGKActivity;
 import com.pelvolin.lighthouse.master.biz.LoginCallbacks;
 import com.pelvolin.lighthouse.master.biz.LoginMgr;
+import com.pelvolin.lighthouse.master.biz.UserBiz;
 import com.pelvolin.lighthouse.master.entity.AppsItemEntity;
 import com.pelvolin.lighthouse.master.entity.NewsBean;
 import com.pelvolin.lighthouse.master.http.entity.NewsListSiteDataApply;
@@ -155,6 +162,21 @@ public class HomeFragment extends BaseFragment {
                 break;
             case "partyfeedback":
                 cls = PartyFeedBackActivity.class;
+                break;
+            case "gbxx":
+                // a user not yet bound to the cadre-study server binds an old account there first, or skips it
+                if (TextUtils.isEmpty(UserBiz.getUserInfo().gbxx_userid) && !SPUtil.getBoolean("isskip_bindolduser", false)) {
+                    mActivity.startActivityWithCallback(new Intent(mActivity, GBXXBindOldUserActivity.class), new ResultActivityHelper.ResultActivityListener() {
+                        @Override
+                        public void onResult(int resultCode, Intent data) {
+                            if (resultCode == Activity.RESULT_OK) {
+                                mActivity.startActivity(new Intent(mActivity, GBXXMainActivity.class));
+                            }
+                        }
+                    });
+                    return;
+                }
+                cls = GBXXMainActivity.class;
                 break;
             default:
                 cls = ComingSoonActivity.class;
