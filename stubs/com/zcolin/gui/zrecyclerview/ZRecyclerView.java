@@ -115,6 +115,10 @@ public class ZRecyclerView extends FrameLayout {
         return recyclerView;
     }
 
+    public void addItemDecoration(RecyclerView.ItemDecoration decoration) {
+        recyclerView.addItemDecoration(decoration);
+    }
+
     public void addHeaderView(View header) {
         headerLayout.addView(header);
     }

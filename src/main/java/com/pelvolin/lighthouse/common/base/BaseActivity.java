@@ -95,6 +95,9 @@ public class BaseActivity extends BaseFrameActivity {
         toolbarRightTextView = getView(R.id.toolbar_right_text);
         toolbarLeftView = getView(R.id.toolbar_left);
         toolbarRightIconView = getView(R.id.toolbar_right_icon);
+        // the toolbar is the screen's action bar (a reading screen hides it), with its own title view
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         if (isImmersive()) {
             toolbar.setPadding(0, ScreenUtil.getStatusBarHeight(this), 0, 0);
         }
@@ -168,5 +171,10 @@ public class BaseActivity extends BaseFrameActivity {
     }
 
     protected void onRightClick() {
+        openSearch();
+    }
+
+    /** The screen's search, opened by the right icon. */
+    protected void openSearch() {
     }
 }

@@ -43,6 +43,15 @@ public class DatabaseManager {
         daoSession.delete(object);
     }
 
+    /** The row of cls with this key; null when there is none. */
+    public <T> T queryObject(Class<T> cls, Object key) {
+        return daoSession.load(cls, key);
+    }
+
+    public <T> void deleteAll(Class<T> cls) {
+        daoSession.deleteAll(cls);
+    }
+
     public <T> QueryBuilder<T> getQueryBuilder(Class<T> cls) {
         return daoSession.queryBuilder(cls);
     }

@@ -41,6 +41,11 @@ public class ActivityStackUtil {
         record(activity, "news", title, newsId);
     }
 
+    /** A reading resource (book or journal) was opened. */
+    public static void recordVisit(Activity activity, String title, String resourceId) {
+        record(activity, "visit", title, resourceId);
+    }
+
     /** The title of the page shown for id became known. */
     public static void updateTitle(Activity activity, String title, String id) {
         record(activity, "title", title, id);

@@ -4,6 +4,10 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.pelvolin.lighthouse.master.entity.NewsHistoryDao;
+import com.pelvolin.lighthouse.reader.entity.ReaderCatalogueDao;
+import com.pelvolin.lighthouse.reader.entity.ReaderHistoryDao;
+import com.pelvolin.lighthouse.reader.entity.ReaderPageDao;
+import com.pelvolin.lighthouse.reader.entity.ReaderSearchHistoryDao;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
@@ -22,12 +26,20 @@ public class DaoMaster extends AbstractDaoMaster {
     public static void createAllTables(Database db, boolean ifNotExists) {
         NewsHistoryDao.createTable(db, ifNotExists);
         ExamHistoryDao.createTable(db, ifNotExists);
+        ReaderCatalogueDao.createTable(db, ifNotExists);
+        ReaderHistoryDao.createTable(db, ifNotExists);
+        ReaderPageDao.createTable(db, ifNotExists);
+        ReaderSearchHistoryDao.createTable(db, ifNotExists);
     }
 
     /** Drops the tables of all DAOs. */
     public static void dropAllTables(Database db, boolean ifExists) {
         NewsHistoryDao.dropTable(db, ifExists);
         ExamHistoryDao.dropTable(db, ifExists);
+        ReaderCatalogueDao.dropTable(db, ifExists);
+        ReaderHistoryDao.dropTable(db, ifExists);
+        ReaderPageDao.dropTable(db, ifExists);
+        ReaderSearchHistoryDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(SQLiteDatabase db) {
@@ -38,6 +50,10 @@ public class DaoMaster extends AbstractDaoMaster {
         super(db, SCHEMA_VERSION);
         registerDaoClass(NewsHistoryDao.class);
         registerDaoClass(ExamHistoryDao.class);
+        registerDaoClass(ReaderCatalogueDao.class);
+        registerDaoClass(ReaderHistoryDao.class);
+        registerDaoClass(ReaderPageDao.class);
+        registerDaoClass(ReaderSearchHistoryDao.class);
     }
 
     @Override

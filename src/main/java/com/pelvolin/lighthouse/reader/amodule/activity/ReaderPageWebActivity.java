@@ -19,7 +19,7 @@ public class ReaderPageWebActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lighthouse_activity_common_progressbar_webview);
 
-        setToolbarNavigationIcon(R.drawable.lighthouse_icon_video_back);
+        setLeftIcon(R.drawable.lighthouse_icon_video_back);
 
         String url = null;
         // A saved "data" value takes precedence; the intent extra is used only when none was

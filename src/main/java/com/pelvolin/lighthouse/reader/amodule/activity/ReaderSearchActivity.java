@@ -143,7 +143,7 @@ public class ReaderSearchActivity extends BaseActivity {
         try {
             QueryBuilder<ReaderSearchHistory> queryBuilder = DatabaseManager.getInstance().getQueryBuilder(ReaderSearchHistory.class);
             // Newest first, by the time saved with each search.
-            queryBuilder.orderDesc(ReaderSearchHistoryDao.Properties.Time);
+            queryBuilder.orderDesc(ReaderSearchHistoryDao.Properties.timestamp);
             tags = queryBuilder.list();
         } catch (Exception e) {
             e.printStackTrace();

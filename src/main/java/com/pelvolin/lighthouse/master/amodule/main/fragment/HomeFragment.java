@@ -34,6 +34,7 @@ import com.pelvolin.lighthouse.master.entity.NewsBean;
 import com.pelvolin.lighthouse.master.http.entity.NewsListSiteDataApply;
 import com.pelvolin.lighthouse.master.http.entity.NewsListSiteDataReply;
 import com.pelvolin.lighthouse.master.util.ChannelUtil;
+import com.pelvolin.lighthouse.reader.amodule.activity.ResourceListActivity;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
@@ -178,6 +179,10 @@ public class HomeFragment extends BaseFragment {
                 }
                 cls = GBXXMainActivity.class;
                 break;
+            case "reader":
+                // 数字阅读 opens on the journals
+                startActivity(new Intent(mActivity, ResourceListActivity.class).putExtra("resource_type", 1));
+                return;
             default:
                 cls = ComingSoonActivity.class;
                 break;
