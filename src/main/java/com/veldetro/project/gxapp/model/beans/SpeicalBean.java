@@ -416,6 +416,18 @@ public class SpeicalBean implements Parcelable {
         this.spider_user = in.readParcelable(SpiderUser.class.getClassLoader());
     }
 
+    public static final Creator<SpeicalBean> CREATOR = new Creator<SpeicalBean>() {
+        @Override
+        public SpeicalBean createFromParcel(Parcel source) {
+            return new SpeicalBean(source);
+        }
+
+        @Override
+        public SpeicalBean[] newArray(int size) {
+            return new SpeicalBean[size];
+        }
+    };
+
     /**
      * Written inside the outer bean through writeParcelable. Its layout is therefore embedded in
      * the SpeicalBean parcel, between refername and listTitle.
