@@ -44,6 +44,8 @@ public class AppFactoryGlobalConfig {
 		public String cms;
 		public String vms;
 		public String spider;
+		/** the content API server of the veldetro module */
+		public String cms_api;
 		/** placeholder images: while loading, without network, without content; the audio background and the web pages' loading image */
 		public String loading;
 		public String network;

@@ -44,7 +44,7 @@ public class GXConfig {
      */
     public static void initGXConfig(Context context) {
         isInit = true;
-        GXConfig.host_factory = context.getString(R.string.apihost);
+        GXConfig.host_factory = System.getProperty("apihost", context.getString(R.string.apihost));
         GXConfig.tenantid = context.getString(R.string.tenantid);
         GXConfig.VERSION_NAME = context.getString(R.string.release_version_code);
         GXConfig.api_version = context.getString(R.string.http_api_version);
