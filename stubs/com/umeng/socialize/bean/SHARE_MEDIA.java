@@ -1,8 +1,9 @@
 /*
- * Stand-in for the Umeng share SDK (com.umeng.socialize), which can't be had: the share targets.
+ * Stand-in for the Umeng social share SDK (com.umeng.socialize, not served; a share and sign-in
+ * service that is not rebuilt here): the platforms.
  */
 package com.umeng.socialize.bean;
 
 public enum SHARE_MEDIA {
-    WEIXIN, WEIXIN_CIRCLE, QQ, SINA
+    SINA, QQ, QZONE, WEIXIN, WEIXIN_CIRCLE, WEIXIN_FAVORITE, MORE
 }
