@@ -3,6 +3,10 @@
  * which can't be had: its live-content, content, comment and feedback-type calls, answered from the
  * lists kept here, which posted comments and replies add to. Answers are shaped as the module reads
  * them: {"state":true,"data":...}, or {"state":false,"error":{"description":...}}.
+ * Under /flive/ it also stands in for the live SDK's server (the "flive.api" setting of
+ * com.dorvimex.flive.api.ApiService): sign-in, the user's live rooms (list, create, rename, delete,
+ * detail) and pushes (prepare, start, heartbeat, stop), answered {"code":10000,"msg":..,"params":..}
+ * or with another code and the reason.
  */
 package standin;
 
@@ -34,6 +38,13 @@ public class VeldetroRoutes {
     final List<JSONObject> feedbackTypes = new ArrayList<>();
     private long nextCommentId = 1;
 
+    /** live SDK: mobile → user, session → user, room id → room (with its owner and channels), live channels */
+    final Map<String, JSONObject> fliveUsers = new LinkedHashMap<>();
+    final Map<String, JSONObject> sessions = new LinkedHashMap<>();
+    final Map<String, JSONObject> rooms = new LinkedHashMap<>();
+    final List<String> livingChannels = new ArrayList<>();
+    private int nextId = 1;
+
     public VeldetroRoutes() {
         JSONObject live = new JSONObject();
         live.put("refresh_time", 30);
@@ -55,6 +66,10 @@ public class VeldetroRoutes {
 
         comments.put(1, new ArrayList<JSONObject>());
         addComment(1, "7", "观众甲", "", "直播很清楚");
+
+        JSONObject owner = fliveUser("13800000000");
+        addRoom(owner, "广西新闻直播间");
+        addRoom(owner, "体育直播间");
 
         String[] types = {"功能建议", "内容问题", "其他"};
         for (int i = 0; i < types.length; i++) {
@@ -88,7 +103,187 @@ public class VeldetroRoutes {
         }).route("/api/comment", this::comment)
                 .route("/api/comment/reply", this::reply)
                 .route("/api/comment/reply-list/", this::replyList)
-                .route("/api/member/feedback", call -> ok(new JSONArray(new ArrayList<Object>(feedbackTypes))));
+                .route("/api/member/feedback", call -> ok(new JSONArray(new ArrayList<Object>(feedbackTypes))))
+                .route("/flive/", this::flive);
+    }
+
+    /** The live SDK's calls; all but sign-in need the session of a signed-in user. */
+    private synchronized String flive(StandInServer.Call call) {
+        String path = call.path.substring("/flive/".length());
+        if (path.equals("user/login_other")) {
+            JSONObject user = fliveUser(call.param("access_token"));
+            String session = "s" + nextId++;
+            user.put("session_id", session);
+            sessions.put(session, user);
+            JSONObject group = new JSONObject();
+            group.put("group_code", call.param("login_openid"));
+            group.put("group_name", call.param("login_type"));
+            JSONArray groups = new JSONArray();
+            groups.add(group);
+            JSONObject login = new JSONObject();
+            login.put("user_info", user);
+            login.put("group_info", groups);
+            login.put("session_id", session);
+            return fliveOk(login);
+        }
+        JSONObject user = call.headers.get("session-id") == null ? null : sessions.get(call.headers.get("session-id"));
+        if (user == null) {
+            return fliveRefused(10401, "请先登录");
+        }
+        JSONObject room = rooms.get(call.param("room_id"));
+        switch (path) {
+            case "room/my": {
+                List<Object> mine = new ArrayList<>();
+                String label = call.param("tab_label") == null ? "" : call.param("tab_label");
+                for (JSONObject r : rooms.values()) {
+                    if (r.getString("owner").equals(user.getString("user_id")) && r.getString("room_name").contains(label)) {
+                        mine.add(roomItem(r));
+                    }
+                }
+                int count = Integer.parseInt(call.param("page_count"));
+                int from = Math.min(mine.size(), (Integer.parseInt(call.param("page")) - 1) * count);
+                JSONObject page = new JSONObject();
+                page.put("total", String.valueOf(mine.size()));
+                page.put("list", new JSONArray(mine.subList(from, Math.min(mine.size(), from + count))));
+                return fliveOk(page);
+            }
+            case "room/create": {
+                String name = call.param("room_name");
+                if (name == null || name.trim().isEmpty()) {
+                    return fliveRefused(10002, "直播间名称不能为空");
+                }
+                JSONObject id = new JSONObject();
+                id.put("room_id", addRoom(user, name).getString("room_id"));
+                return fliveOk(id);
+            }
+            case "room/detail": {
+                if (room == null) {
+                    return fliveRefused(10004, "直播间不存在");
+                }
+                JSONObject output = new JSONObject();
+                String stream = "127.0.0.1/live/" + room.getString("room_id");
+                output.put("flv", "http://" + stream + ".flv");
+                output.put("m3u8", "http://" + stream + ".m3u8");
+                output.put("rtmp", "rtmp://" + stream);
+                JSONObject streamUrl = new JSONObject();
+                streamUrl.put("output", output);
+                JSONObject detail = new JSONObject();
+                detail.put("room_info", roomItem(room));
+                detail.put("channel_info", room.getJSONArray("channels"));
+                detail.put("stream_url", streamUrl);
+                return fliveOk(detail);
+            }
+        }
+        if (room == null || !room.getString("owner").equals(user.getString("user_id"))) {
+            if (path.equals("live/prepare")) {
+                room = roomOfChannel(call.param("channel_id"));
+            }
+            if (room == null || !room.getString("owner").equals(user.getString("user_id"))) {
+                return fliveRefused(10004, "直播间不存在");
+            }
+        }
+        String channel = call.param("channel_id");
+        switch (path) {
+            case "room/update":
+                if (call.param("data") == null || call.param("data").trim().isEmpty()) {
+                    return fliveRefused(10002, "直播间名称不能为空");
+                }
+                room.put("room_name", call.param("data"));
+                return fliveOk("");
+            case "room/delete": {
+                rooms.remove(room.getString("room_id"));
+                JSONObject id = new JSONObject();
+                id.put("room_id", room.getString("room_id"));
+                return fliveOk(id);
+            }
+            case "live/prepare": {
+                JSONObject prepare = new JSONObject();
+                prepare.put("room_id", room.getString("room_id"));
+                prepare.put("channel_id", channel);
+                return fliveOk(prepare);
+            }
+            case "live/start": {
+                livingChannels.add(channel);
+                JSONObject start = new JSONObject();
+                start.put("input", "rtmp://127.0.0.1/push/" + channel);
+                return fliveOk(start);
+            }
+            case "live/heartbeat":
+                return livingChannels.contains(channel) ? fliveOk("") : fliveRefused(10003, "直播未开始");
+            case "live/stop": {
+                if (!livingChannels.remove(channel)) {
+                    return fliveRefused(10003, "直播未开始");
+                }
+                return fliveOk(new JSONObject());
+            }
+        }
+        return null;
+    }
+
+    private JSONObject fliveUser(String mobile) {
+        JSONObject user = fliveUsers.get(mobile);
+        if (user == null) {
+            user = new JSONObject();
+            user.put("user_id", "u" + nextId++);
+            user.put("user_name", mobile);
+            fliveUsers.put(mobile, user);
+        }
+        return user;
+    }
+
+    private JSONObject addRoom(JSONObject owner, String name) {
+        JSONObject room = new JSONObject();
+        String id = "r" + nextId++;
+        room.put("room_id", id);
+        room.put("room_name", name);
+        room.put("owner", owner.getString("user_id"));
+        room.put("user_name", owner.getString("user_name"));
+        room.put("plan_start_time", now());
+        room.put("create_time", now());
+        JSONObject channel = new JSONObject();
+        channel.put("channel_id", "c" + nextId++);
+        channel.put("channel_no", "1");
+        channel.put("device_type", 1);
+        channel.put("device_detail", "手机");
+        JSONArray channels = new JSONArray();
+        channels.add(channel);
+        room.put("channels", channels);
+        rooms.put(id, room);
+        return room;
+    }
+
+    private JSONObject roomOfChannel(String channelId) {
+        for (JSONObject r : rooms.values()) {
+            for (Object c : r.getJSONArray("channels")) {
+                if (((JSONObject) c).getString("channel_id").equals(channelId)) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject roomItem(JSONObject room) {
+        JSONObject item = new JSONObject();
+        for (String key : new String[]{"room_id", "room_name", "user_name", "plan_start_time", "create_time", "room_pic"}) {
+            item.put(key, room.get(key));
+        }
+        return item;
+    }
+
+    static String fliveOk(Object params) {
+        JSONObject answer = new JSONObject();
+        answer.put("code", 10000);
+        answer.put("msg", "ok");
+        answer.put("params", params);
+        return JSON.toJSONString(answer);
+    }
+
+    static String fliveRefused(int code, String msg) {
+        JSONObject answer = new JSONObject();
+        answer.put("code", code);
+        answer.put("msg", msg);
+        return JSON.toJSONString(answer);
     }
 
     private JSONObject liveAnswer(JSONObject live) {

@@ -14,12 +14,13 @@ import standin.VeldetroRoutes;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the module as the program does: its server setting, the user SDK and the server config. */
+/** Starts the module as the program does: its server settings, the user SDK and the server config. */
 public class VeldetroTestEnv {
 
     public static void start() throws Exception {
         String url = VeldetroRoutes.start();
         System.setProperty("apihost", url);
+        System.setProperty("flive.api", url + "flive/");
         Application app = RuntimeEnvironment.getApplication();
         HqyUserSDK.init(app);
         AppFactoryGlobalConfig.getAppServerConfigInfo(app).spider = url;
