@@ -25,6 +25,7 @@ public class LighthouseRoutes {
         if (server == null) {
             server = new StandInServer();
             new LighthouseRoutes().register(server);
+            new DyjyRoutes().register(server);
             server.start();
         }
         return server;

@@ -25,6 +25,7 @@ public class ZRecyclerView extends FrameLayout {
     private final TextView           noMoreView;
     private final FrameLayout        emptyLayout;
     private PullLoadMoreListener     listener;
+    private BaseRecyclerAdapter.OnItemClickListener<?> itemClickListener;
     private boolean                  isRefreshEnabled = true;
     private boolean                  isShowNoMore     = true;
     private boolean                  noMore;
@@ -80,6 +81,7 @@ public class ZRecyclerView extends FrameLayout {
 
     public void setAdapter(final RecyclerView.Adapter<?> adapter) {
         recyclerView.setAdapter(adapter);
+        applyItemClickListener();
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
@@ -92,6 +94,19 @@ public class ZRecyclerView extends FrameLayout {
             }
         });
         showEmpty(adapter.getItemCount() == 0);
+    }
+
+    /** The item click listener of the adapter, set now or when the adapter comes. */
+    public void setOnItemClickListener(BaseRecyclerAdapter.OnItemClickListener<?> listener) {
+        itemClickListener = listener;
+        applyItemClickListener();
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void applyItemClickListener() {
+        if (itemClickListener != null && recyclerView.getAdapter() instanceof BaseRecyclerAdapter) {
+            ((BaseRecyclerAdapter) recyclerView.getAdapter()).setOnItemClickListener(itemClickListener);
+        }
     }
 
     public RecyclerView getRecyclerView() {

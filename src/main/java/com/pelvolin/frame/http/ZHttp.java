@@ -98,6 +98,17 @@ public class ZHttp {
         }
     }
 
+    /** Cancels the requests with these tags; empty slots and finished requests are skipped. */
+    public static void cancelRequest(String[] tags) {
+        if (tags != null) {
+            for (String tag : tags) {
+                if (tag != null) {
+                    cancelRequest(tag);
+                }
+            }
+        }
+    }
+
     public static void cancelRequest(String tag) {
         Call call;
         synchronized (CALLS) {

@@ -23,6 +23,11 @@ public class CalendarUtil {
         return cal.getTime();
     }
 
+    /** The time (milliseconds) in the pattern. */
+    public static String getDateTime(long millis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.US).format(new Date(millis));
+    }
+
     /** Null when the text doesn't match the pattern. */
     public static Date parse(String text, String pattern) {
         try {

@@ -1,6 +1,9 @@
 package com.pelvolin.frame.util;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
 
 public class GsonUtil {
     private static final Gson GSON = new Gson();
@@ -11,5 +14,10 @@ public class GsonUtil {
 
     public static String beanToString(Object bean) {
         return GSON.toJson(bean);
+    }
+
+    /** The JSON array as a list of cls; null for null text. */
+    public static <T> List<T> stringToList(String json, Class<T> cls) {
+        return GSON.fromJson(json, TypeToken.getParameterized(List.class, cls).getType());
     }
 }

@@ -8,4 +8,8 @@ public class ToastUtil {
     public static void toastShort(String msg) {
         Toast.makeText(BaseApp.APP_CONTEXT, msg, Toast.LENGTH_SHORT).show();
     }
+
+    public static void toastLong(String msg) {
+        Toast.makeText(BaseApp.APP_CONTEXT, msg, Toast.LENGTH_LONG).show();
+    }
 }

@@ -34,8 +34,13 @@ public class DatabaseManager {
         return daoSession;
     }
 
-    public long insertOrReplaceObject(Object object) {
-        return daoSession.insertOrReplace(object);
+    /** True when the row was written. */
+    public boolean insertOrReplaceObject(Object object) {
+        return daoSession.insertOrReplace(object) != -1;
+    }
+
+    public void deleteObject(Object object) {
+        daoSession.delete(object);
     }
 
     public <T> QueryBuilder<T> getQueryBuilder(Class<T> cls) {

@@ -244,6 +244,7 @@ public class VideoPartFourItemLayout extends LinearLayout implements View.OnClic
 
     public static class VideoItem {
 
+        public String id;
         public String title;
         public String imageUrl;
         public String linkUrl;

@@ -9,7 +9,7 @@ import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.dyjy.adapter.PersonalArchivesAdapter;
-import com.pelvolin.lighthouse.dyjy.api.CourseApi;
+import com.pelvolin.lighthouse.dyjy.util.CourseApi;
 import com.pelvolin.lighthouse.dyjy.http.entity.PersonalArchivesListReply;
 import com.pelvolin.lighthouse.dyjy.navigation.CourseNavigator;
 import com.pelvolin.lighthouse.master.biz.UserBiz;

@@ -21,11 +21,13 @@ public class DaoMaster extends AbstractDaoMaster {
     /** Creates the tables of all DAOs. */
     public static void createAllTables(Database db, boolean ifNotExists) {
         NewsHistoryDao.createTable(db, ifNotExists);
+        ExamHistoryDao.createTable(db, ifNotExists);
     }
 
     /** Drops the tables of all DAOs. */
     public static void dropAllTables(Database db, boolean ifExists) {
         NewsHistoryDao.dropTable(db, ifExists);
+        ExamHistoryDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(SQLiteDatabase db) {
@@ -35,6 +37,7 @@ public class DaoMaster extends AbstractDaoMaster {
     public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(NewsHistoryDao.class);
+        registerDaoClass(ExamHistoryDao.class);
     }
 
     @Override

@@ -18,6 +18,8 @@ import java.util.Map;
 public class DaoSession extends AbstractDaoSession {
     private final DaoConfig      newsHistoryDaoConfig;
     private final NewsHistoryDao newsHistoryDao;
+    private final DaoConfig      examHistoryDaoConfig;
+    private final ExamHistoryDao examHistoryDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
@@ -25,10 +27,15 @@ public class DaoSession extends AbstractDaoSession {
         newsHistoryDaoConfig.initIdentityScope(type);
         newsHistoryDao = new NewsHistoryDao(newsHistoryDaoConfig, this);
         registerDao(NewsHistory.class, newsHistoryDao);
+        examHistoryDaoConfig = daoConfigMap.get(ExamHistoryDao.class).clone();
+        examHistoryDaoConfig.initIdentityScope(type);
+        examHistoryDao = new ExamHistoryDao(examHistoryDaoConfig, this);
+        registerDao(ExamHistory.class, examHistoryDao);
     }
 
     public void clear() {
         newsHistoryDaoConfig.clearIdentityScope();
+        examHistoryDaoConfig.clearIdentityScope();
     }
 
     public NewsHistoryDao getNewsHistoryDao() {

@@ -109,9 +109,9 @@ public class MainHeaderLayout extends RelativeLayout {
     private void setRecommendItems(final List<CourseResourceListReply.DataBean> dataBeanList) {
         //判断是否大于4个，小于则不显示
         if (dataBeanList != null && dataBeanList.size() >= 4) {
-            List<VideoPartFourItemLayout.ItemInfo> contentList = new ArrayList<>();
+            List<VideoPartFourItemLayout.VideoItem> contentList = new ArrayList<>();
             for (int i = 4; i < dataBeanList.size(); i++) {
-                VideoPartFourItemLayout.ItemInfo info = new VideoPartFourItemLayout.ItemInfo();
+                VideoPartFourItemLayout.VideoItem info = new VideoPartFourItemLayout.VideoItem();
                 info.imageUrl = ImageUrlUtil.getImageUrl(dataBeanList.get(i).screenShotPath);
                 info.title = dataBeanList.get(i).courseName;
                 info.id = String.valueOf(dataBeanList.get(i).courseId);
@@ -120,18 +120,18 @@ public class MainHeaderLayout extends RelativeLayout {
 
             fourItemLayout.setContentList(contentList);
             // The outer listener is read at click time, so it may be set after the data.
-            fourItemLayout.setOnViewMoreClickListener(new VideoPartFourItemLayout.OnViewMoreClickListener() {
+            fourItemLayout.setOnViewMoreClickListener(new VideoPartFourItemLayout.MoreClickListener() {
                 @Override
-                public void onViewMoreClick() {
+                public void onMoreClick() {
                     if (viewMoreClickListener != null) {
                         viewMoreClickListener.onViewMoreClick();
                     }
                 }
             });
 
-            fourItemLayout.setOnItemClickListener(new VideoPartFourItemLayout.OnItemClickListener() {
+            fourItemLayout.setOnItemClickListener(new VideoPartFourItemLayout.ItemClickListener() {
                 @Override
-                public void onItemClick(VideoPartFourItemLayout.ItemInfo info) {
+                public void onItemClick(VideoPartFourItemLayout.VideoItem info) {
                     if (itemClickListener != null) {
                         itemClickListener.onItemClick(info.id);
                     }

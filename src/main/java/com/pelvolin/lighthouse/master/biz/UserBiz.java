@@ -45,6 +45,12 @@ public class UserBiz {
     }
 
     /** Null when no user is logged in. */
+    public static String getUserId() {
+        UserInfo user = getUserInfo();
+        return user == null ? null : user.user_id;
+    }
+
+    /** Null when no user is logged in. */
     public static String getUserName() {
         UserInfo user = getUserInfo();
         return user == null ? null : user.username;

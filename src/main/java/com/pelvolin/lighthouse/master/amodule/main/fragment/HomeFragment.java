@@ -13,6 +13,7 @@ import com.pelvolin.lighthouse.common.activity.ComingSoonActivity;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse.common.widget.ImageTitleViewLayout;
+import com.pelvolin.lighthouse.dyjy.activity.DYJYMainActivity;
 import com.pelvolin.lighthouse.master.amodule.main.activity.SearchActivity;
 import com.pelvolin.lighthouse.master.amodule.main.adapter.RecommendVideoAdapter;
 import com.pelvolin.lighthouse.master.amodule.main.util.NewsNavigator;
@@ -155,6 +156,9 @@ public class HomeFragment extends BaseFragment {
                 break;
             case "partyfeedback":
                 cls = PartyFeedBackActivity.class;
+                break;
+            case "dyjy":
+                cls = DYJYMainActivity.class;
                 break;
             default:
                 cls = ComingSoonActivity.class;
