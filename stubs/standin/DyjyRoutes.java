@@ -4,6 +4,8 @@
  * classes, exams with their questions and hand-in, the user's study archive, the hours' ranking and
  * a course's page), answered from the data kept here: courses, classes and exams made at start, the
  * learners' study records (a user's are made on his first call) and the exams that users hand in.
+ * The server tells its state by the HTTP status (a refused call is not found); a list reply is
+ * {count, pageNo, pageSize, data}.
  */
 package standin;
 
@@ -150,7 +152,7 @@ public class DyjyRoutes {
         s.route("/dyjy/exam/detail", c -> {
             Map<String, Object> exam = exam(c.param("unifiedId"));
             if (exam == null) {
-                return fail(404, "考试不存在");
+                return null;
             }
             Map<String, Object> detail = new LinkedHashMap<>(exam);
             Map<String, Object> handed = handedIn(c.param("userId")).get((Long) exam.get("unifiedId"));
@@ -176,8 +178,7 @@ public class DyjyRoutes {
                     found.add(r);
                 }
             }
-            Map<String, Object> page = page(found, c);
-            return ((List<?>) page.get("data")).isEmpty() ? fail(204, "暂无数据") : ok(page);
+            return ok(page(found, c));
         });
         s.route("/dyjy/rank/time", c -> {
             List<Map<String, Object>> rank = new ArrayList<>();
@@ -192,21 +193,19 @@ public class DyjyRoutes {
         });
     }
 
-    /** Hands the exam in: grades each question (all of its right options and no other) and keeps the answers. */
+    /**
+     * Hands the exam in: grades each question (all of its right options and no other) and keeps the
+     * answers; an exam that doesn't run now or that the user has handed in is refused.
+     */
     private String submit(StandInServer.Call c) {
         Map<String, Object> exam = exam(c.param("unifiedId"));
         String userId = c.param("userId");
-        if (exam == null || userId == null) {
-            return fail(404, "考试不存在");
-        }
         long now = System.currentTimeMillis();
-        if (now < (Long) exam.get("startTime") || now > (Long) exam.get("endTime")) {
-            return fail(400, "不在考试时间内");
+        if (exam == null || userId == null || now < (Long) exam.get("startTime") || now > (Long) exam.get("endTime")
+                || handedIn(userId).containsKey((Long) exam.get("unifiedId"))) {
+            return null;
         }
         Map<Long, Map<String, Object>> mine = handedIn(userId);
-        if (mine.containsKey((Long) exam.get("unifiedId"))) {
-            return fail(400, "已交卷");
-        }
         Map<Long, String> answers = new LinkedHashMap<>();
         JsonElement list = c.param("examinationList") == null ? null : new JsonParser().parse(c.param("examinationList"));
         if (list != null && list.isJsonArray()) {
@@ -310,11 +309,6 @@ public class DyjyRoutes {
     }
 
     private String ok(Map<String, Object> body) {
-        body.put("code", 200);
         return gson.toJson(body);
-    }
-
-    private String fail(int code, String msg) {
-        return gson.toJson(map("code", code, "msg", msg));
     }
 }

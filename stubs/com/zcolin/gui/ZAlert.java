@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.zcolin.gui.ZAlert (ZUI library, not served): an alert dialog with a message and
- * an OK button; OK calls the submit listener.
+ * one OK button, which calls the submit listener.
  */
 package com.zcolin.gui;
 
@@ -14,10 +14,6 @@ import android.widget.TextView;
 public class ZAlert extends ZDialog {
     private final TextView         tvMessage;
     private ZDialogSubmitInterface submitListener;
-
-    public static ZAlert instance(Context context) {
-        return new ZAlert(context);
-    }
 
     public ZAlert(Context context) {
         super(context);
@@ -42,19 +38,22 @@ public class ZAlert extends ZDialog {
         });
     }
 
+    public static ZAlert instance(Context context) {
+        return new ZAlert(context);
+    }
+
     public ZAlert setMessage(String message) {
         tvMessage.setText(message);
         return this;
     }
 
-    public ZAlert addSubmitListener(ZDialogSubmitInterface listener) {
-        submitListener = listener;
+    public ZAlert setIsCancelAble(boolean cancelable) {
+        setCancelable(cancelable);
         return this;
     }
 
-    /** False: neither back nor a touch outside closes the dialog. */
-    public ZAlert setIsCancelAble(boolean cancelable) {
-        setCancelable(cancelable);
+    public ZAlert addSubmitListener(ZDialogSubmitInterface listener) {
+        submitListener = listener;
         return this;
     }
 }

@@ -27,7 +27,7 @@ public class ZRecyclerView extends FrameLayout {
     private final TextView           noMoreView;
     private final FrameLayout        emptyLayout;
     private PullLoadMoreListener     listener;
-    private BaseRecyclerAdapter.OnItemClickListener<?> itemClickListener;
+    private BaseRecyclerAdapter.OnItemClickListener itemClickListener;
     private boolean                  isRefreshEnabled = true;
     private boolean                  isShowNoMore     = true;
     private boolean                  noMore;
@@ -82,9 +82,21 @@ public class ZRecyclerView extends FrameLayout {
         this.listener = listener;
     }
 
+    /** The click listener of the items; handed to the adapter, now or when it is set. */
+    @SuppressWarnings("unchecked")
+    public void setOnItemClickListener(BaseRecyclerAdapter.OnItemClickListener listener) {
+        itemClickListener = listener;
+        if (recyclerView.getAdapter() instanceof BaseRecyclerAdapter) {
+            ((BaseRecyclerAdapter) recyclerView.getAdapter()).setOnItemClickListener(listener);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
     public void setAdapter(final RecyclerView.Adapter<?> adapter) {
         recyclerView.setAdapter(adapter);
-        applyItemClickListener();
+        if (itemClickListener != null && adapter instanceof BaseRecyclerAdapter) {
+            ((BaseRecyclerAdapter) adapter).setOnItemClickListener(itemClickListener);
+        }
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
@@ -97,19 +109,6 @@ public class ZRecyclerView extends FrameLayout {
             }
         });
         showEmpty(adapter.getItemCount() == 0);
-    }
-
-    /** The item click listener of the adapter, set now or when the adapter comes. */
-    public void setOnItemClickListener(BaseRecyclerAdapter.OnItemClickListener<?> listener) {
-        itemClickListener = listener;
-        applyItemClickListener();
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private void applyItemClickListener() {
-        if (itemClickListener != null && recyclerView.getAdapter() instanceof BaseRecyclerAdapter) {
-            ((BaseRecyclerAdapter) recyclerView.getAdapter()).setOnItemClickListener(itemClickListener);
-        }
     }
 
     public RecyclerView getRecyclerView() {

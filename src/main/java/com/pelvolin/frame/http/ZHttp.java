@@ -98,14 +98,10 @@ public class ZHttp {
         }
     }
 
-    /** Cancels the requests with these tags; empty slots and finished requests are skipped. */
+    /** Cancels the requests with these tags; an empty slot is skipped. */
     public static void cancelRequest(String[] tags) {
         if (tags != null) {
-            for (String tag : tags) {
-                if (tag != null) {
-                    cancelRequest(tag);
-                }
-            }
+            cancelRequest(java.util.Arrays.asList(tags));
         }
     }
 

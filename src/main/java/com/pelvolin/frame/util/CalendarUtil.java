@@ -23,9 +23,21 @@ public class CalendarUtil {
         return cal.getTime();
     }
 
-    /** The time (milliseconds) in the pattern. */
+    /** The date in the pattern. */
+    public static String getDateTime(Date date, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.US).format(date);
+    }
+
+    /** The time (milliseconds since 1970) in the pattern. */
     public static String getDateTime(long millis, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.US).format(new Date(millis));
+        return getDateTime(new Date(millis), pattern);
+    }
+
+    /** A calendar at the time (milliseconds since 1970). */
+    public static Calendar getCalendar(long millis) {
+        Calendar cal = Calendar.getInstance();
+        cal.setTimeInMillis(millis);
+        return cal;
     }
 
     /** Null when the text doesn't match the pattern. */

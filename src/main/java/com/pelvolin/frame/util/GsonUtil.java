@@ -12,12 +12,12 @@ public class GsonUtil {
         return GSON.fromJson(json, cls);
     }
 
-    public static String beanToString(Object bean) {
-        return GSON.toJson(bean);
-    }
-
-    /** The JSON array as a list of cls; null for null text. */
+    /** The JSON array as a list of cls; null for null. */
     public static <T> List<T> stringToList(String json, Class<T> cls) {
         return GSON.fromJson(json, TypeToken.getParameterized(List.class, cls).getType());
+    }
+
+    public static String beanToString(Object bean) {
+        return GSON.toJson(bean);
     }
 }

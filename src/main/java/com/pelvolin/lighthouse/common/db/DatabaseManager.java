@@ -36,7 +36,7 @@ public class DatabaseManager {
 
     /** True when the row was written. */
     public boolean insertOrReplaceObject(Object object) {
-        return daoSession.insertOrReplace(object) != -1;
+        return daoSession.insertOrReplace(object) >= 0;
     }
 
     public void deleteObject(Object object) {

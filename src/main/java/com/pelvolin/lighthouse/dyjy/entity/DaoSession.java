@@ -41,4 +41,8 @@ public class DaoSession extends AbstractDaoSession {
     public NewsHistoryDao getNewsHistoryDao() {
         return newsHistoryDao;
     }
+
+    public ExamHistoryDao getExamHistoryDao() {
+        return examHistoryDao;
+    }
 }

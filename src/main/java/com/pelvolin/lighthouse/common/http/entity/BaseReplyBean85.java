@@ -3,25 +3,24 @@ package com.pelvolin.lighthouse.common.http.entity;
 import com.pelvolin.frame.http.ZReply;
 
 /**
- * The fields every reply of the learning modules' server has: code 200 for success, otherwise an
- * error code (204: there is no data) and its message.
+ * The base of the replies of the modules' course server (dyjy, gbxx, ebranch). That server tells
+ * its state by the HTTP status alone (204: nothing found), so a reply that arrives is a success;
+ * the replies keep their own fields, such as code or msg, free.
  */
 public class BaseReplyBean85 implements ZReply {
-    public int    code;
-    public String msg;
 
     @Override
     public int getReplyCode() {
-        return code;
+        return 200;
     }
 
     @Override
     public String getErrorMessage() {
-        return msg;
+        return null;
     }
 
     @Override
     public boolean isSuccess() {
-        return code == 200;
+        return true;
     }
 }
