@@ -57,6 +57,15 @@ public class ActivityStackUtil {
         }
     }
 
+    /** The user entered the module (key); onModuleExit records the time spent in it. */
+    public static void onModuleEnter(String key) {
+        onPageStart(key);
+    }
+
+    public static void onModuleExit(Activity activity, String title, String key) {
+        onPageEnd(activity, title, key);
+    }
+
     private static void record(Activity activity, String type, String title, String id) {
         Log.i(TAG, type + ": " + title + " (" + id + ") in " + activity.getClass().getSimpleName());
     }

@@ -36,13 +36,13 @@ public class DYJYMainActivity extends BaseActivity implements ViewPager.OnPageCh
         setContentView(R.layout.lighthouse_activity_main);
         bindViews();
         setupPager();
-        // Paired with onPageEnd in onDestroy to track entering and leaving the "dyjy" module.
-        ActivityStackUtil.onPageStart("dyjy");
+        // Paired with onModuleExit in onDestroy to track entering and leaving the "dyjy" module.
+        ActivityStackUtil.onModuleEnter("dyjy");
     }
 
     @Override
     protected void onDestroy() {
-        ActivityStackUtil.onPageEnd(this, "党员教育", "dyjy");
+        ActivityStackUtil.onModuleExit(this, "党员教育", "dyjy");
         super.onDestroy();
     }
 
