@@ -1,7 +1,14 @@
 package com.pelrelia.admode;
 
-/** One ad, whichever ad server gave it: what it shows, for how long, and the URLs it calls. */
+/**
+ * One ad: what it shows, for how long, and where a tap or a showing is reported.
+ */
 public interface IAdResultItem {
+    /** single image, large image, several images (getAdType) */
+    int ADVMODE_STYLE_10000 = 10000;
+    int ADVMODE_STYLE_10001 = 10001;
+    int ADVMODE_STYLE_10002 = 10002;
+
     String getClickJumpUrl();
 
     String getClickInvokeUrl();
@@ -10,10 +17,8 @@ public interface IAdResultItem {
 
     String getSrcUrl();
 
-    /** 1: an image, else a video */
     int getAdType();
 
-    /** seconds */
     int getShowTime();
 
     String getAdTitle();

@@ -2,7 +2,9 @@ package com.pelrelia.admode;
 
 import java.util.List;
 
-/** The ads an ad server answered with. */
+/**
+ * An ad server's answer: the ads it returned.
+ */
 public interface IAdResults {
     List<IAdResultItem> getAdResults();
 }
