@@ -19,6 +19,7 @@ import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse.common.widget.ImageTitleViewLayout;
 import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXBindOldUserActivity;
 import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXMainActivity;
+import com.pelvolin.lighthouse.dyjy.activity.DYJYMainActivity;
 import com.pelvolin.lighthouse.master.amodule.main.activity.SearchActivity;
 import com.pelvolin.lighthouse.master.amodule.main.adapter.RecommendVideoAdapter;
 import com.pelvolin.lighthouse.master.amodule.main.util.NewsNavigator;
@@ -183,6 +184,9 @@ public class HomeFragment extends BaseFragment {
                 // 数字阅读 opens on the journals
                 startActivity(new Intent(mActivity, ResourceListActivity.class).putExtra("resource_type", 1));
                 return;
+            case "dyjy":
+                cls = DYJYMainActivity.class;
+                break;
             default:
                 cls = ComingSoonActivity.class;
                 break;
