@@ -28,6 +28,7 @@ public class LighthouseRoutes {
             routes = new LighthouseRoutes();
             routes.register(server);
             new DyjyRoutes().register(server);
+            new ReaderRoutes(routes).register(server);
             server.start();
         }
         return server;
@@ -319,7 +320,7 @@ public class LighthouseRoutes {
         return reply;
     }
 
-    private Map<String, Object> userOf(StandInServer.Call c) {
+    Map<String, Object> userOf(StandInServer.Call c) {
         String name = tokens.get(c.headers.get("x-auth-token"));
         if (name == null && c.param("username") != null && !c.param("username").isEmpty()) {
             name = c.param("username");
