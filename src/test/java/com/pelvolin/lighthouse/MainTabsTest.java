@@ -9,7 +9,7 @@ import com.pelvolin.lighthouse.master.amodule.main.activity.MainActivity;
 import com.pelvolin.lighthouse.master.amodule.main.activity.VideoListActivity;
 import com.pelvolin.lighthouse.master.amodule.specialsubject.activity.SpecialSubjectActivity;
 import com.pelvolin.lighthouse.master.amodule.zcfgk.activity.ZCFGKActivity;
-import com.pelvolin.lighthouse.common.activity.ComingSoonActivity;
+import com.pelvolin.lighthouse.reader.amodule.activity.ResourceListActivity;
 import com.pelvolin.lighthouse.master.amodule.login.LoginActivity;
 import com.zcolin.gui.ZTabView;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
@@ -68,7 +68,7 @@ public class MainTabsTest extends LighthouseTest {
         click(home.findViewWithTag("zcfgk"));
         assertEquals(ZCFGKActivity.class.getName(), nextActivity(main));
         click(home.findViewWithTag("reader"));
-        assertEquals(ComingSoonActivity.class.getName(), nextActivity(main));
+        assertEquals(ResourceListActivity.class.getName(), nextActivity(main));
         click(home.findViewWithTag("survey"));
         assertEquals(LoginActivity.class.getName(), nextActivity(main));
     }

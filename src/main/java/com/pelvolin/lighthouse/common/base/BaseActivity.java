@@ -1,6 +1,7 @@
 package com.pelvolin.lighthouse.common.base;
 
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,9 +96,6 @@ public class BaseActivity extends BaseFrameActivity {
         toolbarRightTextView = getView(R.id.toolbar_right_text);
         toolbarLeftView = getView(R.id.toolbar_left);
         toolbarRightIconView = getView(R.id.toolbar_right_icon);
-        // the toolbar is the screen's action bar (a reading screen hides it), with its own title view
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
         if (isImmersive()) {
             toolbar.setPadding(0, ScreenUtil.getStatusBarHeight(this), 0, 0);
         }
@@ -120,6 +118,16 @@ public class BaseActivity extends BaseFrameActivity {
                 onRightClick();
             }
         });
+    }
+
+    /** The toolbar, made the screen's action bar when the screen first asks for it (to hide or show it). */
+    @Override
+    public ActionBar getSupportActionBar() {
+        if (super.getSupportActionBar() == null && toolbar != null) {
+            setSupportActionBar(toolbar);
+            super.getSupportActionBar().setDisplayShowTitleEnabled(false);
+        }
+        return super.getSupportActionBar();
     }
 
     @Override
