@@ -1,0 +1,9 @@
+package com.example.circleandburst.utils;
+
+import com.bumptech.glide.request.RequestOptions;
+
+/**
+ * The request options type of GlideRequests.
+ */
+public final class GlideOptions extends RequestOptions {
+}
