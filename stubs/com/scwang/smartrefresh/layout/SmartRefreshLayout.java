@@ -246,13 +246,21 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public RefreshLayout finishRefresh(int delayed) {
+        return finishRefresh(delayed, true);
+    }
+
+    public RefreshLayout finishRefresh(boolean success) {
+        return finishRefresh(0, success);
+    }
+
+    public RefreshLayout finishRefresh(int delayed, final boolean success) {
         postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (mState == RefreshState.Refreshing) {
                     notifyStateChanged(RefreshState.RefreshFinish);
                     if (mRefreshHeader != null) {
-                        mRefreshHeader.onFinish(SmartRefreshLayout.this, true);
+                        mRefreshHeader.onFinish(SmartRefreshLayout.this, success);
                     }
                     notifyStateChanged(RefreshState.None);
                     animSpinner(0);
@@ -269,13 +277,23 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public RefreshLayout finishLoadMore(int delayed) {
+        return finishLoadMore(delayed, true, mFooterNoMoreData);
+    }
+
+    public RefreshLayout finishLoadMore(boolean success) {
+        return finishLoadMore(0, success, mFooterNoMoreData);
+    }
+
+    /** noMoreData: the footer stops offering to load more. */
+    public RefreshLayout finishLoadMore(int delayed, final boolean success, boolean noMoreData) {
+        mFooterNoMoreData = noMoreData;
         postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (mState == RefreshState.Loading) {
                     notifyStateChanged(RefreshState.LoadFinish);
                     if (mRefreshFooter != null) {
-                        mRefreshFooter.onFinish(SmartRefreshLayout.this, true);
+                        mRefreshFooter.onFinish(SmartRefreshLayout.this, success);
                     }
                     notifyStateChanged(RefreshState.None);
                     animSpinner(0);

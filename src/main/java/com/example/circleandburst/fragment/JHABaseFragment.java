@@ -72,6 +72,7 @@ public abstract class JHABaseFragment extends Fragment implements JHRequestCallB
 
         // Share setup runs before initView, because the share adapter is built there.
         JHInitUtils.initShare(getContext());
+        SocialShareControl.addSocialShareListener(this);
 
         // Order matters here. The views and the subclass layout must exist before init() runs,
         // because subclasses look up their own views from mRootView.
@@ -393,6 +394,12 @@ public abstract class JHABaseFragment extends Fragment implements JHRequestCallB
         finishLoadOrRefresh();
         dismissShare();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        SocialShareControl.removeSocialShareListener(this);
     }
 
     //判断时候是否有权限

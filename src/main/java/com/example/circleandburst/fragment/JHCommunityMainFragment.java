@@ -150,7 +150,7 @@ public class JHCommunityMainFragment extends JHABaseFragment {
                     requestMyPost();
                     // Closes the load-more spinner after 1000 ms. The third argument uses
                     // hasNextPage from the page already held, not from the request just sent.
-                    mRefreshLayout.finishLoadMore(1000, true, mEntity.isHasNextPage());
+                    mRefreshLayout.finishLoadMore(1000, true, !mEntity.isHasNextPage());
                 } else {
                     mRefreshLayout.finishLoadMore();
                     showToast("已经是最后一页了");
