@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -133,8 +134,77 @@ public class CircleAndBurstRoutes {
         return id;
     }
 
+    /** What users made elsewhere: a membership, a post, a burst. */
+    public synchronized void join(String circleId, String userId) {
+        circles.get(circleId).members.add(userId);
+    }
+
+    public synchronized String addCirclePost(String circleId, String createId, String createName, String title, String content, String url) {
+        return addPost(circlePosts, circleId, createId, createName, title, content, url);
+    }
+
+    public synchronized String addHotPost(String hotId, String createId, String createName, String title, String content) {
+        return addPost(hotPosts, hotId, createId, createName, title, content, null);
+    }
+
+    private String addPost(List<Post> posts, String ownerId, String createId, String createName, String title, String content, String url) {
+        Post p = new Post();
+        p.id = id();
+        p.ownerId = ownerId;
+        p.createId = createId;
+        p.createName = createName;
+        p.title = title;
+        p.content = content;
+        p.url = url;
+        p.createTime = System.currentTimeMillis();
+        posts.add(p);
+        return p.id;
+    }
+
+    public synchronized void addBurst(String tenantId, String uid, String title) {
+        Burst b = new Burst();
+        b.id = id();
+        b.tenantId = tenantId;
+        b.uid = uid;
+        b.title = title;
+        b.addtime = System.currentTimeMillis();
+        bursts.add(b);
+    }
+
+    // ---- what the server holds, for a look from outside ----
+
     public synchronized Set<String> members(String circleId) {
         return new LinkedHashSet<>(circles.get(circleId).members);
+    }
+
+    /** "title: content [images]" of each post of a circle or a hot discussion, oldest first. */
+    public synchronized List<String> posts(String ownerId) {
+        List<String> out = new ArrayList<>();
+        for (List<Post> posts : Arrays.asList(circlePosts, hotPosts)) {
+            for (Post p : posts) {
+                if (p.ownerId.equals(ownerId)) {
+                    out.add(p.title + ": " + p.content + (p.imgs.isEmpty() ? "" : " " + p.imgs));
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The comments of a post, oldest first, with their likes. */
+    public synchronized List<String> comments(String postId) {
+        List<String> out = new ArrayList<>();
+        for (List<Comment> comments : Arrays.asList(circleComments, hotComments)) {
+            for (Comment c : comments) {
+                if (c.postId.equals(postId)) {
+                    out.add(c.name + ": " + c.comment + " " + c.likes.size());
+                }
+            }
+        }
+        return out;
+    }
+
+    public synchronized int follow(String fromId, String toId) {
+        return focus(fromId, toId);
     }
 
     public synchronized List<String> burstTitles(String tenantId) {

@@ -1,0 +1,119 @@
+package com.example.circleandburst;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.example.circleandburst.user.JHUserInfoBean;
+import com.example.circleandburst.utils.JHAppUtil;
+import com.example.circleandburst.user.JHUserInfoManger;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import standin.CircleAndBurstRoutes;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the module's tests share: the server stand-in, a signed-in user, opening screens and
+ * waiting for the server's answers.
+ */
+public final class JH {
+
+    private JH() {
+    }
+
+    /** The server stand-in, emptied, with the module's settings pointed at it. */
+    public static CircleAndBurstRoutes server() throws Exception {
+        CircleAndBurstRoutes routes = CircleAndBurstRoutes.start();
+        routes.clear();
+        return routes;
+    }
+
+    public static void signIn(String userId, String nickname) {
+        JHUserInfoBean user = new JHUserInfoBean();
+        user.setUserid(userId);
+        user.setNickname(nickname);
+        user.setAvatar("http://127.0.0.1/head/" + userId + ".png");
+        user.setToken("token-" + userId);
+        user.setUsername("user" + userId);
+        JHUserInfoManger.cacheUserInfo(RuntimeEnvironment.getApplication(), user);
+    }
+
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), screen);
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        return controller.get();
+    }
+
+    /** A screen the program builds from a fragment with no screen of its own. */
+    public static FragmentActivity host(Fragment fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+
+    /** Runs the main thread until the condition holds (server answers arrive on it). */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.call());
+    }
+
+    /** A tap, as if a while after the last one (the screens drop taps that come too fast). */
+    public static void tap(View view) throws Exception {
+        sinceLastTap();
+        assertTrue(view.performClick());
+    }
+
+    public static void tapItem(AdapterView<?> list, int position) throws Exception {
+        sinceLastTap();
+        list.performItemClick(row(list, position), position, position);
+    }
+
+    private static void sinceLastTap() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Field last = JHAppUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The rows of a list; 0 while the list isn't there. */
+    public static int count(AdapterView<?> list) {
+        ListAdapter adapter = list == null ? null : (ListAdapter) list.getAdapter();
+        return adapter == null ? 0 : adapter.getCount();
+    }
+
+    /** The row the list shows for position, laid out. */
+    public static View row(AdapterView<?> list, int position) {
+        ListAdapter adapter = (ListAdapter) list.getAdapter();
+        return adapter.getView(position, null, list);
+    }
+
+    /** The screen the last startActivity asked for. */
+    public static Intent started(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+}
