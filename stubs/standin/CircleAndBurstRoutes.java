@@ -104,6 +104,7 @@ public class CircleAndBurstRoutes {
         columns.clear();
         bursts.clear();
         uploads.clear();
+        nextId = 1;
     }
 
     public synchronized String addCircle(String name, String introduce, String notice, String groupId) {
