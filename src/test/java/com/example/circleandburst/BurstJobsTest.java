@@ -54,6 +54,7 @@ public class BurstJobsTest {
 
     @After
     public void tearDown() {
+        JH.closeAll();
         MediaFiles.clear();
     }
 

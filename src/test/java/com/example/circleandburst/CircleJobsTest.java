@@ -20,6 +20,7 @@ import com.example.circleandburst.activity.JHCirclePublishPostActivity;
 import com.example.circleandburst.activity.JHPersonalPageActivity;
 import com.example.circleandburst.fragment.JHCircleMainFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class CircleJobsTest {
     public void setUp() throws Exception {
         server = JH.server();
         JH.signIn("7", "小王");
+    }
+
+    @After
+    public void tearDown() {
+        JH.closeAll();
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.example.circleandburst.activity.JHHotPublishPostActivity;
 import com.example.circleandburst.fragment.JHCommunityMainFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class CommunityJobsTest {
     public void setUp() throws Exception {
         server = JH.server();
         JH.signIn("7", "小王");
+    }
+
+    @After
+    public void tearDown() {
+        JH.closeAll();
     }
 
     @Test

@@ -20,6 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.CircleAndBurstRoutes;
@@ -32,6 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
  * waiting for the server's answers.
  */
 public final class JH {
+
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
 
     private JH() {
     }
@@ -56,14 +60,24 @@ public final class JH {
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), screen);
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPEN.add(controller);
         return controller.get();
     }
 
     /** A screen the program builds from a fragment with no screen of its own. */
     public static FragmentActivity host(Fragment fragment) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return activity;
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        OPEN.add(controller);
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return controller.get();
+    }
+
+    /** Closes the screens a test opened, as the user leaving them would. */
+    public static void closeAll() {
+        for (ActivityController<?> controller : OPEN) {
+            controller.pause().stop().destroy();
+        }
+        OPEN.clear();
     }
 
     /** Runs the main thread until the condition holds (server answers arrive on it). */

@@ -15,6 +15,7 @@ import com.example.circleandburst.fragment.JHCircleAllFragment;
 import com.example.circleandburst.receiver.BroadCastManager;
 import com.example.circleandburst.user.JHUserInfoManger;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class ModuleRulesTest {
     public void setUp() throws Exception {
         server = JH.server();
         JH.signIn("7", "小王");
+    }
+
+    @After
+    public void tearDown() {
+        JH.closeAll();
     }
 
     @Test

@@ -50,6 +50,7 @@ public class SharedJobsTest {
 
     @After
     public void tearDown() {
+        JH.closeAll();
         MediaFiles.clear();
     }
 
