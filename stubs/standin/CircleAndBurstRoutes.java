@@ -114,7 +114,7 @@ public class CircleAndBurstRoutes {
         c.introduce = introduce;
         c.notice = notice;
         c.groupId = groupId;
-        c.img = "http://127.0.0.1/img/circle" + c.id + ".png";
+        c.img = server.url() + "jh/img/circle" + c.id + ".png";
         circles.put(c.id, c);
         return c.id;
     }
@@ -124,7 +124,7 @@ public class CircleAndBurstRoutes {
         h.id = id();
         h.title = title;
         h.groupId = groupId;
-        h.img = "http://127.0.0.1/img/hot" + h.id + ".png";
+        h.img = server.url() + "jh/img/hot" + h.id + ".png";
         hots.put(h.id, h);
         return h.id;
     }

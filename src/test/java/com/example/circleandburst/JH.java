@@ -10,6 +10,15 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.example.circleandburst.user.JHUserInfoBean;
 import com.example.circleandburst.utils.JHAppUtil;
 import com.example.circleandburst.user.JHUserInfoManger;
@@ -18,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,14 +55,62 @@ public final class JH {
     public static CircleAndBurstRoutes server() throws Exception {
         CircleAndBurstRoutes routes = CircleAndBurstRoutes.start();
         routes.clear();
+        noPicturesFromOutside();
         return routes;
+    }
+
+    /** Pictures the screens show come from far-away hosts: in the tests they fail at once. */
+    private static void noPicturesFromOutside() {
+        Glide.get(RuntimeEnvironment.getApplication()).getRegistry().replace(GlideUrl.class, InputStream.class,
+                new ModelLoaderFactory<GlideUrl, InputStream>() {
+                    @Override
+                    public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
+                        return new ModelLoader<GlideUrl, InputStream>() {
+                            @Override
+                            public LoadData<InputStream> buildLoadData(GlideUrl url, int width, int height, Options options) {
+                                return new LoadData<>(url, new DataFetcher<InputStream>() {
+                                    @Override
+                                    public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
+                                        callback.onLoadFailed(new IOException("no pictures from outside in the tests"));
+                                    }
+
+                                    @Override
+                                    public void cleanup() {
+                                    }
+
+                                    @Override
+                                    public void cancel() {
+                                    }
+
+                                    @Override
+                                    public Class<InputStream> getDataClass() {
+                                        return InputStream.class;
+                                    }
+
+                                    @Override
+                                    public DataSource getDataSource() {
+                                        return DataSource.REMOTE;
+                                    }
+                                });
+                            }
+
+                            @Override
+                            public boolean handles(GlideUrl url) {
+                                return true;
+                            }
+                        };
+                    }
+
+                    @Override
+                    public void teardown() {
+                    }
+                });
     }
 
     public static void signIn(String userId, String nickname) {
         JHUserInfoBean user = new JHUserInfoBean();
         user.setUserid(userId);
         user.setNickname(nickname);
-        user.setAvatar("http://127.0.0.1/head/" + userId + ".png");
         user.setToken("token-" + userId);
         user.setUsername("user" + userId);
         JHUserInfoManger.cacheUserInfo(RuntimeEnvironment.getApplication(), user);

@@ -64,16 +64,17 @@ public class SharedJobsTest {
 
     @Test
     public void aLinkInAPostOpensTheWebScreen() throws Exception {
-        JHCircleDetailActivity detail = detailWithAPost("http://127.0.0.1/news/1.html");
+        String link = server.server().url() + "jh/news/1.html";
+        JHCircleDetailActivity detail = detailWithAPost(link);
         TextView content = JH.row(detail.findViewById(R.id.lv_circle_friend), 0).findViewById(R.id.content);
         Spanned text = (Spanned) content.getText();
-        assertEquals("海边的日落http://127.0.0.1/news/1.html", text.toString());
+        assertEquals("海边的日落" + link, text.toString());
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(content);
 
         Intent intent = JH.started(detail);
         assertEquals(JHWebActivity.class.getName(), intent.getComponent().getClassName());
         JHWebActivity web = JH.open(JHWebActivity.class, intent);
-        assertEquals("http://127.0.0.1/news/1.html", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals(link, shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test
