@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
-import android.view.KeyEvent;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,6 +17,7 @@ import com.example.circleandburst.activity.JHCirclePostEvaluateActivity;
 import com.example.circleandburst.activity.JHCirclePublishPostActivity;
 import com.example.circleandburst.activity.JHPersonalPageActivity;
 import com.example.circleandburst.fragment.JHCircleMainFragment;
+import com.example.circleandburst.fragment.JHMyCircleFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,6 +67,24 @@ public class CircleJobsTest {
         JH.await(() -> "已加入".equals(((TextView) JH.row(circles, 0).findViewById(R.id.tv_add)).getText().toString()));
         assertEquals(Collections.singleton("7"), server.members(photo));
         assertEquals("1", ((TextView) JH.row(circles, 0).findViewById(R.id.tv_people)).getText().toString());
+    }
+
+    @Test
+    public void myCirclesListsTheJoinedCirclesAndLeavesOne() throws Exception {
+        String photo = server.addCircle("摄影圈", "", "", "");
+        String food = server.addCircle("美食圈", "", "", "");
+        server.join(photo, "7");
+        server.join(food, "7");
+        FragmentActivity screen = JH.host(new JHMyCircleFragment());
+        final ListView circles = screen.findViewById(R.id.lv_circle_all);
+        JH.await(() -> JH.count(circles) == 2);
+        assertEquals("美食圈", ((TextView) JH.row(circles, 1).findViewById(R.id.tv_name)).getText().toString());
+
+        JH.tap(JH.row(circles, 0).findViewById(R.id.tv_add));
+        JH.await(() -> JH.count(circles) == 1);
+        assertTrue(server.members(photo).isEmpty());
+        JH.tapItem(circles, 0);
+        assertEquals(food, JH.started(screen).getStringExtra("detail_circle"));
     }
 
     @Test
