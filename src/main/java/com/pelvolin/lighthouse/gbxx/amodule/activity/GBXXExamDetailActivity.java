@@ -64,7 +64,7 @@ public class GBXXExamDetailActivity extends BaseActivity {
         setToolbarTitle("我的考试");
         // stateFlag selects the mode: 1 is answering, 2 is already submitted and 3 is expired.
         // Only mode 1 starts the timer, enables submitting and keeps saved progress.
-        this.examId = mBundle.getLong("id");
+        this.examId = mBundle.getLong("id", -1);
         this.stateFlag = mBundle.getInt("stateFlag");
         if (examId == -1) {
             ToastUtil.toastShort("数据传递错误!");
