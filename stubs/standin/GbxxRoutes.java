@@ -3,7 +3,8 @@
  * routes under /gbxx/ that the module's screens call (notices, the study-hour ranking, courses,
  * classes with their announcements, courses, study records and credit ranking, exams, the user's
  * archives and the binding of an old account), answered from the data kept here: what is made at
- * start, the study records of the portal's users, and the exam results and bindings that posts add.
+ * start, the study records of the portal's users, and the exam results and bindings that posts add
+ * (a binding also goes into the portal user's gbxx_userid, which the portal's login hands on).
  * The server tells its state by the HTTP status; a list reply is {count, pageNo, pageSize, data}.
  */
 package standin;
@@ -254,6 +255,12 @@ public class GbxxRoutes {
                     && (!bindings.containsValue(account) || account.equals(bindings.get(c.param("userId"))));
             if (success) {
                 bindings.put(c.param("userId"), account);
+                // the portal's login tells the binding from then on
+                for (Map<String, Object> user : portalUsers.values()) {
+                    if (user.get("user_id").equals(c.param("userId"))) {
+                        user.put("gbxx_userid", account);
+                    }
+                }
             }
             return ok(map("success", success));
         });

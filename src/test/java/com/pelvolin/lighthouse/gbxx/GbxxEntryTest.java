@@ -11,6 +11,8 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXBindOldUserActivity;
 import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXMainActivity;
 import com.pelvolin.lighthouse.master.amodule.main.activity.MainActivity;
+import com.pelvolin.lighthouse.master.biz.UserBiz;
+import com.pelvolin.lighthouse.master.entity.UserInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,6 +29,14 @@ import static org.junit.Assert.assertTrue;
  */
 public class GbxxEntryTest extends LighthouseTest {
 
+    /** Logs in as a user whose account is not bound to the course server (a bind in another test binds it). */
+    private static void loginUnbound() throws Exception {
+        login();
+        UserInfo user = UserBiz.getUserInfo();
+        user.gbxx_userid = null;
+        UserBiz.saveUserInfo(user);
+    }
+
     private Intent clickApp(MainActivity main) {
         click(main.getFragment(0).getView().findViewWithTag("gbxx"));
         return Shadows.shadowOf(main).getNextStartedActivity();
@@ -34,7 +44,7 @@ public class GbxxEntryTest extends LighthouseTest {
 
     @Test
     public void bindsAnOldAccountThenOpensTheModule() throws Exception {
-        login();
+        loginUnbound();
         MainActivity main = start(MainActivity.class, new Intent());
         Intent bindIntent = clickApp(main);
         assertEquals(GBXXBindOldUserActivity.class.getName(), bindIntent.getComponent().getClassName());
@@ -62,7 +72,7 @@ public class GbxxEntryTest extends LighthouseTest {
 
     @Test
     public void aSkippedBindIsNotAskedAgain() throws Exception {
-        login();
+        loginUnbound();
         MainActivity main = start(MainActivity.class, new Intent());
         Intent bindIntent = clickApp(main);
         GBXXBindOldUserActivity bind = Robolectric.buildActivity(GBXXBindOldUserActivity.class, bindIntent).setup().get();

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 班级课程: the class's courses; one opens the course.
  */
-public class ClassCourseFragment extends ListFragment<ClassCourseListReply, ClassCourseListReply.DataBean> {
+public class ClassCourseFragment extends PagedListFragment<ClassCourseListReply, ClassCourseListReply.DataBean> {
     private String classId;
 
     public static ClassCourseFragment newInstance(String classId) {

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 网上班级: the user's classes; one opens the class.
  */
-public class CourseListFragment extends ListFragment<ClassListReply, ClassListReply.DataBean> {
+public class CourseListFragment extends PagedListFragment<ClassListReply, ClassListReply.DataBean> {
 
     public static CourseListFragment newInstance() {
         return new CourseListFragment();

@@ -19,7 +19,7 @@ import java.util.List;
  * 考试列表 (userFlag "1": 统一考试, all exams; "0": 我的考试). An exam opens to be answered, or, when
  * handed in or past its end, to be looked at; a hand-in refreshes the list.
  */
-public class ExamListFragment extends ListFragment<ExamListReply, ExamListReply.DataBean> {
+public class ExamListFragment extends PagedListFragment<ExamListReply, ExamListReply.DataBean> {
     private String userFlag;
 
     public static ExamListFragment newInstance(String userFlag) {

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 干部学习首页: the ways to the notices and the study-hour ranking, and the courses.
  */
-public class HomeFragment extends ListFragment<CourseResourceListReply, CourseResourceListReply.DataBean> {
+public class HomeFragment extends PagedListFragment<CourseResourceListReply, CourseResourceListReply.DataBean> {
 
     public static HomeFragment newInstance() {
         return new HomeFragment();

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 学习记录: what the user studied in the class.
  */
-public class StudyRecordFragment extends ListFragment<ClassStudyRecordListReply, ClassStudyRecordListReply.DataBean> {
+public class StudyRecordFragment extends PagedListFragment<ClassStudyRecordListReply, ClassStudyRecordListReply.DataBean> {
     private String classId;
 
     public static StudyRecordFragment newInstance(String classId) {

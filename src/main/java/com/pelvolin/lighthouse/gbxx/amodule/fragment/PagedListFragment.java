@@ -19,7 +19,7 @@ import okhttp3.Response;
  * A list of the course server that loads page by page (from 1) until it holds the reply's count;
  * a pull refreshes it. REPLY is the reply class, T the items' class.
  */
-public abstract class ListFragment<REPLY, T> extends BaseFragment {
+public abstract class PagedListFragment<REPLY, T> extends BaseFragment {
     protected ZRecyclerView          recyclerView;
     protected BaseRecyclerAdapter<T> adapter;
     private int                      pageNo   = 1;
@@ -53,7 +53,7 @@ public abstract class ListFragment<REPLY, T> extends BaseFragment {
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<T>() {
             @Override
             public void onItemClick(View covertView, int position, T data) {
-                ListFragment.this.onItemClick(data);
+                PagedListFragment.this.onItemClick(data);
             }
         });
         recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
