@@ -41,8 +41,4 @@ public class DaoSession extends AbstractDaoSession {
     public NewsHistoryDao getNewsHistoryDao() {
         return newsHistoryDao;
     }
-
-    public ExamHistoryDao getExamHistoryDao() {
-        return examHistoryDao;
-    }
 }
