@@ -27,6 +27,7 @@ public class LighthouseRoutes {
             server = new StandInServer();
             routes = new LighthouseRoutes();
             routes.register(server);
+            new DyjyRoutes().register(server);
             server.start();
         }
         return server;
@@ -98,6 +99,7 @@ public class LighthouseRoutes {
     }
 
     public void register(StandInServer s) {
+        new GbxxRoutes(users).register(s);
         s.route("/app/login.jspx", this::login);
         s.route("/app/getmessage.jspx", c -> {
             String code = String.format("%06d", random.nextInt(1000000));
