@@ -17,9 +17,9 @@ import com.pelvolin.lighthouse.common.activity.ComingSoonActivity;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse.common.widget.ImageTitleViewLayout;
+import com.pelvolin.lighthouse.dyjy.activity.DYJYMainActivity;
 import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXBindOldUserActivity;
 import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXMainActivity;
-import com.pelvolin.lighthouse.dyjy.activity.DYJYMainActivity;
 import com.pelvolin.lighthouse.master.amodule.main.activity.SearchActivity;
 import com.pelvolin.lighthouse.master.amodule.main.adapter.RecommendVideoAdapter;
 import com.pelvolin.lighthouse.master.amodule.main.util.NewsNavigator;
@@ -165,6 +165,9 @@ public class HomeFragment extends BaseFragment {
             case "partyfeedback":
                 cls = PartyFeedBackActivity.class;
                 break;
+            case "dyjy":
+                cls = DYJYMainActivity.class;
+                break;
             case "gbxx":
                 // a user not yet bound to the cadre-study server binds an old account there first, or skips it
                 if (TextUtils.isEmpty(UserBiz.getUserInfo().gbxx_userid) && !SPUtil.getBoolean("isskip_bindolduser", false)) {
@@ -184,9 +187,6 @@ public class HomeFragment extends BaseFragment {
                 // 数字阅读 opens on the journals
                 startActivity(new Intent(mActivity, ResourceListActivity.class).putExtra("resource_type", 1));
                 return;
-            case "dyjy":
-                cls = DYJYMainActivity.class;
-                break;
             default:
                 cls = ComingSoonActivity.class;
                 break;
