@@ -45,16 +45,8 @@ public class ZHorProgressView extends View {
         return this;
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
-    public int getMaxProgress() {
-        return maxProgress;
-    }
-
     /** The text shown on the bar in the current style. */
-    public String getProgressText() {
+    private String getProgressText() {
         if (textStyle == 1) {
             return (maxProgress <= 0 ? 0 : progress * 100 / maxProgress) + "%";
         }

@@ -69,10 +69,6 @@ public class ZTagLayout extends ViewGroup {
         removeAllViews();
     }
 
-    public List<Tag> getTags() {
-        return tags;
-    }
-
     public void setOnTagClickListener(OnTagClickListener listener) {
         onTagClickListener = listener;
     }
@@ -136,10 +132,6 @@ public class ZTagLayout extends ViewGroup {
 
         public Tag(String text) {
             this.text = text;
-        }
-
-        public String getText() {
-            return text;
         }
 
         public Object getData() {

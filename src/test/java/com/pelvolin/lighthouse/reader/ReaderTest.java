@@ -211,10 +211,10 @@ public class ReaderTest extends LighthouseTest {
 
         controller.pause().resume();
         ZTagLayout history = search.findViewById(R.id.tagview_his);
-        assertEquals("党建", history.getTags().get(0).getData());
+        assertEquals("党建", ((TextView) history.getChildAt(0)).getText().toString());
         click(search.findViewById(R.id.tv_clear_his));
         controller.pause().resume();
-        assertEquals(0, history.getTags().size());
+        assertEquals(0, history.getChildCount());
 
         start(ReaderSearchResultActivity.class, new Intent().putExtra("data", "无此书"));
         waitForToast("搜索结果为空");

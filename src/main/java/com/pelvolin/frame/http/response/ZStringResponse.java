@@ -14,10 +14,6 @@ import okhttp3.Response;
  */
 public abstract class ZStringResponse extends ZResponse<Object> {
 
-    public ZStringResponse() {
-        super(Object.class);
-    }
-
     public ZStringResponse(Activity activity, String barMsg) {
         super(Object.class, activity, barMsg);
     }
