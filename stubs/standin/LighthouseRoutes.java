@@ -94,11 +94,14 @@ public class LighthouseRoutes {
         u.put("phone", phone);
         u.put("idCard", idCard);
         u.put("branch", "第一党支部");
+        // the hash that names the person (from the ID card) to the party-member servers
+        u.put("hash", Integer.toHexString(idCard.hashCode()));
         return u;
     }
 
     public void register(StandInServer s) {
         new GbxxRoutes(users).register(s);
+        new EbranchRoutes(users).register(s);
         s.route("/app/login.jspx", this::login);
         s.route("/app/getmessage.jspx", c -> {
             String code = String.format("%06d", random.nextInt(1000000));

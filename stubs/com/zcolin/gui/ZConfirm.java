@@ -50,6 +50,10 @@ public class ZConfirm extends ZDialog {
         });
     }
 
+    public static ZConfirm instance(Context context) {
+        return new ZConfirm(context);
+    }
+
     public ZConfirm setTitle(String title) {
         super.setTitle(title);
         return this;

@@ -9,12 +9,14 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class ZKeyValueView extends LinearLayout {
     private final TextView tvKey;
     private final TextView tvValue;
+    private final ImageView ivArrow;
 
     public ZKeyValueView(Context context) {
         this(context, null);
@@ -31,6 +33,10 @@ public class ZKeyValueView extends LinearLayout {
         tvValue.setGravity(Gravity.END);
         addView(tvKey, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(tvValue, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        ivArrow = new ImageView(context);
+        ivArrow.setImageResource(android.R.drawable.arrow_down_float);
+        ivArrow.setRotation(-90);
+        addView(ivArrow, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
         tvKey.setText(a.getText(0));
         a.recycle();
@@ -46,5 +52,10 @@ public class ZKeyValueView extends LinearLayout {
 
     public TextView getTvValue() {
         return tvValue;
+    }
+
+    /** The arrow at the row's end. */
+    public ImageView getIvArrow() {
+        return ivArrow;
     }
 }

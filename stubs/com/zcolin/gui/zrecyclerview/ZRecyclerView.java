@@ -30,6 +30,7 @@ public class ZRecyclerView extends FrameLayout {
     private BaseRecyclerAdapter.OnItemClickListener itemClickListener;
     private boolean                  isRefreshEnabled = true;
     private boolean                  isShowNoMore     = true;
+    private boolean                  isLoadMoreEnabled = true;
     private boolean                  noMore;
     private boolean                  loading;
 
@@ -129,6 +130,11 @@ public class ZRecyclerView extends FrameLayout {
         refreshLayout.setEnabled(enabled);
     }
 
+    /** False: the list never asks for a next page. */
+    public void setIsLoadMoreEnabled(boolean enabled) {
+        isLoadMoreEnabled = enabled;
+    }
+
     public void setIsShowNoMore(boolean show) {
         isShowNoMore = show;
     }
@@ -170,7 +176,7 @@ public class ZRecyclerView extends FrameLayout {
 
     /** Asks for the next page, unless there is none or one is on its way. */
     public void loadMore() {
-        if (!loading && !noMore && listener != null) {
+        if (isLoadMoreEnabled && !loading && !noMore && listener != null) {
             loading = true;
             listener.onLoadMore();
         }

@@ -16,6 +16,11 @@ public class CalendarUtil {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
     }
 
+    /** The time (milliseconds since 1970) as "yyyy-MM-dd". */
+    public static String getDate(long millis) {
+        return getDate(new Date(millis));
+    }
+
     /** The last day of the current month. */
     public static Date getMonthLastDay() {
         Calendar cal = Calendar.getInstance();

@@ -50,6 +50,25 @@ public class UserBiz {
         return user == null ? null : user.user_id;
     }
 
+    /** The name of the user's party branch; null when no user is logged in. */
+    public static String getOrgName() {
+        UserInfo user = getUserInfo();
+        return user == null ? null : user.branch;
+    }
+
+    /** Whether the user is a probationary party member (a role of that name). */
+    public static boolean isProbationaryMember() {
+        UserInfo user = getUserInfo();
+        if (user != null && user.roles != null) {
+            for (UserInfo.Role role : user.roles) {
+                if ("预备党员".equals(role.roleName)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** Null when no user is logged in. */
     public static String getUserName() {
         UserInfo user = getUserInfo();

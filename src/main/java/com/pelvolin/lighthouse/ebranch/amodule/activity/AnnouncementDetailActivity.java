@@ -29,7 +29,7 @@ public class AnnouncementDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lighthouse_activity_ebranch_announcement_detail);
-        initTitle("通知公告");
+        setToolbarTitle("通知公告");
         // Without an id there is nothing to load, so the screen closes before any view or request
         // is set up.
         announcementId = mBundle.getString("id");

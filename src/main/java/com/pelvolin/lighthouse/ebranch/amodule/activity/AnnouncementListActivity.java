@@ -36,7 +36,7 @@ public class AnnouncementListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lighthouse_activity_ebranch_announcementlist);
-        initTitle("通知公告");
+        setToolbarTitle("通知公告");
 
         initList();
     }

@@ -44,14 +44,14 @@ public class EBranchMainActivity extends BaseActivity implements ViewPager.OnPag
 
         initViews();
         initPager();
-        // Paired with exitModule in onDestroy under the same "sdezb" key; change both together.
-        ActivityStackUtil.enterModule("sdezb");
+        // Paired with onModuleExit in onDestroy under the same "sdezb" key; change both together.
+        ActivityStackUtil.onModuleEnter("sdezb");
     }
 
     @Override
     protected void onDestroy() {
         // Runs before super.onDestroy so the module is left while the activity is still intact.
-        ActivityStackUtil.exitModule(this, "山东e支部", "sdezb");
+        ActivityStackUtil.onModuleExit(this, "山东e支部", "sdezb");
         super.onDestroy();
     }
 

@@ -44,7 +44,7 @@ public class OrgLogDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lighthouse_activity_ebranch_orglog_detail);
-        setTitleText("支部日志");
+        setToolbarTitle("支部日志");
 
         // The Activity needs a log id from its extras. Without one it shows a toast and finishes
         // before any view lookup or request.

@@ -44,7 +44,7 @@ public class OrgStudyMaterialDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // This reuses the branch-log detail layout, so the view ids match OrgLogDetailActivity.
         setContentView(R.layout.lighthouse_activity_ebranch_orglog_detail);
-        setTitleText("学习资料");
+        setToolbarTitle("学习资料");
 
         // A missing id ends the Activity right away with a toast; no views are bound and nothing
         // is requested.

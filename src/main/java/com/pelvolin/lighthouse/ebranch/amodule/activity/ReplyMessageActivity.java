@@ -63,7 +63,7 @@ public class ReplyMessageActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lighthouse_activity_ebranch_replymessage);
-        setTitleText("支书信箱");
+        setToolbarTitle("支书信箱");
 
         // Requires a "data" parcelable extra; its status decides which layout checkConfirmStatus
         // shows.

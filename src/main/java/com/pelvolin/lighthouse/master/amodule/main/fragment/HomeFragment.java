@@ -17,6 +17,7 @@ import com.pelvolin.lighthouse.common.activity.ComingSoonActivity;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse.common.widget.ImageTitleViewLayout;
+import com.pelvolin.lighthouse.ebranch.amodule.activity.EBranchMainActivity;
 import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXBindOldUserActivity;
 import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXMainActivity;
 import com.pelvolin.lighthouse.master.amodule.main.activity.SearchActivity;
@@ -177,6 +178,9 @@ public class HomeFragment extends BaseFragment {
                     return;
                 }
                 cls = GBXXMainActivity.class;
+                break;
+            case "ebranch":
+                cls = EBranchMainActivity.class;
                 break;
             default:
                 cls = ComingSoonActivity.class;

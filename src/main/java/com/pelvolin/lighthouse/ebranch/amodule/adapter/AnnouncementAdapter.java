@@ -1,0 +1,25 @@
+package com.pelvolin.lighthouse.ebranch.amodule.adapter;
+
+import android.widget.TextView;
+
+import com.pelvolin.frame.util.CalendarUtil;
+import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.ebranch.http.entity.AnnouncementListReply;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
+
+/**
+ * 通知公告: each notice's title and publish date.
+ */
+public class AnnouncementAdapter extends BaseRecyclerAdapter<AnnouncementListReply.ListBean> {
+
+    @Override
+    public int getItemLayoutId(int viewType) {
+        return R.layout.lighthouse_item_ebranch_text;
+    }
+
+    @Override
+    public void setUpData(CommonHolder holder, int position, int viewType, AnnouncementListReply.ListBean data) {
+        ((TextView) holder.getView(R.id.tv_title)).setText(data.announcementTitle);
+        ((TextView) holder.getView(R.id.tv_info)).setText(data.publishTime == 0 ? "" : CalendarUtil.getDateTime(data.publishTime, "yyyy-MM-dd"));
+    }
+}
