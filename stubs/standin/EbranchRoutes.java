@@ -41,8 +41,8 @@ public class EbranchRoutes {
     final Map<String, List<Map<String, Object>>>   votes      = new LinkedHashMap<>();
     /** "meeting id/vote id/user id": the user's answer */
     final Map<String, String>                      answers    = new LinkedHashMap<>();
-    /** "meeting id/user id": 1 signed up, 0 asked for leave */
-    final Map<String, Integer>                     enrolls    = new LinkedHashMap<>();
+    /** meeting id: user id: {type (1 signed up, 0 asked for leave), name} */
+    final Map<String, Map<String, Object[]>>       enrolls    = new LinkedHashMap<>();
 
     /** portalUsers: the portal's users (username: fields); the branch's secretary is added to them. */
     public EbranchRoutes(Map<String, Map<String, Object>> portalUsers) {
@@ -78,18 +78,15 @@ public class EbranchRoutes {
         today.set(Calendar.MINUTE, 0);
         today.set(Calendar.SECOND, 0);
         today.set(Calendar.MILLISECOND, 0);
-        // one planned meeting ahead, one going on today, the rest held week by week before
-        Map<String, Object> planned = meeting("m1", "支部党员大会", 0, 0, "讨论发展党员事宜");
-        planned.put("planTime", now + 3 * DAY);
-        planned.put("plancompleteTime", now + 3 * DAY + 7200000L);
-        planned.put("planStatus", "0");
-        planned.put("isplanFlag", 1);
-        meetings.add(planned);
+        // one planned meeting ahead, one going on today, the rest held week by week before (every
+        // other one planned); the calendar lists the planned ones
+        meetings.add(planned(meeting("m1", "支部党员大会", now + 3 * DAY, now + 3 * DAY + 7200000L, "讨论发展党员事宜"), "0"));
         long start = Math.max(today.getTimeInMillis(), now - 3600000L);
-        meetings.add(meeting("m2", "三会一课：专题党课", start, now + 7200000L, "学习党章，重温入党誓词"));
+        meetings.add(planned(meeting("m2", "三会一课：专题党课", start, now + 7200000L, "学习党章，重温入党誓词"), "1"));
         for (int i = 3; i <= 26; i++) {
             long held = today.getTimeInMillis() - (i - 2) * 7 * DAY + 9 * 3600000L;
-            meetings.add(meeting("m" + i, (i % 2 == 0 ? "支委会" : "党小组会") + "第" + (i - 2) + "次", held, held + 7200000L, "研究支部近期工作"));
+            Map<String, Object> meeting = meeting("m" + i, (i % 2 == 0 ? "支委会" : "党小组会") + "第" + (i - 2) + "次", held, held + 7200000L, "研究支部近期工作");
+            meetings.add(i % 2 == 1 ? planned(meeting, "2") : meeting);
         }
         votes.put("m2", new ArrayList<>(java.util.Arrays.asList(map("voteId", "v1", "voteContent", "同意孙丽同志按期转正", "realName", "1"),
                 map("voteId", "v2", "voteContent", "通过支部年度工作计划", "realName", "0"))));
@@ -136,6 +133,15 @@ public class EbranchRoutes {
                 "classificationName", "三会一课", "branchName", BRANCH, "attachmentList", attachments(id, 2));
     }
 
+    /** The meeting as planned for its start, in the plan's status ("0" ahead, "1" going, "2" done). */
+    private static Map<String, Object> planned(Map<String, Object> meeting, String status) {
+        meeting.put("planTime", meeting.get("startTime"));
+        meeting.put("plancompleteTime", meeting.get("endTime"));
+        meeting.put("planStatus", status);
+        meeting.put("isplanFlag", 1);
+        return meeting;
+    }
+
     public void register(StandInServer s) {
         s.route("/ebranch/branch/info", c -> ok(map("branchInfoId", "b1", "branchId", "b1", "branchName", BRANCH,
                 "branchIntroduce", BRANCH + "现有党员" + roster.size() + "名。", "version", 1, "branchPersonnels", personnels)));
@@ -177,7 +183,7 @@ public class EbranchRoutes {
         s.route("/ebranch/meeting/calendar", c -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> meeting : meetings) {
-                if (new java.text.SimpleDateFormat("yyyy-MM", java.util.Locale.US).format(new java.util.Date(time(meeting))).equals(c.param("queryMonth"))) {
+                if ((Long) meeting.get("planTime") > 0 && new java.text.SimpleDateFormat("yyyy-MM", java.util.Locale.US).format(new java.util.Date(time(meeting))).equals(c.param("queryMonth"))) {
                     list.add(meeting);
                 }
             }
@@ -195,7 +201,18 @@ public class EbranchRoutes {
         });
         s.route("/ebranch/orglife/detail", c -> {
             Map<String, Object> meeting = find(meetings, "meetingId", c.param("meetingId"));
-            return meeting == null ? null : ok(new LinkedHashMap<>(meeting));
+            if (meeting == null) {
+                return null;
+            }
+            Map<String, Object> detail = new LinkedHashMap<>(meeting);
+            List<String> enrolled = new ArrayList<>();
+            List<String> leaves = new ArrayList<>();
+            for (Object[] enroll : enrolls.getOrDefault(c.param("meetingId"), new LinkedHashMap<>()).values()) {
+                ((Integer) enroll[0] == 1 ? enrolled : leaves).add((String) enroll[1]);
+            }
+            detail.put("enrollListStr", String.join("、", enrolled));
+            detail.put("leaveListStr", String.join("、", leaves));
+            return ok(detail);
         });
         s.route("/ebranch/orglife/join", c -> {
             Map<String, Object> meeting = find(meetings, "meetingId", c.param("meetingId"));
@@ -205,7 +222,8 @@ public class EbranchRoutes {
             // only before the meeting starts
             boolean open = System.currentTimeMillis() < time(meeting) && c.param("personnelId") != null;
             if (open) {
-                enrolls.put(c.param("meetingId") + "/" + c.param("personnelId"), Integer.valueOf(c.param("type")));
+                enrolls.computeIfAbsent(c.param("meetingId"), k -> new LinkedHashMap<>())
+                        .put(c.param("personnelId"), new Object[]{Integer.valueOf(c.param("type")), c.param("personnelName")});
             }
             return ok(map("success", open));
         });
