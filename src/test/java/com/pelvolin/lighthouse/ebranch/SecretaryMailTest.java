@@ -25,6 +25,7 @@ import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -45,10 +46,11 @@ public class SecretaryMailTest extends EBranchTest {
         return start(SecretaryMailListActivity.class, Shadows.shadowOf(main).getNextStartedActivity());
     }
 
+    /** The letters shown; none before the first page arrives. */
     @SuppressWarnings("unchecked")
     private static List<SecretaryMailListReply.DataBean> letters(SecretaryMailListActivity list) {
-        return ((BaseRecyclerAdapter<SecretaryMailListReply.DataBean>) ((ZRecyclerView) list.findViewById(R.id.pullLoadMoreRecyclerView))
-                .getRecyclerView().getAdapter()).getDatas();
+        Object adapter = ((ZRecyclerView) list.findViewById(R.id.pullLoadMoreRecyclerView)).getRecyclerView().getAdapter();
+        return adapter == null ? new ArrayList<SecretaryMailListReply.DataBean>() : ((BaseRecyclerAdapter<SecretaryMailListReply.DataBean>) adapter).getDatas();
     }
 
     private static int indexOf(SecretaryMailListActivity list, String title) {
@@ -169,7 +171,6 @@ public class SecretaryMailTest extends EBranchTest {
         click(delete);
         click(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         waitFor(reply::isFinishing);
-        list.findViewById(R.id.pullLoadMoreRecyclerView);
         ((ZRecyclerView) list.findViewById(R.id.pullLoadMoreRecyclerView)).refreshWithPull();
         waitFor(() -> letters(list).size() > 0 && indexOf(list, title) < 0);
     }
