@@ -27,6 +27,7 @@ public class LighthouseRoutes {
             server = new StandInServer();
             routes = new LighthouseRoutes();
             routes.register(server);
+            new DyjyRoutes().register(server);
             server.start();
         }
         return server;

@@ -17,6 +17,7 @@ import com.pelvolin.lighthouse.common.activity.ComingSoonActivity;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse.common.widget.ImageTitleViewLayout;
+import com.pelvolin.lighthouse.dyjy.activity.DYJYMainActivity;
 import com.pelvolin.lighthouse.ebranch.amodule.activity.EBranchMainActivity;
 import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXBindOldUserActivity;
 import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXMainActivity;
@@ -163,6 +164,9 @@ public class HomeFragment extends BaseFragment {
                 break;
             case "partyfeedback":
                 cls = PartyFeedBackActivity.class;
+                break;
+            case "dyjy":
+                cls = DYJYMainActivity.class;
                 break;
             case "gbxx":
                 // a user not yet bound to the cadre-study server binds an old account there first, or skips it
