@@ -12,11 +12,15 @@ package standin;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -88,9 +92,9 @@ public class EbranchRoutes {
             Map<String, Object> meeting = meeting("m" + i, (i % 2 == 0 ? "支委会" : "党小组会") + "第" + (i - 2) + "次", held, held + 7200000L, "研究支部近期工作");
             meetings.add(i % 2 == 1 ? planned(meeting, "2") : meeting);
         }
-        votes.put("m2", new ArrayList<>(java.util.Arrays.asList(map("voteId", "v1", "voteContent", "同意孙丽同志按期转正", "realName", "1"),
+        votes.put("m2", new ArrayList<>(Arrays.asList(map("voteId", "v1", "voteContent", "同意孙丽同志按期转正", "realName", "1"),
                 map("voteId", "v2", "voteContent", "通过支部年度工作计划", "realName", "0"))));
-        votes.put("m3", new ArrayList<>(java.util.Collections.singletonList(map("voteId", "v3", "voteContent", "通过上季度工作总结", "realName", "1"))));
+        votes.put("m3", new ArrayList<>(Collections.singletonList(map("voteId", "v3", "voteContent", "通过上季度工作总结", "realName", "1"))));
         for (int i = 1; i <= 8; i++) {
             List<String> images = new ArrayList<>();
             for (int k = 0; k < i % 3; k++) {
@@ -183,7 +187,7 @@ public class EbranchRoutes {
         s.route("/ebranch/meeting/calendar", c -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> meeting : meetings) {
-                if ((Long) meeting.get("planTime") > 0 && new java.text.SimpleDateFormat("yyyy-MM", java.util.Locale.US).format(new java.util.Date(time(meeting))).equals(c.param("queryMonth"))) {
+                if ((Long) meeting.get("planTime") > 0 && new SimpleDateFormat("yyyy-MM", Locale.US).format(new Date(time(meeting))).equals(c.param("queryMonth"))) {
                     list.add(meeting);
                 }
             }
