@@ -18,6 +18,7 @@ import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse.common.widget.ImageTitleViewLayout;
 import com.pelvolin.lighthouse.dyjy.activity.DYJYMainActivity;
+import com.pelvolin.lighthouse.ebranch.amodule.activity.EBranchMainActivity;
 import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXBindOldUserActivity;
 import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXMainActivity;
 import com.pelvolin.lighthouse.master.amodule.main.activity.SearchActivity;
@@ -187,6 +188,9 @@ public class HomeFragment extends BaseFragment {
                 // 数字阅读 opens on the journals
                 startActivity(new Intent(mActivity, ResourceListActivity.class).putExtra("resource_type", 1));
                 return;
+            case "ebranch":
+                cls = EBranchMainActivity.class;
+                break;
             default:
                 cls = ComingSoonActivity.class;
                 break;
