@@ -111,6 +111,16 @@ public class IjkMediaPlayer implements IMediaPlayer {
         player.setDataSource(path);
     }
 
+    /** A data source with request headers (such as Referer), handed to the platform player. */
+    public void setDataSource(String path, Map<String, String> headers) throws IOException {
+        dataSource = path;
+        player.setDataSource(null, android.net.Uri.parse(path), headers);
+    }
+
+    public void setAudioStreamType(int streamtype) {
+        player.setAudioStreamType(streamtype);
+    }
+
     @Override
     public String getDataSource() {
         return dataSource;
