@@ -1,0 +1,127 @@
+package com.ixnevex.model.activity;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.ixnevex.assembly.util.Utility;
+import com.ixnevex.assembly.views.ImageButtonX;
+import com.ixnevex.model.R;
+import com.ixnevex.reslib.enums.AppFactoryGlobalConfig;
+
+/**
+ * Base for the plain pages (lists, settings, forms) that have no detail overlays: the layout of
+ * getLayoutResID() is the root view, and its title bar (back_titlebar) takes the app's main colour.
+ * The back container finishes the page; the more text, hidden until a page gives it text, and the
+ * more button call moreClicked().
+ */
+public abstract class BaseBackActivity4NoDetail extends FragmentActivityBase {
+
+    protected View mRootView;
+    protected View mTitileBar;
+    protected View mTop_backContainer;
+    protected ImageButtonX mTop_back;
+    protected TextView mBackText;
+    protected TextView mTitlebar_name;
+    protected ImageButtonX mTitlebar_More;
+    protected TextView mMoreText;
+
+    /** Set once finish() has been called, so delayed work can leave a closing page alone. */
+    protected boolean isFinish = false;
+
+    protected View.OnClickListener moreClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            moreClicked();
+        }
+    };
+
+    @Override
+    protected void setActivityContentView() {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        mRootView = LayoutInflater.from(this).inflate(getLayoutResID(), null);
+        setContentView(mRootView);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mTitileBar = Utility.findViewById(mRootView, R.id.mTitileBar);
+        mTop_backContainer = Utility.findViewById(mRootView, R.id.mTop_backContainer);
+        mTop_back = Utility.findViewById(mRootView, R.id.mTop_back);
+        mBackText = Utility.findViewById(mRootView, R.id.mBackText);
+        mTitlebar_name = Utility.findViewById(mRootView, R.id.mTitlebar_name);
+        mTitlebar_More = Utility.findViewById(mRootView, R.id.mTitlebar_More);
+        mMoreText = Utility.findViewById(mRootView, R.id.mMoreText);
+        if (mTitileBar != null) {
+            mTitileBar.setBackgroundColor(AppFactoryGlobalConfig.getAppServerConfigInfo(this).getMainColor());
+        }
+        if (mTop_back != null) {
+            // Taps fall through to the container.
+            mTop_back.setClickable(false);
+        }
+        if (mTop_backContainer != null) {
+            mTop_backContainer.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    backClicked();
+                }
+            });
+        }
+        if (mTitlebar_More != null) {
+            mTitlebar_More.setOnClickListener(moreClickListener);
+        }
+        if (mMoreText != null) {
+            mMoreText.setVisibility(View.GONE);
+            mMoreText.setOnClickListener(moreClickListener);
+        }
+    }
+
+    public void backClicked() {
+        finish();
+    }
+
+    protected void moreClicked() {
+        // 子类重写
+    }
+
+    @Override
+    public void setTitle(CharSequence text) {
+        if (mTitlebar_name != null) {
+            mTitlebar_name.setText(text == null ? "" : text);
+        }
+    }
+
+    public void setTitle(String text) {
+        setTitle((CharSequence) text);
+    }
+
+    @Override
+    public void setTitle(int resId) {
+        if (mTitlebar_name != null) {
+            mTitlebar_name.setText(resId);
+        }
+    }
+
+    public void setMoreText(String text) {
+        if (mMoreText != null) {
+            mMoreText.setText(text);
+            mMoreText.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void setMoreText(int resId) {
+        if (mMoreText != null) {
+            mMoreText.setText(resId);
+            mMoreText.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void finish() {
+        isFinish = true;
+        super.finish();
+    }
+}
