@@ -1,0 +1,67 @@
+package com.ixnevex.cloud.ijkplayersdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.SeekBar;
+
+import com.ixnevex.cloud.ijkplayer.R;
+import com.ixnevex.cloud.ijkplayersdk.video.VideoPlayer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+import master.flame.danmaku.ui.widget.DanmakuSurfaceView;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerActivityTest {
+    private static final String VIDEO = "http://video-cdn.example/vod/sample.flv";
+
+    @Test
+    public void playsPausesAndSeeksWithTheBarrageFollowing() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class).setup();
+        PlayerActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the start ad has no image, so the video itself plays, with its barrage layer running
+        VideoPlayer player = activity.findViewById(R.id.videoPlayer);
+        assertTrue(player.isPlaying());
+        DanmakuSurfaceView barrage = activity.findViewById(R.id.danmu);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        long barrageTime = barrage.getCurrentTime();
+        assertTrue(barrageTime > 0);
+
+        // the control bar's play button pauses the video and the barrage with it
+        activity.findViewById(R.id.toggleButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(player.isPlaying());
+        long pausedAt = barrage.getCurrentTime();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(pausedAt, barrage.getCurrentTime());
+
+        // dragging the progress bar to 30 s moves the video and the barrage there
+        SeekBar seekBar = activity.findViewById(R.id.seekbar);
+        seekBar.setProgress(30);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(30, player.getcurrentPlayPosition());
+        assertEquals(30000, barrage.getCurrentTime());
+
+        // and play goes on from there
+        activity.findViewById(R.id.toggleButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.isPlaying());
+        controller.pause().stop().destroy();
+    }
+}
