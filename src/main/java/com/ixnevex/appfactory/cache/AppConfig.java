@@ -5,12 +5,15 @@ import android.content.SharedPreferences;
 
 /**
  * The user's app settings, kept in SharedPreferences: the chosen app language ("lang_COUNTRY",
- * empty when none is chosen) and whether videos play by themselves.
+ * empty when none is chosen), whether videos play by themselves, whether comments show the area
+ * and whether location lists follow the located city.
  */
 public class AppConfig {
     private static final String NAME = "app_config";
     private static final String APP_LANGUAGE = "app_language";
     private static final String AUTO_PLAY = "auto_play";
+    private static final String SHOW_AREA = "show_area";
+    private static final String LBS_AUTO_MODE = "lbs_auto_mode";
 
     private final SharedPreferences preferences;
 
@@ -37,5 +40,19 @@ public class AppConfig {
 
     public void setAutoplay(boolean autoplay) {
         preferences.edit().putBoolean(AUTO_PLAY, autoplay).apply();
+    }
+
+    /** Whether the user lets comments show the area they were written in (on until turned off). */
+    public boolean isShowArea() {
+        return preferences.getBoolean(SHOW_AREA, true);
+    }
+
+    /** Whether location lists follow the located city by themselves (on until turned off). */
+    public boolean lbsIsAutoMode() {
+        return preferences.getBoolean(LBS_AUTO_MODE, true);
+    }
+
+    public void setLbsIsAutoMode(boolean auto) {
+        preferences.edit().putBoolean(LBS_AUTO_MODE, auto).apply();
     }
 }

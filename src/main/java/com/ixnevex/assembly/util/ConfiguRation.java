@@ -18,4 +18,12 @@ public class ConfiguRation {
 	public String getShardString(String key) {
 		return preferences.getString(key, "");
 	}
+
+	public void shardBoolean(String key, boolean value) {
+		preferences.edit().putBoolean(key, value).apply();
+	}
+
+	public boolean getShardBoolean(String key, boolean defValue) {
+		return preferences.getBoolean(key, defValue);
+	}
 }

@@ -72,4 +72,19 @@ public class FileUtil {
 			return "";
 		}
 	}
+
+	/** Deletes the file, or the folder with all it holds; whether nothing is left at the path. */
+	public static boolean delFile(String path) {
+		return deleteAll(new File(path));
+	}
+
+	private static boolean deleteAll(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				deleteAll(child);
+			}
+		}
+		return !file.exists() || file.delete();
+	}
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
@@ -18,6 +19,7 @@ import com.bumptech.glide.Glide;
 import com.ixnevex.assembly.common.MD5Encoder;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Locale;
 import java.util.Random;
@@ -77,6 +79,55 @@ public class Utility {
 			e.printStackTrace();
 			return null;
 		}
+	}
+
+	/** Calls the method of the object (or of one of its superclasses) by name, whatever its access; null when it fails. */
+	public static Object invokeMethod(Object target, String name, Object[] args, Class<?>[] types) {
+		for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
+			try {
+				Method method = type.getDeclaredMethod(name, types);
+				method.setAccessible(true);
+				return method.invoke(target, args);
+			} catch (NoSuchMethodException e) {
+				// look in the superclass
+			} catch (Exception e) {
+				e.printStackTrace();
+				return null;
+			}
+		}
+		return null;
+	}
+
+	/** The value of the object's field (or of one of its superclasses) by name, whatever its access; null when it fails. */
+	public static Object invokeFiled(Object target, String name) {
+		for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
+			try {
+				Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return field.get(target);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			} catch (Exception e) {
+				e.printStackTrace();
+				return null;
+			}
+		}
+		return null;
+	}
+
+	public static int dpToPx(Context context, float dp) {
+		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+
+	/** Pixels to the text size unit (sp) at the screen's scale. */
+	public static int px2DP(Context context, int px) {
+		return (int) (px / context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
+	}
+
+	/** Whether the GPS location provider is on. */
+	public static boolean gpsIsOpen(Context context) {
+		LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+		return manager != null && manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 	}
 
 	public static Drawable tintDrawable(int color, Drawable drawable) {

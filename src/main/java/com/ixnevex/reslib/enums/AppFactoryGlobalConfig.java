@@ -34,6 +34,11 @@ public class AppFactoryGlobalConfig {
 		return defaultImageLoadDrawable;
 	}
 
+	/** The colour behind an image that is still loading. */
+	public static int getDefaultImagLoadBackground() {
+		return Color.parseColor("#EEEEEE");
+	}
+
 	/** The app config that the server gives. */
 	public static class ServerAppConfigInfo {
 		/** the app's theme colour */
@@ -53,6 +58,93 @@ public class AppFactoryGlobalConfig {
 
 		public int getMainColor() {
 			return mainColor;
+		}
+
+		/** the list style: images with round corners and the publish date on them */
+		public boolean round;
+		/** the colour of the list items' tag labels */
+		public String tag_color = "#D81E06";
+		/** the navigation's chosen colour */
+		public String navigate_show_selected_color = "#D81E06";
+		/** text colour of the highlighted words */
+		public String color = "#D81E06";
+		/** "1": the lists show images */
+		public String content_list = "1";
+		/** per news type, the address of its list style (none: the built-in one) */
+		public String content_list_video;
+		public String content_list_images;
+		public String content_list_img_text;
+		public String content_list_link;
+		public String content_list_special;
+		public String content_list_live;
+		public String content_list_radio;
+		/** 1: custom fields show three images, a big image */
+		public int three;
+		public int big;
+		/** width and height of list images; 0 keeps the layout's size */
+		public int listlogoWidth;
+		public int listlogoHeight;
+		/** the switches for the extra functions; null when the server gives none */
+		public OtherFunctionBean otherFunction;
+
+		public boolean isRound() {
+			return round;
+		}
+
+		public String getTag_color() {
+			return tag_color;
+		}
+
+		public String getNavigate_show_selected_color() {
+			return navigate_show_selected_color;
+		}
+
+		public String getColor() {
+			return color;
+		}
+
+		public String getContent_list() {
+			return content_list;
+		}
+
+		public String getContent_list_video() {
+			return content_list_video;
+		}
+
+		public String getContent_list_images() {
+			return content_list_images;
+		}
+
+		public String getContent_list_img_text() {
+			return content_list_img_text;
+		}
+
+		public String getContent_list_link() {
+			return content_list_link;
+		}
+
+		public String getContent_list_special() {
+			return content_list_special;
+		}
+
+		public String getContent_list_live() {
+			return content_list_live;
+		}
+
+		public String getContent_list_radio() {
+			return content_list_radio;
+		}
+
+		public int getThree() {
+			return three;
+		}
+
+		public int getBig() {
+			return big;
+		}
+
+		public OtherFunctionBean getOtherFunction() {
+			return otherFunction;
 		}
 
 		public String getLoading() {
