@@ -1,17 +1,27 @@
 /*
- * Stand-in for the main program's file server (splash images, advert audio, web page images):
- * routes of StandInServer that keep the files put to them in memory and serve them back.
+ * Stand-in for the main program's servers that base's jobs call: the file server (splash images,
+ * advert audio, web page images) and the content API's report calls. Routes of StandInServer that
+ * answer from data they keep in memory.
  */
 package standin;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class BaseRoutes {
     /** path -> content of the files put on the server */
     public static final Map<String, String> FILES = new ConcurrentHashMap<>();
+    /** the report reasons the content API offers: id -> text */
+    public static final Map<String, String> REPORT_TYPES = new ConcurrentHashMap<>();
+    /** the reports posted to the content API, each as its form fields */
+    public static final List<Map<String, String>> REPORTS = new CopyOnWriteArrayList<>();
 
-    /** PUT or POST /files/NAME stores the body; GET /files/NAME serves it, 404 when it was never put. */
+    /**
+     * PUT or POST /files/NAME stores the body; GET /files/NAME serves it, 404 when it was never put.
+     * GET api/content/report lists the report reasons; POST adds a report.
+     */
     public static StandInServer install(StandInServer server) {
         return server.route("/files/", call -> {
             if ("PUT".equals(call.method) || "POST".equals(call.method)) {
@@ -19,6 +29,17 @@ public class BaseRoutes {
                 return "{\"state\":true}";
             }
             return FILES.get(call.path);
+        }).route("/api/content/report", call -> {
+            if ("POST".equals(call.method)) {
+                REPORTS.add(call.params);
+                return "{\"state\":true,\"message\":\"ok\"}";
+            }
+            StringBuilder reasons = new StringBuilder();
+            for (Map.Entry<String, String> type : REPORT_TYPES.entrySet()) {
+                reasons.append(reasons.length() == 0 ? "" : ",")
+                        .append("{\"id\":\"").append(type.getKey()).append("\",\"value\":\"").append(type.getValue()).append("\"}");
+            }
+            return "{\"state\":true,\"data\":{\"meta\":{\"dynamic\":[" + reasons + "]}}}";
         });
     }
 }

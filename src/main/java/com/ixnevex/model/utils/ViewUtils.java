@@ -3,6 +3,9 @@ package com.ixnevex.model.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.drawable.DrawableCompat;
 
 /** View helpers. */
 public class ViewUtils {
@@ -22,5 +25,12 @@ public class ViewUtils {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return null;
+    }
+
+    /** A copy of the drawable resource tinted with the colour. */
+    public static Drawable tintDrawable(int color, int resId, Context context) {
+        Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(context, resId).mutate());
+        DrawableCompat.setTint(drawable, color);
+        return drawable;
     }
 }

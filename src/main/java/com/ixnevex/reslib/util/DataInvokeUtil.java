@@ -272,7 +272,7 @@ public class DataInvokeUtil {
      * "test1", and deviceInfo and lanmeLorApi are null.
      */
     public static void initVariable(Context context) {
-        ServerURL = context.getResources().getString(R.string.apihost);
+        ServerURL = System.getProperty("apihost", context.getResources().getString(R.string.apihost));
         Sign = context.getResources().getString(R.string.httprequest_encrypt_key);
         HTTPInterfaceVersion = context.getResources().getString(R.string.http_api_version);
         TenantId = context.getResources().getString(R.string.tenantid);
