@@ -19,6 +19,10 @@ public class ConfiguRation {
 		return preferences.getString(key, "");
 	}
 
+	public String getShardString(String key, String defValue) {
+		return preferences.getString(key, defValue);
+	}
+
 	public void shardBoolean(String key, boolean value) {
 		preferences.edit().putBoolean(key, value).apply();
 	}

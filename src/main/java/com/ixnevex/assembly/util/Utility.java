@@ -12,6 +12,7 @@ import android.support.v4.content.FileProvider;
 import android.support.v4.graphics.drawable.DrawableCompat;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -47,6 +48,10 @@ public class Utility {
 	}
 
 	/** An address in the public range, for the places that need one before the real one is known. */
+	public static <T extends View> T findViewById(Window window, int id) {
+		return window.findViewById(id);
+	}
+
 	public static String getRandomIp() {
 		Random random = new Random();
 		return (random.nextInt(223) + 1) + "." + random.nextInt(256) + "." + random.nextInt(256) + "."

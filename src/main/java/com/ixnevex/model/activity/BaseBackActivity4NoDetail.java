@@ -79,6 +79,16 @@ public abstract class BaseBackActivity4NoDetail extends FragmentActivityBase {
         }
     }
 
+    /** Shows the back text (true) or the back arrow (false). */
+    public void setBackTxType(boolean istx) {
+        if (mBackText != null) {
+            mBackText.setVisibility(istx ? View.VISIBLE : View.GONE);
+        }
+        if (mTop_back != null) {
+            mTop_back.setVisibility(istx ? View.GONE : View.VISIBLE);
+        }
+    }
+
     public void backClicked() {
         finish();
     }

@@ -20,6 +20,12 @@ public class BaseExtraStyleViewHolder extends ViewHolderBase {
     }
 
     /**
+     * Binds an item to the extra style; each extra style overrides it.
+     */
+    public void setExtraStyleNewsItemData(ArticleItem item, boolean allowComment) {
+    }
+
+    /**
      * 简化评论数
      */
     public String serializeCommentNum(long num, ArticleItem item) {

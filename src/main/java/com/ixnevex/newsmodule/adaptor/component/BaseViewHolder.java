@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixnevex.assembly.util.Utility;
+import com.ixnevex.model.component.ComponentItem;
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.CatalogItem;
 import com.ixnevex.model.news.NewsType;
@@ -39,6 +40,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     static final int DELAY_HIDE_LOAD = 50;
 
     public CatalogItem catalogItem;
+
+    /**
+     * Binds a component to the holder; each component holder overrides it.
+     */
+    public void setViewHolderData(ComponentItem item) {
+    }
 
     protected int getThemeColor() {
         return AppFactoryGlobalConfig.getAppServerConfigInfo(getContext()).getMainColor();
