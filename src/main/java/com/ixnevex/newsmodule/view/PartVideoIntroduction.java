@@ -21,14 +21,9 @@ public class PartVideoIntroduction extends BaseRelatedView {
 
     public PartVideoIntroduction(Context context) {
         super(context);
-        initView();
     }
 
 
-    /**
-     * This constructor does not call initView, so mIntroduce stays null and setBuildData would
-     * throw once a summary is present.
-     */
     @RequiresApi(api = 21)
     public PartVideoIntroduction(Context context, AttributeSet attrs,
                                  int defStyleAttr, int defStyleRes) {
@@ -37,13 +32,11 @@ public class PartVideoIntroduction extends BaseRelatedView {
 
     public PartVideoIntroduction(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        initView();
     }
 
 
     public PartVideoIntroduction(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initView();
     }
 
     @Override
