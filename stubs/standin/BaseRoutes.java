@@ -17,10 +17,26 @@ public class BaseRoutes {
     public static final Map<String, String> REPORT_TYPES = new ConcurrentHashMap<>();
     /** the reports posted to the content API, each as its form fields */
     public static final List<Map<String, String>> REPORTS = new CopyOnWriteArrayList<>();
+    /** the statistics posted: path (api/statistics/startup, activation...) and form fields */
+    public static final List<String> STATISTICS = new CopyOnWriteArrayList<>();
+
+    private static StandInServer shared;
+
+    /**
+     * One started server for the whole sandbox, for code that keeps the host in a static field
+     * (StatisticService).
+     */
+    public static synchronized StandInServer shared() throws java.io.IOException {
+        if (shared == null) {
+            shared = install(new StandInServer()).start();
+        }
+        return shared;
+    }
 
     /**
      * PUT or POST /files/NAME stores the body; GET /files/NAME serves it, 404 when it was never put.
      * GET api/content/report lists the report reasons; POST adds a report.
+     * POST api/statistics/NAME records the statistic.
      */
     public static StandInServer install(StandInServer server) {
         return server.route("/files/", call -> {
@@ -40,6 +56,9 @@ public class BaseRoutes {
                         .append("{\"id\":\"").append(type.getKey()).append("\",\"value\":\"").append(type.getValue()).append("\"}");
             }
             return "{\"state\":true,\"data\":{\"meta\":{\"dynamic\":[" + reasons + "]}}}";
+        }).route("/api/statistics/", call -> {
+            STATISTICS.add(call.path + " " + call.params);
+            return "{\"state\":true}";
         });
     }
 }

@@ -52,7 +52,7 @@ public class StatisticService extends Service {
 
         // The API host is read from resources once and kept in a static for later instances.
         if (ServerURL == null) {
-            ServerURL = getResources().getString(R.string.apihost);
+            ServerURL = System.getProperty("apihost", getResources().getString(R.string.apihost));
         }
     }
 
