@@ -26,12 +26,6 @@ public class AesCBC {
         return new String(cipher(Cipher.DECRYPT_MODE, key, iv).doFinal(data), encoding);
     }
 
-    /** The reverse of decrypt. */
-    public String encrypt(String src, String encoding, String key, String iv, boolean base64) throws Exception {
-        byte[] data = cipher(Cipher.ENCRYPT_MODE, key, iv).doFinal(src.getBytes(encoding));
-        return base64 ? Base64.encodeToString(data, Base64.NO_WRAP) : bytesToHex(data);
-    }
-
     private static Cipher cipher(int mode, String key, String iv) throws Exception {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(mode, new SecretKeySpec(key.getBytes("ASCII"), "AES"), new IvParameterSpec(iv.getBytes("ASCII")));
@@ -44,13 +38,5 @@ public class AesCBC {
             out[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
         }
         return out;
-    }
-
-    private static String bytesToHex(byte[] data) {
-        StringBuilder hex = new StringBuilder(data.length * 2);
-        for (byte b : data) {
-            hex.append(String.format("%02x", b & 0xff));
-        }
-        return hex.toString();
     }
 }
