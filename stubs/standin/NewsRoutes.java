@@ -6,6 +6,7 @@
  * - api/content/component/ID: a detail page block's related articles, paged the same way
  * - api/content/playbill/ID: a live channel's programmes, one entry per day
  * - api/member/tag: GET the interest tags a page at a time, POST a user's chosen tags
+ * - api/content/drama-info: an episode's video addresses (one per quality), by "article_id"
  */
 package standin;
 
@@ -27,6 +28,8 @@ public class NewsRoutes {
     public static final Map<String, List<List<JSONObject>>> PLAYBILLS = new ConcurrentHashMap<>();
     /** the interest tags offered */
     public static final List<JSONObject> TAGS = new CopyOnWriteArrayList<>();
+    /** episode article id -> its mp4 addresses, each {"title","url"} */
+    public static final Map<String, List<JSONObject>> EPISODES = new ConcurrentHashMap<>();
     /** user id -> the tags the user chose (the "preference" posted) */
     public static final Map<String, String> PREFERENCES = new ConcurrentHashMap<>();
 
@@ -34,6 +37,7 @@ public class NewsRoutes {
         return server.route("/api/content/list/", call -> page(CATALOGS.get(last(call.path)), call))
                 .route("/api/content/component/", call -> page(COMPONENTS.get(last(call.path)), call))
                 .route("/api/content/playbill/", call -> playbill(PLAYBILLS.get(last(call.path))))
+                .route("/api/content/drama-info", NewsRoutes::dramaInfo)
                 .route("/api/member/tag", call -> {
                     if ("POST".equals(call.method)) {
                         if (call.param("user_id") == null || call.param("user_id").isEmpty()) {
@@ -70,6 +74,16 @@ public class NewsRoutes {
         JSONObject paging = new JSONObject().put("currentPage", page).put("lastPage", pages).put("total", pages);
         return new JSONObject().put("state", true).put("more", page < pages)
                 .put("data", new JSONObject().put("meta", meta).put("paging", paging)).toString();
+    }
+
+    private static String dramaInfo(StandInServer.Call call) throws Exception {
+        List<JSONObject> mp4 = EPISODES.get(String.valueOf(call.param("article_id")));
+        if (mp4 == null) {
+            return "{\"state\":false,\"error\":{\"description\":\"no such episode\"}}";
+        }
+        JSONObject data = new JSONObject().put("articleid", call.param("article_id")).put("catalogid", call.param("catalog_id"))
+                .put("urls", new JSONObject().put("mp4Address", new JSONArray(new ArrayList<>(mp4))));
+        return new JSONObject().put("state", true).put("data", data).toString();
     }
 
     private static String playbill(List<List<JSONObject>> days) throws Exception {

@@ -38,6 +38,7 @@ public final class NewsTestSupport {
         NewsRoutes.PLAYBILLS.clear();
         NewsRoutes.TAGS.clear();
         NewsRoutes.PREFERENCES.clear();
+        NewsRoutes.EPISODES.clear();
         BaseRoutes.FILES.clear();
     }
 
