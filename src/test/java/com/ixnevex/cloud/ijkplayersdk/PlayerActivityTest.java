@@ -64,4 +64,28 @@ public class PlayerActivityTest {
         assertTrue(player.isPlaying());
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void theAdScreenPlaysItsStreamAtOnce() {
+        String stream = "http://live-stream.example/sample_web.m3u8";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stream), new ShadowMediaPlayer.MediaInfo(600000, 0));
+        PlayerAdActivity activity = Robolectric.buildActivity(PlayerAdActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        VideoPlayer player = activity.findViewById(R.id.videoPlayer);
+        assertTrue(player.isPlaying());
+        assertEquals(1, player.getMediaItemList().size());
+    }
+
+    @Test
+    public void theBarrageScreenRunsItsBarrageAndOpensThePlayer() {
+        CeshiActivtiy activity = Robolectric.buildActivity(CeshiActivtiy.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DanmakuSurfaceView barrage = activity.findViewById(R.id.danmu);
+        assertTrue(barrage.getCurrentTime() > 0);
+
+        activity.findViewById(R.id.btn).performClick();
+        assertEquals(PlayerActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }

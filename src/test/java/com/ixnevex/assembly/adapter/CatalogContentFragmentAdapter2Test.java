@@ -1,0 +1,46 @@
+package com.ixnevex.assembly.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class CatalogContentFragmentAdapter2Test {
+
+    @Test
+    public void showsTheCatalogPagesAndAnOverrideInPlaceOfOne() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ViewPager pager = new ViewPager(activity);
+        pager.setId(android.R.id.list);
+        activity.setContentView(pager);
+        Fragment news = new Fragment(), video = new Fragment(), live = new Fragment();
+        CatalogContentFragmentAdapter2 adapter = new CatalogContentFragmentAdapter2(activity,
+                activity.getSupportFragmentManager(), Arrays.asList(news, video));
+        pager.setAdapter(adapter);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, adapter.getCount());
+        assertSame(news, adapter.getFragment(0));
+        assertSame(video, adapter.getFragment(1));
+
+        // pages are only rebuilt when the adapter may destroy them
+        adapter.needDestory = true;
+        adapter.setOverride(0, live);
+        adapter.notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(live, adapter.getFragment(0));
+        assertSame(news, adapter.getInitialFragmentClass(0));
+    }
+}
