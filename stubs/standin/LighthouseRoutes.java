@@ -27,6 +27,8 @@ public class LighthouseRoutes {
             server = new StandInServer();
             routes = new LighthouseRoutes();
             routes.register(server);
+            new DyjyRoutes().register(server);
+            new ReaderRoutes(routes).register(server);
             server.start();
         }
         return server;
@@ -94,10 +96,14 @@ public class LighthouseRoutes {
         u.put("phone", phone);
         u.put("idCard", idCard);
         u.put("branch", "第一党支部");
+        // the hash that names the person (from the ID card) to the party-member servers
+        u.put("hash", Integer.toHexString(idCard.hashCode()));
         return u;
     }
 
     public void register(StandInServer s) {
+        new GbxxRoutes(users).register(s);
+        new EbranchRoutes(users).register(s);
         s.route("/app/login.jspx", this::login);
         s.route("/app/getmessage.jspx", c -> {
             String code = String.format("%06d", random.nextInt(1000000));
@@ -317,7 +323,7 @@ public class LighthouseRoutes {
         return reply;
     }
 
-    private Map<String, Object> userOf(StandInServer.Call c) {
+    Map<String, Object> userOf(StandInServer.Call c) {
         String name = tokens.get(c.headers.get("x-auth-token"));
         if (name == null && c.param("username") != null && !c.param("username").isEmpty()) {
             name = c.param("username");

@@ -27,8 +27,10 @@ public class ZRecyclerView extends FrameLayout {
     private final TextView           noMoreView;
     private final FrameLayout        emptyLayout;
     private PullLoadMoreListener     listener;
+    private BaseRecyclerAdapter.OnItemClickListener itemClickListener;
     private boolean                  isRefreshEnabled = true;
     private boolean                  isShowNoMore     = true;
+    private boolean                  isLoadMoreEnabled = true;
     private boolean                  noMore;
     private boolean                  loading;
 
@@ -81,8 +83,21 @@ public class ZRecyclerView extends FrameLayout {
         this.listener = listener;
     }
 
+    /** The click listener of the items; handed to the adapter, now or when it is set. */
+    @SuppressWarnings("unchecked")
+    public void setOnItemClickListener(BaseRecyclerAdapter.OnItemClickListener listener) {
+        itemClickListener = listener;
+        if (recyclerView.getAdapter() instanceof BaseRecyclerAdapter) {
+            ((BaseRecyclerAdapter) recyclerView.getAdapter()).setOnItemClickListener(listener);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
     public void setAdapter(final RecyclerView.Adapter<?> adapter) {
         recyclerView.setAdapter(adapter);
+        if (itemClickListener != null && adapter instanceof BaseRecyclerAdapter) {
+            ((BaseRecyclerAdapter) adapter).setOnItemClickListener(itemClickListener);
+        }
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
@@ -101,6 +116,10 @@ public class ZRecyclerView extends FrameLayout {
         return recyclerView;
     }
 
+    public void addItemDecoration(RecyclerView.ItemDecoration decoration) {
+        recyclerView.addItemDecoration(decoration);
+    }
+
     public void addHeaderView(View header) {
         headerLayout.addView(header);
     }
@@ -113,6 +132,11 @@ public class ZRecyclerView extends FrameLayout {
     public void setIsRefreshEnabled(boolean enabled) {
         isRefreshEnabled = enabled;
         refreshLayout.setEnabled(enabled);
+    }
+
+    /** False: the list never asks for a next page. */
+    public void setIsLoadMoreEnabled(boolean enabled) {
+        isLoadMoreEnabled = enabled;
     }
 
     public void setIsShowNoMore(boolean show) {
@@ -156,7 +180,7 @@ public class ZRecyclerView extends FrameLayout {
 
     /** Asks for the next page, unless there is none or one is on its way. */
     public void loadMore() {
-        if (!loading && !noMore && listener != null) {
+        if (isLoadMoreEnabled && !loading && !noMore && listener != null) {
             loading = true;
             listener.onLoadMore();
         }

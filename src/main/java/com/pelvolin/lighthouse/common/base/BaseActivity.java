@@ -1,6 +1,7 @@
 package com.pelvolin.lighthouse.common.base;
 
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -119,6 +120,16 @@ public class BaseActivity extends BaseFrameActivity {
         });
     }
 
+    /** The toolbar, made the screen's action bar when the screen first asks for it (to hide or show it). */
+    @Override
+    public ActionBar getSupportActionBar() {
+        if (super.getSupportActionBar() == null && toolbar != null) {
+            setSupportActionBar(toolbar);
+            super.getSupportActionBar().setDisplayShowTitleEnabled(false);
+        }
+        return super.getSupportActionBar();
+    }
+
     @Override
     protected void onTitleChanged(CharSequence title, int color) {
         super.onTitleChanged(title, color);
@@ -168,5 +179,10 @@ public class BaseActivity extends BaseFrameActivity {
     }
 
     protected void onRightClick() {
+        openSearch();
+    }
+
+    /** The screen's search, opened by the right icon. */
+    protected void openSearch() {
     }
 }

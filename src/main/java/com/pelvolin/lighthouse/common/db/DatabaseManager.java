@@ -34,8 +34,22 @@ public class DatabaseManager {
         return daoSession;
     }
 
-    public long insertOrReplaceObject(Object object) {
-        return daoSession.insertOrReplace(object);
+    /** True when the row was written. */
+    public boolean insertOrReplaceObject(Object object) {
+        return daoSession.insertOrReplace(object) >= 0;
+    }
+
+    public void deleteObject(Object object) {
+        daoSession.delete(object);
+    }
+
+    /** The row of cls with this key; null when there is none. */
+    public <T> T queryObject(Class<T> cls, Object key) {
+        return daoSession.load(cls, key);
+    }
+
+    public <T> void deleteAll(Class<T> cls) {
+        daoSession.deleteAll(cls);
     }
 
     public <T> QueryBuilder<T> getQueryBuilder(Class<T> cls) {

@@ -41,6 +41,11 @@ public class ActivityStackUtil {
         record(activity, "news", title, newsId);
     }
 
+    /** A reading resource (book or journal) was opened. */
+    public static void recordVisit(Activity activity, String title, String resourceId) {
+        record(activity, "visit", title, resourceId);
+    }
+
     /** The title of the page shown for id became known. */
     public static void updateTitle(Activity activity, String title, String id) {
         record(activity, "title", title, id);
@@ -55,6 +60,15 @@ public class ActivityStackUtil {
         if (start != null) {
             record(activity, "page", title, key + " " + (SystemClock.elapsedRealtime() - start) + "ms");
         }
+    }
+
+    /** The user entered the module (key); onModuleExit records the time spent in it. */
+    public static void onModuleEnter(String key) {
+        onPageStart(key);
+    }
+
+    public static void onModuleExit(Activity activity, String title, String key) {
+        onPageEnd(activity, title, key);
     }
 
     private static void record(Activity activity, String type, String title, String id) {
