@@ -1,7 +1,13 @@
 package com.ixnevex.cloud.ijkplayersdk.video;
 
+import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.SurfaceTexture;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -14,6 +20,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+
+import com.bumptech.glide.Glide;
 
 import com.ixnevex.barrage.until.BarrageUntil;
 import com.ixnevex.cloud.ijkplayer.R;
@@ -120,10 +130,13 @@ public class VideoPlayer extends RelativeLayout implements TextureView.SurfaceTe
     public int noFullScreenFlag;
     /** The inline height, given back when leaving full screen. */
     public int minHeight;
+    /** Whatever the page keeps with the player (e.g. the index of the tile it plays). */
+    public Object data;
 
     private boolean autoPlay = true;
     private boolean damuEnable = false;
-    private final boolean toggleFullScreenEnable = true;
+    private boolean toggleFullScreenEnable = true;
+    private BroadcastReceiver networkReceiver;
     private int originalVideoWidth;
     private int originalVideoHeight;
     private int adImageLeft;
@@ -265,6 +278,7 @@ public class VideoPlayer extends RelativeLayout implements TextureView.SurfaceTe
         if (lineIndex < 0 || lineIndex >= lines.size()) {
             return;
         }
+        registerNetworkReceiver();
         MediaVideoObj obj = mediaObjs.get(currentMediaIndex);
         MediaVideoItem line = lines.get(lineIndex);
         String url = URLAuth.encode(URLAuth.EncrptMode(line.cdnEncypt(), obj.getCDN_KEY(), obj.getCDN_IV()),
@@ -386,16 +400,23 @@ public class VideoPlayer extends RelativeLayout implements TextureView.SurfaceTe
 
     /** Stops video, ads and barrage and empties the media list. */
     public void stop() {
+        stop(true);
+    }
+
+    /** Stops video, ads and barrage; the media list is emptied when clear is true. */
+    public void stop(boolean clear) {
         releasePlayer();
         adVideoView.stop();
         barrageUntil.onstop();
         for (VideoPlayerListener listener : listhandle) {
             listener.onstop(currentMediaIndex);
         }
-        mediaObjs.clear();
-        adStartItems.clear();
-        adEndItems.clear();
-        currentMediaIndex = 0;
+        if (clear) {
+            mediaObjs.clear();
+            adStartItems.clear();
+            adEndItems.clear();
+            currentMediaIndex = 0;
+        }
     }
 
     private void releasePlayer() {
@@ -709,6 +730,121 @@ public class VideoPlayer extends RelativeLayout implements TextureView.SurfaceTe
 
     public boolean isToggleFullScreenEnable() {
         return toggleFullScreenEnable;
+    }
+
+    /** Whether the control bar may take the player to full screen. */
+    public void toggleFullScreenEnable(boolean enable) {
+        toggleFullScreenEnable = enable;
+    }
+
+    public void setShareBtnVisible(boolean visible) {
+        findViewById(R.id.btn_share).setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setCollectionBtnVisible(boolean visible) {
+        findViewById(R.id.btn_Collection).setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setShareAndMoreButtonGone() {
+        findViewById(R.id.btn_share).setVisibility(GONE);
+        findViewById(R.id.btn_more).setVisibility(GONE);
+    }
+
+    public void setFullScreenBtnVisible(int visibility) {
+        findViewById(R.id.full_screen_btn).setVisibility(visibility);
+    }
+
+    public void hideButtonBack() {
+        findViewById(R.id.btn_back).setVisibility(GONE);
+    }
+
+    public void setTopControlViewVisible(int visibility) {
+        controlBarViewControl.setTopControlViewVisible(visibility);
+    }
+
+    /** Hides the quality, collect, share and full screen buttons; back finishes the page. */
+    public void setvideoQualityTitleViseble(Activity activity) {
+        controlBarViewControl.setvideoQualityTitleViseble(activity);
+    }
+
+    public void setvideoQualityTitleViseble(int visibility) {
+        controlBarViewControl.setvideoQualityTitleViseble(visibility);
+    }
+
+    /** Whether the programme list offers alarms for programmes to come. */
+    public void setControlProgrammeAlarmEnable(boolean enable) {
+        controlBarViewControl.setAlarmEnable(enable);
+    }
+
+    /** Whether the time labels show hours. */
+    public void setTimeLabelShowHour(boolean showHour) {
+        controlBarViewControl.timeLableShowHour = showHour;
+    }
+
+    /** The picture shown before the video starts; none when the url is empty. */
+    public void setPoster(String url) {
+        ImageView poster = controlBarViewControl.poster;
+        if (TextUtils.isEmpty(url)) {
+            poster.setVisibility(GONE);
+        } else {
+            poster.setVisibility(VISIBLE);
+            Glide.with(getContext()).load(url).into(poster);
+        }
+    }
+
+    /** The play error notice over the video. */
+    public void setErrorViewVisible(int visibility) {
+        findViewById(R.id.player_error).setVisibility(visibility);
+    }
+
+    /** The colour of the notice shown off Wi-Fi. */
+    public void setNonWifiTipsMainColor(int color) {
+        ((TextView) findViewById(R.id.player_error)).setTextColor(color);
+    }
+
+    /** Sets the play/pause button to what the player is doing. */
+    public void resume_button_playstatus() {
+        if (isPlaying()) {
+            controlBarViewControl.showPauseButtonView();
+        } else {
+            controlBarViewControl.showPlayButtonView();
+        }
+    }
+
+    /**
+     * From the first play on, the player watches the network: leaving Wi-Fi for a metered network
+     * pauses the video and shows the notice, until onUnregisterReceiver.
+     */
+    private void registerNetworkReceiver() {
+        if (networkReceiver != null) {
+            return;
+        }
+        networkReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+                if (info != null && info.isConnected() && info.getType() != ConnectivityManager.TYPE_WIFI && isPlaying()) {
+                    pause();
+                    TextView tips = (TextView) findViewById(R.id.player_error);
+                    tips.setText(R.string.player_non_wifi_tips);
+                    tips.setVisibility(VISIBLE);
+                }
+            }
+        };
+        getContext().registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    public void onUnregisterReceiver() {
+        if (networkReceiver != null) {
+            getContext().unregisterReceiver(networkReceiver);
+            networkReceiver = null;
+        }
+    }
+
+    /** Stops and lets go of the engine, the ads and the barrage for good. */
+    public void release() {
+        stop();
     }
 
     public void setOnScreenChangeListener(OnScreenChangeListener listener) {
