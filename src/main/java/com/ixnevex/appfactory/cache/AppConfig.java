@@ -1,0 +1,58 @@
+package com.ixnevex.appfactory.cache;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The user's app settings, kept in SharedPreferences: the chosen app language ("lang_COUNTRY",
+ * empty when none is chosen), whether videos play by themselves, whether comments show the area
+ * and whether location lists follow the located city.
+ */
+public class AppConfig {
+    private static final String NAME = "app_config";
+    private static final String APP_LANGUAGE = "app_language";
+    private static final String AUTO_PLAY = "auto_play";
+    private static final String SHOW_AREA = "show_area";
+    private static final String LBS_AUTO_MODE = "lbs_auto_mode";
+
+    private final SharedPreferences preferences;
+
+    public AppConfig(Context context) {
+        preferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    }
+
+    public String getAppLanguage() {
+        return preferences.getString(APP_LANGUAGE, "");
+    }
+
+    public void setAppLanguage(String language) {
+        preferences.edit().putString(APP_LANGUAGE, language).apply();
+    }
+
+    /** Whether the autoplay setting has been set at all. */
+    public boolean haveSetAutoPlay() {
+        return preferences.contains(AUTO_PLAY);
+    }
+
+    public boolean getAutoplay() {
+        return preferences.getBoolean(AUTO_PLAY, false);
+    }
+
+    public void setAutoplay(boolean autoplay) {
+        preferences.edit().putBoolean(AUTO_PLAY, autoplay).apply();
+    }
+
+    /** Whether the user lets comments show the area they were written in (on until turned off). */
+    public boolean isShowArea() {
+        return preferences.getBoolean(SHOW_AREA, true);
+    }
+
+    /** Whether location lists follow the located city by themselves (on until turned off). */
+    public boolean lbsIsAutoMode() {
+        return preferences.getBoolean(LBS_AUTO_MODE, true);
+    }
+
+    public void setLbsIsAutoMode(boolean auto) {
+        preferences.edit().putBoolean(LBS_AUTO_MODE, auto).apply();
+    }
+}
