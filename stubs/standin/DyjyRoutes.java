@@ -9,6 +9,9 @@
  */
 package standin;
 
+import static standin.LighthouseRoutes.map;
+import static standin.LighthouseRoutes.page;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -289,23 +292,6 @@ public class DyjyRoutes {
             }
         }
         return null;
-    }
-
-    /** Page pageNo (from 1) of pageSize items, with the total in count. */
-    private static Map<String, Object> page(List<Map<String, Object>> items, StandInServer.Call c) {
-        int no = c.param("pageNo") == null ? 1 : Integer.parseInt(c.param("pageNo"));
-        int size = c.param("pageSize") == null || "0".equals(c.param("pageSize")) ? 20 : Integer.parseInt(c.param("pageSize"));
-        int from = Math.min((no - 1) * size, items.size());
-        int to = Math.min(from + size, items.size());
-        return map("pageNo", no, "pageSize", size, "count", items.size(), "data", new ArrayList<>(items.subList(from, to)));
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
     }
 
     private String ok(Map<String, Object> body) {

@@ -427,6 +427,24 @@ public class LighthouseRoutes {
         return map("list_data", new ArrayList<>(items.subList(from, to)), "next_page", to < items.size() ? String.valueOf(p + 1) : "-1");
     }
 
+    /** The page pageNo (from 1) of pageSize items (20 if not given). */
+    static Map<String, Object> page(List<Map<String, Object>> items, StandInServer.Call c) {
+        int pageNo = c.param("pageNo") == null ? 1 : Math.max(1, Integer.parseInt(c.param("pageNo")));
+        int pageSize = c.param("pageSize") == null || "0".equals(c.param("pageSize")) ? 20 : Integer.parseInt(c.param("pageSize"));
+        int from = Math.min((pageNo - 1) * pageSize, items.size());
+        int to = Math.min(from + pageSize, items.size());
+        return map("count", items.size(), "pageNo", pageNo, "pageSize", pageSize, "data", new ArrayList<>(items.subList(from, to)));
+    }
+
+    static Map<String, Object> find(List<Map<String, Object>> items, String key, Object value) {
+        for (Map<String, Object> item : items) {
+            if (item.get(key).equals(value)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
     static Map<String, Object> map(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) {
