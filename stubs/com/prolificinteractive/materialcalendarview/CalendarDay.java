@@ -41,10 +41,6 @@ public final class CalendarDay {
         return month;
     }
 
-    public int getDay() {
-        return day;
-    }
-
     public Calendar getCalendar() {
         Calendar cal = Calendar.getInstance();
         cal.clear();

@@ -30,10 +30,6 @@ public class DatabaseManager {
         return instance;
     }
 
-    public DaoSession getDaoSession() {
-        return daoSession;
-    }
-
     /** True when the row was written. */
     public boolean insertOrReplaceObject(Object object) {
         return daoSession.insertOrReplace(object) >= 0;

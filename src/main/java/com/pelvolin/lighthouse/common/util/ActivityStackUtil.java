@@ -28,11 +28,6 @@ public class ActivityStackUtil {
         ACTIVITIES.remove(activity);
     }
 
-    /** The open screens, oldest first. */
-    public static List<Activity> getActivities() {
-        return new ArrayList<>(ACTIVITIES);
-    }
-
     public static void recordChannel(Activity activity, String title, String channelId) {
         record(activity, "channel", title, channelId);
     }

@@ -1,7 +1,6 @@
 package com.pelvolin.lighthouse.dyjy.entity;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.pelvolin.lighthouse.master.entity.NewsHistoryDao;
 import com.pelvolin.lighthouse.reader.entity.ReaderCatalogueDao;
@@ -12,7 +11,6 @@ import com.pelvolin.lighthouse.reader.entity.ReaderSearchHistoryDao;
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
-import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
@@ -40,10 +38,6 @@ public class DaoMaster extends AbstractDaoMaster {
         ReaderHistoryDao.dropTable(db, ifExists);
         ReaderPageDao.dropTable(db, ifExists);
         ReaderSearchHistoryDao.dropTable(db, ifExists);
-    }
-
-    public DaoMaster(SQLiteDatabase db) {
-        this(new StandardDatabase(db));
     }
 
     public DaoMaster(Database db) {
