@@ -39,7 +39,7 @@ public class CatalogueActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.lighthouse_activity_reader_catalogue);
+        setContentView(R.layout.lighthouse_activity_reader_search_result);
         setToolbarTitle("目录");
 
         resourceInfo = mBundle.getParcelable("resourceInfo");
