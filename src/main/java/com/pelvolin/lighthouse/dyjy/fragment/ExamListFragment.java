@@ -3,35 +3,26 @@ package com.pelvolin.lighthouse.dyjy.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
 
 import com.pelvolin.frame.app.ResultActivityHelper;
-import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.ToastUtil;
-import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.PagedListFragment;
 import com.pelvolin.lighthouse.dyjy.activity.DYJYExamDetailActivity;
 import com.pelvolin.lighthouse.dyjy.adapter.ExamListAdapter;
 import com.pelvolin.lighthouse.dyjy.http.entity.ExamListReply;
 import com.pelvolin.lighthouse.dyjy.util.CourseApi;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
-import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
-import okhttp3.Response;
+import java.util.List;
 
 /**
  * 统一考试 (userFlag "1": every exam) or 我的考试 ("0": the exams the user has taken), page by page.
  * An exam opens to be taken while it runs, or to be read once it is handed in or over; a handed-in
  * exam refreshes the list.
  */
-public class ExamListFragment extends BaseFragment {
-    private ZRecyclerView   recyclerView;
-    private ExamListAdapter adapter;
-    private String          userFlag;
-    private int             pageIndex   = 1;
-    private String[]        requestTags = new String[1];
+public class ExamListFragment extends PagedListFragment<ExamListReply, ExamListReply.DataBean> {
+    private String userFlag;
 
     public static ExamListFragment newInstance(String userFlag) {
         ExamListFragment fragment = new ExamListFragment();
@@ -42,47 +33,39 @@ public class ExamListFragment extends BaseFragment {
     }
 
     @Override
-    protected int getRootViewLayId() {
-        return R.layout.lighthouse_fragment_list;
-    }
-
-    @Override
     protected void createView(Bundle savedInstanceState) {
         userFlag = getArguments().getString("userFlag");
-        recyclerView = getView(R.id.pullLoadMoreRecyclerView);
-        recyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.lighthouse_view_pullrecycler_empty, null));
-        adapter = new ExamListAdapter();
-        recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<ExamListReply.DataBean>() {
-            @Override
-            public void onItemClick(View covertView, int position, ExamListReply.DataBean data) {
-                openExam(data);
-            }
-        });
-        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
-            @Override
-            public void onRefresh() {
-                pageIndex = 1;
-                recyclerView.setNoMore(false);
-                loadExams(true);
-            }
-
-            @Override
-            public void onLoadMore() {
-                loadExams(false);
-            }
-        });
-        recyclerView.refreshWithPull();
+        super.createView(savedInstanceState);
     }
 
     @Override
-    public void onDestroy() {
-        ZHttp.cancelRequest(requestTags);
-        super.onDestroy();
+    protected String request(int pageNo, ZResponse<ExamListReply> response) {
+        return CourseApi.getExamList(pageNo, 20, userFlag, response);
+    }
+
+    @Override
+    protected Class<ExamListReply> getReplyClass() {
+        return ExamListReply.class;
+    }
+
+    @Override
+    protected List<ExamListReply.DataBean> getItems(ExamListReply reply) {
+        return reply.data;
+    }
+
+    @Override
+    protected int getCount(ExamListReply reply) {
+        return reply.count;
+    }
+
+    @Override
+    protected BaseRecyclerAdapter<ExamListReply.DataBean> createAdapter() {
+        return new ExamListAdapter();
     }
 
     /** stateFlag 1: to take, 2: handed in, 3: over; an exam that has not begun stays closed. */
-    private void openExam(ExamListReply.DataBean exam) {
+    @Override
+    protected void onItemClick(ExamListReply.DataBean exam) {
         long now = System.currentTimeMillis();
         int stateFlag;
         if (exam.userScore >= 0) {
@@ -104,30 +87,6 @@ public class ExamListFragment extends BaseFragment {
                 if (resultCode == Activity.RESULT_OK) {
                     recyclerView.refreshWithPull();
                 }
-            }
-        });
-    }
-
-    private void loadExams(final boolean isRefresh) {
-        requestTags[0] = CourseApi.getExamList(pageIndex, 20, userFlag, new ZResponse<ExamListReply>(ExamListReply.class) {
-            @Override
-            public void onSuccess(Response response, ExamListReply reply) {
-                if (isRefresh) {
-                    adapter.setDatas(reply.data);
-                } else {
-                    adapter.addDatas(reply.data);
-                }
-                if (adapter.getItemCount() >= reply.count) {
-                    recyclerView.setNoMore(true);
-                } else {
-                    pageIndex++;
-                }
-            }
-
-            @Override
-            public void onFinished() {
-                super.onFinished();
-                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }

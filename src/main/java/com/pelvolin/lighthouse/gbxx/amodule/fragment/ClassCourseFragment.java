@@ -3,6 +3,7 @@ package com.pelvolin.lighthouse.gbxx.amodule.fragment;
 import android.os.Bundle;
 
 import com.pelvolin.frame.http.response.ZResponse;
+import com.pelvolin.lighthouse.common.base.PagedListFragment;
 import com.pelvolin.lighthouse.gbxx.amodule.adapter.ClassCourseAdapter;
 import com.pelvolin.lighthouse.gbxx.api.CourseApi;
 import com.pelvolin.lighthouse.gbxx.http.entity.ClassCourseListReply;

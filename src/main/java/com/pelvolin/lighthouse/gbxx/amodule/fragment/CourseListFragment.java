@@ -3,6 +3,7 @@ package com.pelvolin.lighthouse.gbxx.amodule.fragment;
 import android.content.Intent;
 
 import com.pelvolin.frame.http.response.ZResponse;
+import com.pelvolin.lighthouse.common.base.PagedListFragment;
 import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXClassActivity;
 import com.pelvolin.lighthouse.gbxx.amodule.adapter.ClassListAdapter;
 import com.pelvolin.lighthouse.gbxx.api.CourseApi;

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.pelvolin.frame.app.ResultActivityHelper;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.lighthouse.common.base.PagedListFragment;
 import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXExamDetailActivity;
 import com.pelvolin.lighthouse.gbxx.amodule.adapter.ExamListAdapter;
 import com.pelvolin.lighthouse.gbxx.api.CourseApi;

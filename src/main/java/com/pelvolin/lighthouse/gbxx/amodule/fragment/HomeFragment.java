@@ -7,6 +7,7 @@ import android.view.View;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.common.base.PagedListFragment;
 import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXNoticeListActivity;
 import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXTimeRankActivity;
 import com.pelvolin.lighthouse.gbxx.amodule.adapter.CourseResourceAdapter;

@@ -1,4 +1,4 @@
-package com.pelvolin.lighthouse.gbxx.amodule.fragment;
+package com.pelvolin.lighthouse.common.base;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -7,7 +7,6 @@ import android.view.View;
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
@@ -16,8 +15,8 @@ import java.util.List;
 import okhttp3.Response;
 
 /**
- * A list of the course server that loads page by page (from 1) until it holds the reply's count;
- * a pull refreshes it. REPLY is the reply class, T the items' class.
+ * A list of the dyjy and gbxx course servers that loads page by page (from 1) until it holds the
+ * reply's count; a pull refreshes it. REPLY is the reply class, T the items' class.
  */
 public abstract class PagedListFragment<REPLY, T> extends BaseFragment {
     protected ZRecyclerView          recyclerView;
