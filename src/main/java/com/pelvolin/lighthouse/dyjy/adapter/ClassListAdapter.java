@@ -13,7 +13,7 @@ public class ClassListAdapter extends BaseRecyclerAdapter<ClassListReply.DataBea
 
     @Override
     public int getItemLayoutId(int viewType) {
-        return R.layout.lighthouse_item_dyjy_list;
+        return R.layout.lighthouse_item_gbxx_text;
     }
 
     @Override

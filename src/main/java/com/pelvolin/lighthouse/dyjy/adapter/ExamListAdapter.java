@@ -14,7 +14,7 @@ public class ExamListAdapter extends BaseRecyclerAdapter<ExamListReply.DataBean>
 
     @Override
     public int getItemLayoutId(int viewType) {
-        return R.layout.lighthouse_item_dyjy_list;
+        return R.layout.lighthouse_item_gbxx_text;
     }
 
     @Override

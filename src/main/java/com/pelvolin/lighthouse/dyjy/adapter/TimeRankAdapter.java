@@ -13,7 +13,7 @@ public class TimeRankAdapter extends BaseRecyclerAdapter<TimeRankReply.DataBean>
 
     @Override
     public int getItemLayoutId(int viewType) {
-        return R.layout.lighthouse_item_dyjy_list;
+        return R.layout.lighthouse_item_gbxx_text;
     }
 
     @Override
