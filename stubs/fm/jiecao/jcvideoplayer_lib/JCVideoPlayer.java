@@ -12,13 +12,9 @@ import android.widget.FrameLayout;
 
 public abstract class JCVideoPlayer extends FrameLayout {
 
-    public static final int SCREEN_LAYOUT_NORMAL = 0;
-
     private static JCVideoPlayer sCurrent;
 
     public String url = "";
-    public int currentScreen = -1;
-    public Object[] objects;
 
     public JCVideoPlayer(Context context) {
         super(context);
@@ -34,8 +30,6 @@ public abstract class JCVideoPlayer extends FrameLayout {
             return false;
         }
         this.url = url;
-        this.currentScreen = screen;
-        this.objects = objects;
         sCurrent = this;
         return true;
     }
