@@ -60,10 +60,6 @@ public abstract class BasePopupWindow {
         return mPopupView;
     }
 
-    public Context getContext() {
-        return mContext;
-    }
-
     public void showPopupWindow() {
         View anchor = ((Activity) mContext).getWindow().getDecorView();
         mPopupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0);
