@@ -24,10 +24,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
     }
 
-    public interface OnRefreshListener<V extends View> {
-        void onRefresh(PullToRefreshBase<V> refreshView);
-    }
-
     public interface OnRefreshListener2<V extends View> {
         void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
 
@@ -38,8 +34,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private final TextView mHeader;
     private Mode mMode = Mode.PULL_FROM_START;
     private boolean mRefreshing;
-    private CharSequence mPullLabel = "", mRefreshingLabel = "", mReleaseLabel = "";
-    private OnRefreshListener<T> mOnRefreshListener;
+    private CharSequence mPullLabel = "", mRefreshingLabel = "";
     private OnRefreshListener2<T> mOnRefreshListener2;
 
     public PullToRefreshBase(Context context) {
@@ -72,26 +67,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return mRefreshableView;
     }
 
-    public final Mode getMode() {
-        return mMode;
-    }
-
     public final void setMode(Mode mode) {
         mMode = mode;
     }
 
-    public final void setOnRefreshListener(OnRefreshListener<T> listener) {
-        mOnRefreshListener = listener;
-        mOnRefreshListener2 = null;
-    }
-
     public final void setOnRefreshListener(OnRefreshListener2<T> listener) {
         mOnRefreshListener2 = listener;
-        mOnRefreshListener = null;
-    }
-
-    public final boolean isRefreshing() {
-        return mRefreshing;
     }
 
     /** Shows the refreshing header and calls the listener as a pull from the start would. */
@@ -102,9 +83,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mRefreshing = true;
         mHeader.setText(mRefreshingLabel);
         mHeader.setVisibility(VISIBLE);
-        if (mOnRefreshListener != null) {
-            mOnRefreshListener.onRefresh(this);
-        } else if (mOnRefreshListener2 != null) {
+        if (mOnRefreshListener2 != null) {
             mOnRefreshListener2.onPullDownToRefresh(this);
         }
     }
@@ -131,7 +110,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
             @Override
             public void setReleaseLabel(CharSequence releaseLabel) {
-                mReleaseLabel = releaseLabel;
             }
         };
     }
