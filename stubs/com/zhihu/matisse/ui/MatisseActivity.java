@@ -2,7 +2,7 @@
  * Stand-in for Matisse's picker screen (com.zhihu.matisse, not served on Maven Central): lists the
  * device's media files of the asked types (newest first, from MediaStore) with thumbnails loaded
  * by the selection's ImageEngine, lets the user pick up to maxSelectable of them and returns
- * their paths and content URIs.
+ * their paths.
  */
 package com.zhihu.matisse.ui;
 
@@ -31,7 +31,6 @@ import java.util.List;
 
 public class MatisseActivity extends Activity {
 
-    public static final String EXTRA_RESULT_SELECTION = "extra_result_selection";
     public static final String EXTRA_RESULT_SELECTION_PATH = "extra_result_selection_path";
     public static final String EXTRA_MIME_TYPES = "extra_mime_types";
     public static final String EXTRA_COUNTABLE = "extra_countable";
@@ -139,14 +138,11 @@ public class MatisseActivity extends Activity {
     }
 
     private void finishWithResult() {
-        ArrayList<Uri> resultUris = new ArrayList<>();
         ArrayList<String> resultPaths = new ArrayList<>();
         for (int position : picked) {
-            resultUris.add(uris.get(position));
             resultPaths.add(paths.get(position));
         }
         Intent data = new Intent();
-        data.putParcelableArrayListExtra(EXTRA_RESULT_SELECTION, resultUris);
         data.putStringArrayListExtra(EXTRA_RESULT_SELECTION_PATH, resultPaths);
         setResult(RESULT_OK, data);
         finish();
