@@ -102,7 +102,6 @@ public class VeldetroRoutes {
             return ok(data);
         }).route("/api/comment", this::comment)
                 .route("/api/comment/reply", this::reply)
-                .route("/api/comment/reply-list/", this::replyList)
                 .route("/api/member/feedback", call -> ok(new JSONArray(new ArrayList<Object>(feedbackTypes))))
                 .route("/flive/", this::flive);
     }
@@ -342,19 +341,6 @@ public class VeldetroRoutes {
                     c.getJSONArray("replays").add(r);
                     c.put("reply", c.getJSONArray("replays").size());
                     return ok(r);
-                }
-            }
-        }
-        return error(NOT_FOUND);
-    }
-
-    /** GET api/comment/reply-list/{commentid}: the replies under one comment. */
-    private synchronized String replyList(StandInServer.Call call) {
-        int commentId = lastInt(call.path);
-        for (List<JSONObject> list : comments.values()) {
-            for (JSONObject c : list) {
-                if (c.getLongValue("commentid") == commentId) {
-                    return ok(c.getJSONArray("replays"));
                 }
             }
         }
