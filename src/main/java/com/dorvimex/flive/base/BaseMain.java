@@ -20,10 +20,6 @@ public class BaseMain<T> {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public T getParams() {
         return params;
     }

@@ -5,17 +5,12 @@ package com.dorvimex.flive.model;
  */
 public class UserInfo {
     private String user_id;
-    private String user_name;
     private String group_code;
     private String group_name;
     private String session_id;
 
     public String getUser_id() {
         return user_id;
-    }
-
-    public String getUser_name() {
-        return user_name;
     }
 
     public String getGroup_code() {
