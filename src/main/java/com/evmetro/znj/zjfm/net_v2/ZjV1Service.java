@@ -116,10 +116,6 @@ public interface ZjV1Service {
     @POST("bcComment/delete")
     Observable<BaseJsonCallback> deleteComment(@FieldMap Map<String, String> param);
 
-    /**
-     * Generic delete. The target is chosen by the service_name and resType fields, and
-     * deleteLiveComment uses it for live comments.
-     */
     /** The comments of a live room: service_name gdmmComment, resType, resId and paging. */
     @FormUrlEncoded
     @POST("gdmm/list")
@@ -130,6 +126,10 @@ public interface ZjV1Service {
     @POST("gdmm/save")
     Observable<JsonCallback> saveObj(@FieldMap Map<String, String> param);
 
+    /**
+     * Generic delete. The target is chosen by the service_name and resType fields, and
+     * deleteLiveComment uses it for live comments.
+     */
     @FormUrlEncoded
     @POST("gdmm/delete")
     Observable<BaseJsonCallback> deleteObj(@FieldMap Map<String, String> param);
