@@ -68,7 +68,7 @@ public class ZnjRoutes {
                 .route("/gdmm/user/info", c -> session == null ? fail(401, "未登录") : ok(userInfo(users.get(session))))
                 .route("/gdmm/user/register", this::register)
                 .route("/gdmm/user/findPwd", this::findPwd)
-                .route("/gdmm/app/upgrade", c -> ok(map("versionName", "1.0", "downloadUrl", server.url() + "znj.apk")))
+                .route("/gdmm/app/upgrade", c -> ok(map("versionName", "1.0")))
                 .route("/gdmm/jsp", this::jsp)
                 .route("/union/statement", c -> ok(map("value", params.get(c.param("module") + "/" + c.param("code")))))
                 .route("/union/adList", c -> ok(map("adList", unionAds)))
@@ -295,7 +295,7 @@ public class ZnjRoutes {
             return fail(401, "未登录");
         }
         commentsOf(c).add(map("commentId", String.valueOf(nextId++), "content", c.param("content"),
-                "userName", users.get(session).get("nickName"), "createTime", String.valueOf(System.currentTimeMillis())));
+                "userName", users.get(session).get("nickName")));
         return ok(null);
     }
 

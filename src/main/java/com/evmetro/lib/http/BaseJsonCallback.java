@@ -19,10 +19,6 @@ public class BaseJsonCallback {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }

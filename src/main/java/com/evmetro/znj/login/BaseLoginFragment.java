@@ -44,10 +44,6 @@ public abstract class BaseLoginFragment<P extends BasePresenter> extends BaseFra
         mListener = listener;
     }
 
-    public void setOnLoginModeListener(OnLoginModeListener listener) {
-        mLoginModeListener = listener;
-    }
-
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_login;

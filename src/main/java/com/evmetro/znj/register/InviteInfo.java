@@ -3,13 +3,8 @@ package com.evmetro.znj.register;
 /** The inviter that the server knows for a phone. */
 public class InviteInfo {
     private String inviterPhone;
-    private String inviterName;
 
     public String getInviterPhone() {
         return inviterPhone;
-    }
-
-    public String getInviterName() {
-        return inviterName;
     }
 }

@@ -3,15 +3,10 @@ package com.evmetro.znj.upgrade;
 /** The newest version of the app that the server offers. */
 public class UpgradeInfo {
     private String versionName;
-    private String downloadUrl;
     private String packageName;
 
     public String getVersionName() {
         return versionName;
-    }
-
-    public String getDownloadUrl() {
-        return downloadUrl;
     }
 
     public String getPackageName() {

@@ -11,12 +11,10 @@ import com.evmetro.znj.R;
 
 /** A digit keyboard with X for ID numbers, shown in place of the system one. */
 public class KeyboardHelper implements KeyboardView.OnKeyboardActionListener {
-    private final Activity mActivity;
     private final KeyboardView mKeyboardView;
     private EditText mEditText;
 
     public KeyboardHelper(Activity activity, KeyboardView keyboardView) {
-        mActivity = activity;
         mKeyboardView = keyboardView;
         mKeyboardView.setKeyboard(new Keyboard(activity, R.xml.keyboard_id_card));
         mKeyboardView.setOnKeyboardActionListener(this);

@@ -4,7 +4,6 @@ package com.evmetro.znj.advert.model;
 public class AdInfo {
     private String imgUrl;
     private String linkUrl;
-    private String title;
 
     public String getImgUrl() {
         return imgUrl;
@@ -12,9 +11,5 @@ public class AdInfo {
 
     public String getLinkUrl() {
         return linkUrl;
-    }
-
-    public String getTitle() {
-        return title;
     }
 }

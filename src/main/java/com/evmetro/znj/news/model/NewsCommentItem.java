@@ -5,7 +5,6 @@ public class NewsCommentItem {
     private String commentId;
     private String content;
     private String userName;
-    private String createTime;
 
     public String getCommentId() {
         return commentId;
@@ -17,9 +16,5 @@ public class NewsCommentItem {
 
     public String getUserName() {
         return userName;
-    }
-
-    public String getCreateTime() {
-        return createTime;
     }
 }

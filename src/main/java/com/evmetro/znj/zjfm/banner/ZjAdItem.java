@@ -4,7 +4,6 @@ package com.evmetro.znj.zjfm.banner;
 public class ZjAdItem {
     private String itemImgUrl;
     private String itemLinkUrl;
-    private String itemTitle;
 
     public String getItemImgUrl() {
         return itemImgUrl;
@@ -12,9 +11,5 @@ public class ZjAdItem {
 
     public String getItemLinkUrl() {
         return itemLinkUrl;
-    }
-
-    public String getItemTitle() {
-        return itemTitle;
     }
 }
