@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Megvii live-detection SDK's manager, which can't be had: it keeps the package
- * name it is given.
+ * Stand-in for the Megvii live-detection SDK's manager, which can't be had: the package name it
+ * is given is not needed by the stand-in verification.
  */
 package com.megvii.meglive_sdk.manager;
 
@@ -8,17 +8,11 @@ import android.content.Context;
 
 public class MegLiveManager {
     private static final MegLiveManager sInstance = new MegLiveManager();
-    private String mManifestPack;
 
     public static MegLiveManager getInstance() {
         return sInstance;
     }
 
     public void setManifestPack(Context context, String pack) {
-        mManifestPack = pack;
-    }
-
-    public String getManifestPack() {
-        return mManifestPack;
     }
 }
