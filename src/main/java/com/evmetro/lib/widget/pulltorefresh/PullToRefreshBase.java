@@ -46,20 +46,12 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
         return mRefreshableView;
     }
 
-    public Mode getMode() {
-        return mMode;
-    }
-
     public void setMode(Mode mode) {
         mMode = mode;
     }
 
     public void setOnRefreshListener(OnRefreshListener2<T> listener) {
         mListener = listener;
-    }
-
-    public boolean isRefreshing() {
-        return mRefreshing;
     }
 
     public void onRefreshComplete() {

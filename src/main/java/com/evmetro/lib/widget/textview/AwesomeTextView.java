@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 
 /** The library's text view; screens use it like a TextView. */
 public class AwesomeTextView extends AppCompatTextView {
-    public AwesomeTextView(Context context) {
-        super(context);
-    }
-
     public AwesomeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
