@@ -1,10 +1,5 @@
 package com.evmetro.znj.login.retrieve;
 
-/** The answer to a request for a password-retrieval code. */
+/** The answer to a request for a password-retrieval code; read by no built screen. */
 public class RetrieveInfo {
-    private String phone;
-
-    public String getPhone() {
-        return phone;
-    }
 }
