@@ -14,11 +14,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
+import standin.StandInServer;
 
 /** HeaderInterceptor's headers on a request. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,22 +30,24 @@ public class HeaderInterceptorTest {
     @Test
     public void addsTheVersionDeviceAndCityHeaders() throws Exception {
         ZnjTests.server();
-        MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse().setBody("{}"));
-        server.start();
+        AtomicReference<Map<String, String>> headers = new AtomicReference<>();
+        StandInServer server = new StandInServer().route("/x", c -> {
+            headers.set(c.headers);
+            return "{}";
+        }).start();
         try {
             OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new HeaderInterceptor()).build();
-            client.newCall(new Request.Builder().url(server.url("/x")).build()).execute().close();
-            RecordedRequest request = server.takeRequest();
-            assertEquals(Build.VERSION.RELEASE, request.getHeader("HP_ModelVersion"));
-            assertEquals(Build.MODEL, request.getHeader("phoneModels"));
-            assertEquals("610", request.getHeader("cityCode"));
-            assertEquals("user-center.example", request.getHeader("ucenterip"));
-            assertEquals("1.0", request.getHeader("HP_AppVersion"));
+            client.newCall(new Request.Builder().url(server.url() + "x").build()).execute().close();
+            Map<String, String> request = headers.get();
+            assertEquals(Build.VERSION.RELEASE, request.get("hp_modelversion"));
+            assertEquals(Build.MODEL, request.get("phonemodels"));
+            assertEquals("610", request.get("citycode"));
+            assertEquals("user-center.example", request.get("ucenterip"));
+            assertEquals("1.0", request.get("hp_appversion"));
             assertEquals("Android versionName=1.0;systemVersion=" + Build.VERSION.RELEASE + ";phoneModels=" + Build.MODEL,
-                    request.getHeader("User-Agent"));
+                    request.get("user-agent"));
         } finally {
-            server.shutdown();
+            server.stop();
         }
     }
 }
