@@ -110,10 +110,6 @@ public class SharedPreferenceManager {
         prefs().edit().putString(KEY_NEWS_TIPS, tips).apply();
     }
 
-    public String getUnionStatement() {
-        return prefs().getString(KEY_UNION_STATEMENT, null);
-    }
-
     public void setUnionStatement(String statement) {
         prefs().edit().putString(KEY_UNION_STATEMENT, statement).apply();
     }
