@@ -23,7 +23,6 @@ public class Banner extends FrameLayout {
     private final List<Object> mImages = new ArrayList<>();
     private ImageLoaderInterface mLoader;
     private OnBannerListener mListener;
-    private int mIndicatorGravity;
 
     public Banner(Context context) {
         this(context, null);
@@ -47,7 +46,6 @@ public class Banner extends FrameLayout {
     }
 
     public Banner setIndicatorGravity(int gravity) {
-        mIndicatorGravity = gravity;
         return this;
     }
 
