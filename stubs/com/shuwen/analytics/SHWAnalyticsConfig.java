@@ -11,10 +11,6 @@ public class SHWAnalyticsConfig {
         this.logServer = logServer;
     }
 
-    public String getLogServer() {
-        return logServer;
-    }
-
     public static class Builder {
         private String logServer;
 

@@ -45,10 +45,6 @@ public class ShareAction {
         return platform;
     }
 
-    public UMShareListener getCallback() {
-        return callback;
-    }
-
     public BaseMediaObject getMedia() {
         return media;
     }

@@ -41,10 +41,6 @@ public class UMShareAPI {
         this.config = config;
     }
 
-    public boolean isAuthorize(Activity activity, SHARE_MEDIA platform) {
-        return authorized.containsKey(platform);
-    }
-
     public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         pendingAuth = platform;
         pendingAuthListener = listener;

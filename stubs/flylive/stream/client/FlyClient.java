@@ -76,10 +76,6 @@ public class FlyClient {
         }
     }
 
-    public boolean isStreaming() {
-        return streaming;
-    }
-
     public void destroy() {
         stopStreaming();
         previewing = false;
@@ -102,10 +98,6 @@ public class FlyClient {
 
     public void setHardVideoFilter(BaseHardVideoFilter filter) {
         this.filter = filter;
-    }
-
-    public BaseHardVideoFilter getHardVideoFilter() {
-        return filter;
     }
 
     public boolean isPushVideo() {

@@ -34,16 +34,8 @@ public class FlyLiveConfig {
         this.roatation = roatation;
     }
 
-    public int getFrontCameraDirectionMode() {
-        return frontCameraDirectionMode;
-    }
-
     public void setFrontCameraDirectionMode(int mode) {
         frontCameraDirectionMode = mode;
-    }
-
-    public int getBackCameraDirectionMode() {
-        return backCameraDirectionMode;
     }
 
     public void setBackCameraDirectionMode(int mode) {

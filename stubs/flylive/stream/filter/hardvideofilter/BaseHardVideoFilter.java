@@ -10,8 +10,4 @@ public class BaseHardVideoFilter {
     public BaseHardVideoFilter(String effect) {
         this.effect = effect;
     }
-
-    public String getEffect() {
-        return effect;
-    }
 }
