@@ -57,10 +57,6 @@ public class Setting {
         prefs(context).edit().putString("alarm_time", time).apply();
     }
 
-    public static String getAlarmName(Context context) {
-        return prefs(context).getString("alarm_name", null);
-    }
-
     public static void setAlarmName(Context context, String name) {
         prefs(context).edit().putString("alarm_name", name).apply();
     }

@@ -29,10 +29,6 @@ public class Activities {
         this.name = name;
     }
 
-    public String getGroupCode() {
-        return groupCode;
-    }
-
     public void setGroupCode(String groupCode) {
         this.groupCode = groupCode;
     }

@@ -26,10 +26,6 @@ public class ActivitiesBanner {
         this.userId = userId;
     }
 
-    public String getPointId() {
-        return pointId;
-    }
-
     public void setPointId(String pointId) {
         this.pointId = pointId;
     }
