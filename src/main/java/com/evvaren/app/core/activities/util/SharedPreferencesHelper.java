@@ -5,11 +5,8 @@ import android.content.SharedPreferences;
 
 import com.evvaren.app.core.activities.app.Core;
 
-import java.util.Set;
-
 /**
- * Typed access to one preferences file: put stores a value by its type, getSharedPreference reads it
- * back with the type of the default.
+ * One preferences file of text values: put stores a value as text, getSharedPreference reads it back.
  */
 public class SharedPreferencesHelper {
     private final String name;
@@ -22,37 +19,12 @@ public class SharedPreferencesHelper {
         return Core.getApplicationContext().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    @SuppressWarnings("unchecked")
     public void put(String key, Object value) {
-        SharedPreferences.Editor editor = prefs().edit();
-        if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else if (value instanceof Set) {
-            editor.putStringSet(key, (Set<String>) value);
-        } else {
-            editor.putString(key, value == null ? null : value.toString());
-        }
-        editor.apply();
+        prefs().edit().putString(key, value == null ? null : value.toString()).apply();
     }
 
     public Object getSharedPreference(String key, Object defaultValue) {
-        SharedPreferences prefs = prefs();
-        if (defaultValue instanceof Integer) {
-            return prefs.getInt(key, (Integer) defaultValue);
-        } else if (defaultValue instanceof Boolean) {
-            return prefs.getBoolean(key, (Boolean) defaultValue);
-        } else if (defaultValue instanceof Float) {
-            return prefs.getFloat(key, (Float) defaultValue);
-        } else if (defaultValue instanceof Long) {
-            return prefs.getLong(key, (Long) defaultValue);
-        }
-        return prefs.getString(key, defaultValue == null ? null : defaultValue.toString());
+        return prefs().getString(key, defaultValue == null ? null : defaultValue.toString());
     }
 
     public void clear() {
