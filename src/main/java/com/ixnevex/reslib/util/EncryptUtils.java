@@ -1,5 +1,7 @@
 package com.ixnevex.reslib.util;
 
+import com.ixnevex.assembly.util.StringSort;
+
 import java.security.MessageDigest;
 
 /** Digests of request parameters. */
@@ -8,12 +10,7 @@ public class EncryptUtils {
     /** SHA-1 of the UTF-8 text as 40 lowercase hex digits. */
     public static String SHA1(String text) {
         try {
-            byte[] hash = MessageDigest.getInstance("SHA-1").digest(text.getBytes("UTF-8"));
-            StringBuilder hex = new StringBuilder(hash.length * 2);
-            for (byte b : hash) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
+            return StringSort.byte2hexString(MessageDigest.getInstance("SHA-1").digest(text.getBytes("UTF-8")));
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
