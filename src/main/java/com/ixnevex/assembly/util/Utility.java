@@ -47,11 +47,11 @@ public class Utility {
 		return (T) parent.findViewById(id);
 	}
 
-	/** An address in the public range, for the places that need one before the real one is known. */
 	public static <T extends View> T findViewById(Window window, int id) {
 		return window.findViewById(id);
 	}
 
+	/** An address in the public range, for the places that need one before the real one is known. */
 	public static String getRandomIp() {
 		Random random = new Random();
 		return (random.nextInt(223) + 1) + "." + random.nextInt(256) + "." + random.nextInt(256) + "."

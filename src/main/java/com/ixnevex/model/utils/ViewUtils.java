@@ -5,7 +5,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.graphics.drawable.DrawableCompat;
+
+import com.ixnevex.assembly.util.Utility;
 
 /** View helpers. */
 public class ViewUtils {
@@ -29,8 +30,6 @@ public class ViewUtils {
 
     /** A copy of the drawable resource tinted with the colour. */
     public static Drawable tintDrawable(int color, int resId, Context context) {
-        Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(context, resId).mutate());
-        DrawableCompat.setTint(drawable, color);
-        return drawable;
+        return Utility.tintDrawable(color, ContextCompat.getDrawable(context, resId));
     }
 }
