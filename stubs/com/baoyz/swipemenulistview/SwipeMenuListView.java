@@ -75,11 +75,6 @@ public class SwipeMenuListView extends ListView {
         super.setAdapter(menuAdapter);
     }
 
-    /** The position whose menu is shown, or -1. */
-    public int getOpenPosition() {
-        return openPosition;
-    }
-
     public void smoothOpenMenu(int position) {
         if (menuCreator == null || position < 0 || position >= getCount()) {
             return;

@@ -100,7 +100,7 @@ public class HttpUtils {
             if (code >= 300) {
                 throw new HttpException(code, conn.getResponseMessage());
             }
-            return new ResponseStream(code, conn.getInputStream());
+            return new ResponseStream(conn.getInputStream());
         } catch (IOException e) {
             throw new HttpException(e);
         } finally {

@@ -6,21 +6,15 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class ResponseStream {
-    private final int statusCode;
     private final byte[] body;
 
-    public ResponseStream(int statusCode, InputStream in) throws IOException {
-        this.statusCode = statusCode;
+    public ResponseStream(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; in != null && (n = in.read(buf)) > 0; ) {
             out.write(buf, 0, n);
         }
         body = out.toByteArray();
-    }
-
-    public int getStatusCode() {
-        return statusCode;
     }
 
     public String readString() throws IOException {

@@ -10,14 +10,6 @@ public class LocalMedia {
     private boolean compressed;
     private int mimeType;
 
-    public LocalMedia() {
-    }
-
-    public LocalMedia(String path, int mimeType) {
-        this.path = path;
-        this.mimeType = mimeType;
-    }
-
     public String getPath() {
         return path;
     }
@@ -30,16 +22,8 @@ public class LocalMedia {
         return compressPath;
     }
 
-    public void setCompressPath(String compressPath) {
-        this.compressPath = compressPath;
-    }
-
     public boolean isCompressed() {
         return compressed;
-    }
-
-    public void setCompressed(boolean compressed) {
-        this.compressed = compressed;
     }
 
     public int getMimeType() {
