@@ -66,7 +66,7 @@ public abstract class BaseBackActivity4NoDetail extends FragmentActivityBase {
             mTop_backContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    backClicked();
+                    finish();
                 }
             });
         }
@@ -89,10 +89,6 @@ public abstract class BaseBackActivity4NoDetail extends FragmentActivityBase {
         }
     }
 
-    public void backClicked() {
-        finish();
-    }
-
     protected void moreClicked() {
         // 子类重写
     }
@@ -104,21 +100,10 @@ public abstract class BaseBackActivity4NoDetail extends FragmentActivityBase {
         }
     }
 
-    public void setTitle(String text) {
-        setTitle((CharSequence) text);
-    }
-
     @Override
     public void setTitle(int resId) {
         if (mTitlebar_name != null) {
             mTitlebar_name.setText(resId);
-        }
-    }
-
-    public void setMoreText(String text) {
-        if (mMoreText != null) {
-            mMoreText.setText(text);
-            mMoreText.setVisibility(View.VISIBLE);
         }
     }
 
