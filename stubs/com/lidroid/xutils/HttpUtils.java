@@ -129,7 +129,7 @@ public class HttpUtils {
                     final String body = sendSync(method, url, params).readString();
                     post(handler, callBack, new Runnable() {
                         public void run() {
-                            callBack.onSuccess(new ResponseInfo<>((T) body, 200));
+                            callBack.onSuccess(new ResponseInfo<>((T) body));
                         }
                     });
                 } catch (final Exception e) {
@@ -185,7 +185,7 @@ public class HttpUtils {
                     }
                     post(handler, callBack, new Runnable() {
                         public void run() {
-                            callBack.onSuccess(new ResponseInfo<>(file, 200));
+                            callBack.onSuccess(new ResponseInfo<>(file));
                         }
                     });
                 } catch (Exception e) {
