@@ -44,17 +44,22 @@ public class NewsListActivity extends BaseBackActivity4NoDetail implements DataI
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        catalogItem = getIntent().getParcelableExtra("catalog");
-        setTitle(catalogItem.getCatname());
         newsList = (ListView) findViewById(R.id.newsList);
         emptyText = (TextView) findViewById(R.id.emptyText);
         adaptor = new ArticleRowAdaptor(this);
-        adaptor.catalogItem = catalogItem;
         adaptor.setListContentData(articles);
         newsList.setAdapter(adaptor);
         newsList.setOnScrollListener(this);
-        invoker = new NewsListDataInvoker(this);
+        readList();
         loadPage(1);
+    }
+
+    /** Reads from the intent which list to show. */
+    protected void readList() {
+        catalogItem = getIntent().getParcelableExtra("catalog");
+        setTitle(catalogItem.getCatname());
+        adaptor.catalogItem = catalogItem;
+        invoker = new NewsListDataInvoker(this);
     }
 
     protected void loadPage(int page) {
