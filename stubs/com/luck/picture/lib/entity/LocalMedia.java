@@ -10,36 +10,16 @@ public class LocalMedia {
     private boolean compressed;
     private int mimeType;
 
-    public LocalMedia() {
-    }
-
-    public LocalMedia(String path, int mimeType) {
-        this.path = path;
-        this.mimeType = mimeType;
-    }
-
     public String getPath() {
         return path;
-    }
-
-    public void setPath(String path) {
-        this.path = path;
     }
 
     public String getCompressPath() {
         return compressPath;
     }
 
-    public void setCompressPath(String compressPath) {
-        this.compressPath = compressPath;
-    }
-
     public boolean isCompressed() {
         return compressed;
-    }
-
-    public void setCompressed(boolean compressed) {
-        this.compressed = compressed;
     }
 
     public int getMimeType() {
