@@ -9,7 +9,7 @@ for d in $T/aar/*/; do
   p=$(grep -o 'package="[^"]*"' $d/AndroidManifest.xml | cut -d'"' -f2); [ -d $d/res ] && P="$P:$p"
 done
 # the R packages that the sources import
-P="$P:com.ixnevex.newsmodule:com.ixnevex.model:com.ixnevex.reslib:com.ixnevex.assemblyl:com.ixnevex.cloud.ijkplayer:com.ixnevex.cloud.barrage:com.ixnevex.project.dongtai:com.evmetro.znj:com.pelvolin.lighthouse:com.example.circleandburst:com.evvaren.app.core.activities:com.pelrelia.app.user:com.multi.choosepic:com.torvarex.bstplayer:com.ixnevex.umeng_social_sdk_res_lib:com.torvarex.collect:com.veldetro.project.guangxi_new_module"
+P="$P:com.ixnevex.newsmodule:com.ixnevex.model:com.ixnevex.reslib:com.ixnevex.assemblyl:com.ixnevex.cloud.ijkplayer:com.ixnevex.cloud.barrage:com.ixnevex.project.dongtai:com.evmetro.znj:com.pelvolin.lighthouse:com.example.circleandburst:com.evvaren.app.core.activities:com.pelrelia.app.user:com.multi.choosepic:com.torvarex.bstplayer:com.ixnevex.umeng_social_sdk_res_lib:com.torvarex.collect:com.veldetro.project.guangxi_new_module:com.ixnevex.cloud.qrcodescan:com.pelnolix.uartestdemo"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $S -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r --extra-packages ${P#:} -F $T/resources.ap_
 # where Robolectric finds the manifest and the resource apk
 mkdir -p $T/test-classes/com/android/tools

@@ -1,9 +1,10 @@
 /*
  * Stand-in for lighthouse's portal server, which can't be had: the routes of StandInServer that
  * lighthouse's screens call (news channels and lists, video, special subjects, the policy library,
- * search, login and register, the user's details, collects and feedback), answered from the data
- * kept here: news made at start for each channel, users that register adds, collects and feedback
- * that posts add. The program reaches it through the lighthouse.baseUrl setting (see ZHttp).
+ * search, login and register, the user's details, collects and feedback, the update check),
+ * answered from the data kept here: news made at start for each channel, users that register adds,
+ * collects and feedback that posts add, the latest app version. The program reaches it through the
+ * lighthouse.baseUrl setting (see ZHttp).
  */
 package standin;
 
@@ -50,6 +51,9 @@ public class LighthouseRoutes {
     final Map<String, List<String>>                collects    = new LinkedHashMap<>();
     final Map<String, List<Long>>                  bookCollects = new LinkedHashMap<>();
     final List<Map<String, Object>>                feedbacks   = new ArrayList<>();
+    /** The newest app that the portal offers: its version, what is new, where to download it. */
+    final Map<String, Object>                      latest      = map("version_name", "1.1", "update_meg", "修复了已知问题",
+            "download_url", "https://app.portal.example/download/lighthouse-1.1.apk");
 
     /** Channel groups: id, name, children (id, name). The portal's site is "1". */
     static final String[][] GROUPS = {{"7", "图文资讯", "71", "要闻", "72", "基层动态"}, {"20", "第一书记", "201", "书记风采", "202", "驻村工作"},
@@ -277,7 +281,14 @@ public class LighthouseRoutes {
         });
         s.route("/app/uploadfiles.jspx", c -> userOf(c) == null ? fail(403, "请先登录")
                 : ok(map("file_url", "/upload/" + UUID.randomUUID() + ".jpg")));
-        s.route("/app/update.jspx", c -> ok(map("is_update", "0", "version_name", c.param("version_name"))));
+        s.route("/app/update.jspx", c -> {
+            Map<String, Object> reply = map("is_update", "0", "version_name", c.param("version_name"));
+            if (compareVersions((String) latest.get("version_name"), c.param("version_name")) > 0) {
+                reply.putAll(latest);
+                reply.put("is_update", "1");
+            }
+            return ok(reply);
+        });
     }
 
     private String login(StandInServer.Call c) {
@@ -443,6 +454,23 @@ public class LighthouseRoutes {
             }
         }
         return null;
+    }
+
+    /** Dotted versions compared part by part as numbers; a missing or unreadable part counts 0. */
+    static int compareVersions(String a, String b) {
+        String[] x = String.valueOf(a).split("\\."), y = String.valueOf(b).split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(versionPart(x, i), versionPart(y, i));
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
+    }
+
+    private static int versionPart(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].replaceAll("\\D.*", "") : "";
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
     static Map<String, Object> map(Object... kv) {

@@ -4,7 +4,8 @@
  * here, in the server's form {"state":true,"data":{"meta":[...],"paging":{...}}}.
  * - api/content/list/ID: a catalog's articles, a page ("page", "perPage") at a time
  * - api/content/component/ID: a detail page block's related articles, paged the same way
- * - api/content/playbill/ID: a live channel's programmes, one entry per day
+ * - api/content/playbill/ID: a live channel's programmes, one entry per day; with "date"
+ *   (yyyyMMdd) only the day whose programmes start on that date ("starttime")
  * - api/member/tag: GET the interest tags a page at a time, POST a user's chosen tags
  * - api/content/drama-info: an episode's video addresses (one per quality), by "article_id"
  */
@@ -36,7 +37,7 @@ public class NewsRoutes {
     public static StandInServer install(StandInServer server) {
         return server.route("/api/content/list/", call -> page(CATALOGS.get(last(call.path)), call))
                 .route("/api/content/component/", call -> page(COMPONENTS.get(last(call.path)), call))
-                .route("/api/content/playbill/", call -> playbill(PLAYBILLS.get(last(call.path))))
+                .route("/api/content/playbill/", call -> playbill(PLAYBILLS.get(last(call.path)), call.param("date")))
                 .route("/api/content/drama-info", NewsRoutes::dramaInfo)
                 .route("/api/member/tag", call -> {
                     if ("POST".equals(call.method)) {
@@ -86,12 +87,16 @@ public class NewsRoutes {
         return new JSONObject().put("state", true).put("data", data).toString();
     }
 
-    private static String playbill(List<List<JSONObject>> days) throws Exception {
+    private static String playbill(List<List<JSONObject>> days, String date) throws Exception {
         if (days == null) {
             return "{\"state\":false,\"error\":{\"description\":\"no such channel\"}}";
         }
         JSONArray data = new JSONArray();
         for (List<JSONObject> day : days) {
+            if (date != null && !date.isEmpty()
+                    && (day.isEmpty() || !day.get(0).optString("starttime").replace("-", "").startsWith(date.replace("-", "")))) {
+                continue;
+            }
             data.put(new JSONObject().put("list", new JSONArray(new ArrayList<>(day))));
         }
         return new JSONObject().put("state", true).put("data", data).toString();

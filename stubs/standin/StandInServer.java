@@ -30,13 +30,17 @@ public class StandInServer {
         /** query and url-encoded form fields together */
         public Map<String, String> params = new LinkedHashMap<>();
         public String body;
+        /** the body's bytes, for files sent in it */
+        public byte[] raw;
+        /** a route that answers with a file sets its bytes here and returns null */
+        public byte[] file;
 
         public String param(String name) {
             return params.get(name);
         }
     }
 
-    /** Answers a call; returns the body to send (JSON, text) or null for 404. */
+    /** Answers a call; returns the body to send (JSON, text) or null for 404 (or call.file). */
     public interface Route {
         String answer(Call call) throws Exception;
     }
@@ -94,7 +98,8 @@ public class StandInServer {
             call.headers.put(name.toLowerCase(), ex.getRequestHeaders().getFirst(name));
         }
         parse(ex.getRequestURI().getRawQuery(), call.params);
-        call.body = read(ex.getRequestBody());
+        call.raw = read(ex.getRequestBody());
+        call.body = new String(call.raw, StandardCharsets.UTF_8);
         String type = call.headers.get("content-type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parse(call.body, call.params);
@@ -104,7 +109,7 @@ public class StandInServer {
         try {
             Route route = find(call.path);
             answer = route == null ? null : route.answer(call);
-            if (answer == null) {
+            if (answer == null && call.file == null) {
                 status = 404;
                 answer = "not found";
             }
@@ -112,9 +117,9 @@ public class StandInServer {
             status = 500;
             answer = String.valueOf(e);
         }
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", answer.startsWith("{") || answer.startsWith("[")
-                ? "application/json; charset=utf-8" : "text/plain; charset=utf-8");
+        byte[] bytes = answer == null ? call.file : answer.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", answer == null ? "application/octet-stream"
+                : answer.startsWith("{") || answer.startsWith("[") ? "application/json; charset=utf-8" : "text/plain; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
@@ -133,12 +138,12 @@ public class StandInServer {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
         for (int n; (n = in.read(buf)) > 0; ) {
             out.write(buf, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 }

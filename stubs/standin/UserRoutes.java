@@ -20,8 +20,8 @@ public class UserRoutes {
 
     private static UserRoutes instance;
 
-    private final Map<String, Map<String, String>> users = new LinkedHashMap<>();
-    private final Map<String, String> captchas = new HashMap<>();
+    final Map<String, Map<String, String>> users = new LinkedHashMap<>();
+    final Map<String, String> captchas = new HashMap<>();
     private final Random random = new Random();
     public final StandInServer server;
 
@@ -129,7 +129,7 @@ public class UserRoutes {
         return json.toString();
     }
 
-    private Map<String, String> newUser(String platform, String nickname, String avatar) {
+    Map<String, String> newUser(String platform, String nickname, String avatar) {
         Map<String, String> user = new LinkedHashMap<>();
         String id = String.valueOf(users.size() + 1);
         user.put("userid", id);
@@ -143,7 +143,7 @@ public class UserRoutes {
         return user;
     }
 
-    private Map<String, String> byMobile(String mobile) {
+    Map<String, String> byMobile(String mobile) {
         for (Map<String, String> user : users.values()) {
             if (mobile != null && mobile.equals(user.get("mobile"))) {
                 return user;
@@ -152,7 +152,7 @@ public class UserRoutes {
         return null;
     }
 
-    private static String answer(Map<String, String> user) {
+    static String answer(Map<String, String> user) {
         JsonObject json = new JsonObject();
         json.addProperty("state", true);
         if (user != null) {
@@ -169,7 +169,7 @@ public class UserRoutes {
         return json.toString();
     }
 
-    private static String error(String description) {
+    static String error(String description) {
         JsonObject error = new JsonObject();
         error.addProperty("description", description);
         JsonObject json = new JsonObject();
@@ -178,7 +178,7 @@ public class UserRoutes {
         return json.toString();
     }
 
-    private static boolean empty(String s) {
+    static boolean empty(String s) {
         return s == null || s.isEmpty();
     }
 }

@@ -1,7 +1,9 @@
 /*
  * Stand-in for znj's servers (the main API, the union API and the radio APIs v1 and v2), which
  * can't be had: the calls that znj's jobs make, answered from the accounts, codes, live rooms,
- * comments, dynamics and adverts kept here. The server keeps one session, the last login.
+ * comments, dynamics, adverts, versions and files kept here. The server keeps one session, the
+ * last login. Uploaded files and the live rooms' logo and share images (one placeholder picture)
+ * are served from where it names them.
  * start() starts one server per class loader and points znj's address settings (znj.root.url,
  * znj.union.url, znj.zjfm.url, znj.radio.url) at it.
  */
@@ -13,13 +15,19 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class ZnjRoutes {
     private static ZnjRoutes sInstance;
+    /** a live room's logo and share image: a solid blue 64x64 PNG */
+    private static final byte[] PICTURE = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAEAAAABACAIAAAAlC+aJAAAAT0lEQVR42u3"
+            + "PQQkAAAgEsEtkQ0uayAi+hcEKLNXzWgQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQELguav9Fazwp2ngAAAABJRU5ErkJggg==");
 
     private final Gson gson = new Gson();
     private final Random random = new Random();
@@ -36,8 +44,14 @@ public class ZnjRoutes {
     /** "resType/resId" -> comments, oldest first */
     public final Map<String, List<Map<String, Object>>> comments = new LinkedHashMap<>();
     public final List<Map<String, Object>> dynamics = new ArrayList<>();
+    /** the radio's adverts, each with its "type" */
     public final List<Map<String, Object>> adverts = new ArrayList<>();
+    /** the union's adverts, each with its "adCode" */
     public final List<Map<String, Object>> unionAds = new ArrayList<>();
+    /** appType -> the latest version offered */
+    public final Map<String, String> versions = new LinkedHashMap<>();
+    /** path -> the bytes served there */
+    public final Map<String, byte[]> files = new LinkedHashMap<>();
     public final List<String> sensitiveWords = new ArrayList<>();
     /** "module/code" -> value */
     public final Map<String, String> params = new LinkedHashMap<>();
@@ -68,11 +82,12 @@ public class ZnjRoutes {
                 .route("/gdmm/user/info", c -> session == null ? fail(401, "未登录") : ok(userInfo(users.get(session))))
                 .route("/gdmm/user/register", this::register)
                 .route("/gdmm/user/findPwd", this::findPwd)
-                .route("/gdmm/app/upgrade", c -> ok(map("versionName", "1.0")))
+                .route("/gdmm/app/upgrade", c -> versions.containsKey(c.param("appType"))
+                        ? ok(map("versionName", versions.get(c.param("appType")))) : fail(200, "已是最新版本"))
                 .route("/gdmm/jsp", this::jsp)
                 .route("/union/statement", c -> ok(map("value", params.get(c.param("module") + "/" + c.param("code")))))
-                .route("/union/adList", c -> ok(map("adList", unionAds)))
-                .route("/siteapp/bcAdv/findAdvByType", c -> ok(adverts))
+                .route("/union/adList", c -> ok(map("adList", having(unionAds, "adCode", c.param("adCode")))))
+                .route("/siteapp/bcAdv/findAdvByType", c -> ok(having(adverts, "type", c.param("type"))))
                 .route("/siteapp/bcProgramLive/list", this::liveList)
                 .route("/siteapp/gdmm/findById", c -> lives.containsKey(c.param("id")) ? ok(lives.get(c.param("id"))) : fail(404, "直播不存在"))
                 .route("/siteapp/gdmm/list", this::commentList)
@@ -80,7 +95,11 @@ public class ZnjRoutes {
                 .route("/siteapp/gdmm/delete", this::deleteComment)
                 .route("/api/live/updateViews", this::addView)
                 .route("/api/tvLive/updateViews", this::addView)
-                .route("/api/anchor/issue", this::issue);
+                .route("/api/anchor/issue", this::issue)
+                .route("/api/upload/file", this::upload)
+                .route("/upload/", this::file)
+                .route("/logo/", this::file)
+                .route("/share/", this::file);
     }
 
     public String url() {
@@ -110,6 +129,16 @@ public class ZnjRoutes {
 
     private static boolean empty(String s) {
         return s == null || s.isEmpty();
+    }
+
+    private synchronized List<Map<String, Object>> having(List<Map<String, Object>> all, String key, String value) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> item : all) {
+            if (String.valueOf(item.get(key)).equals(value)) {
+                found.add(item);
+            }
+        }
+        return found;
     }
 
     public synchronized Map<String, Object> addUser(String phone, String password) throws Exception {
@@ -258,6 +287,8 @@ public class ZnjRoutes {
                 "logo", server.url() + "logo/" + id + ".png", "url", server.url() + "live/" + id + ".m3u8",
                 "description", name, "shareImg", server.url() + "share/" + id + ".png", "showView", "0");
         lives.put(id, live);
+        files.put("/logo/" + id + ".png", PICTURE);
+        files.put("/share/" + id + ".png", PICTURE);
         return live;
     }
 
@@ -325,5 +356,29 @@ public class ZnjRoutes {
         dynamic.put("uid", users.get(session).get("uid"));
         dynamics.add(dynamic);
         return ok(null);
+    }
+
+    /** Keeps each file of a multipart upload and answers with the addresses that serve them. */
+    private synchronized String upload(StandInServer.Call c) {
+        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(String.valueOf(c.headers.get("content-type")));
+        List<Map<String, Object>> uploaded = new ArrayList<>();
+        String body = new String(c.raw, StandardCharsets.ISO_8859_1);
+        for (String part : boundary.find() ? body.split("--" + Pattern.quote(boundary.group(1))) : new String[0]) {
+            int split = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(split < 0 ? "" : part.substring(0, split));
+            if (name.find()) {
+                String id = String.valueOf(nextId++);
+                int dot = name.group(1).lastIndexOf('.');
+                String path = "/upload/" + id + (dot < 0 ? "" : name.group(1).substring(dot));
+                files.put(path, part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+                uploaded.add(map("aid", id, "imgUrl", server.url() + path.substring(1)));
+            }
+        }
+        return uploaded.isEmpty() ? fail(2006, "没有上传文件") : ok(uploaded);
+    }
+
+    private synchronized String file(StandInServer.Call c) {
+        c.file = files.get(c.path);
+        return null;
     }
 }

@@ -9,7 +9,7 @@ function callApp(name, data) {
 function request(method, path, fields, done) {
   var xhr = new XMLHttpRequest(), body = [];
   for (var k in fields) { body.push(encodeURIComponent(k) + '=' + encodeURIComponent(fields[k])); }
-  xhr.open(method, param('baseUrl') + path + (method === 'GET' && body.length ? '?' + body.join('&') : ''));
+  xhr.open(method, param('baseUrl').replace(/\/$/, '') + path + (method === 'GET' && body.length ? '?' + body.join('&') : ''));
   xhr.setRequestHeader('Content-Type', 'application/x-www-form-urlencoded');
   xhr.onload = function () { done(JSON.parse(xhr.responseText)); };
   xhr.send(method === 'GET' ? null : body.join('&'));

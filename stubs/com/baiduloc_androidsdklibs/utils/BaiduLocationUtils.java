@@ -35,6 +35,12 @@ public class BaiduLocationUtils {
         public String latitude = "";
         public String longitude = "";
         public Address address;
+        Location location;
+
+        /** The platform's fix itself. */
+        public Location getLocation() {
+            return location;
+        }
     }
 
     /** Whether the last fix is too old (or there is none) to be used again. */
@@ -68,6 +74,7 @@ public class BaiduLocationUtils {
         model.latitude = String.valueOf(location.getLatitude());
         model.longitude = String.valueOf(location.getLongitude());
         model.address = address(context, location);
+        model.location = location;
         lastLocationTime = System.currentTimeMillis();
         this.listener.getLocationSuccess(model);
     }

@@ -1,17 +1,19 @@
 /*
  * Stand-in for ImmersionBar (com.gyf.barlibrary, not served on Maven Central): colours the
- * activity's status bar.
+ * activity's status bar, with dark text on it when asked.
  */
 package com.gyf.barlibrary;
 
 import android.app.Activity;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
+import android.view.View;
 
 public class ImmersionBar {
 
     private final Activity mActivity;
     private int mStatusBarColor;
+    private boolean mDarkFont;
 
     private ImmersionBar(Activity activity) {
         mActivity = activity;
@@ -27,9 +29,19 @@ public class ImmersionBar {
         return this;
     }
 
+    /** Dark text and icons on the status bar (for a light colour). */
+    public ImmersionBar statusBarDarkFont(boolean darkFont) {
+        mDarkFont = darkFont;
+        return this;
+    }
+
     public void init() {
         if (Build.VERSION.SDK_INT >= 21) {
             mActivity.getWindow().setStatusBarColor(mStatusBarColor);
+        }
+        if (mDarkFont && Build.VERSION.SDK_INT >= 23) {
+            View decor = mActivity.getWindow().getDecorView();
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the DangHong (ArcSoft) media player engine (com.talmerex.MediaPlayer.ArcMediaPlayer,
  * a native engine that can't be had): hands the playing to the platform's android.media.MediaPlayer
- * and keeps its configuration and licence keys as given; validate accepts any non-empty keys.
+ * and keeps its configuration. validate is the engine's licence check: with no licence server here
+ * it refuses, and a player not validated reports an error instead of preparing or starting.
  */
 package com.talmerex.MediaPlayer;
 
@@ -114,8 +115,7 @@ public class ArcMediaPlayer {
     }
 
     public boolean validate(Context context, String accessKey, String secretKey, String appKey) {
-        validated = accessKey != null && !accessKey.isEmpty() && secretKey != null && !secretKey.isEmpty()
-                && appKey != null && !appKey.isEmpty();
+        validated = false;
         return validated;
     }
 
@@ -124,11 +124,22 @@ public class ArcMediaPlayer {
     }
 
     public void prepareAsync() throws IllegalStateException {
-        player.prepareAsync();
+        if (licensed()) {
+            player.prepareAsync();
+        }
     }
 
     public void start() throws IllegalStateException {
-        player.start();
+        if (licensed()) {
+            player.start();
+        }
+    }
+
+    private boolean licensed() {
+        if (!validated && onError != null) {
+            onError.onError(this, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        }
+        return validated;
     }
 
     public void stop() throws IllegalStateException {

@@ -2,7 +2,9 @@
  * Stand-in for the pull-to-refresh library's PullToRefreshBase (com.sbhandmark.pulltorefresh, a
  * copy of a library that no registry serves): holds a refreshable view; pulling down while it is
  * scrolled to the top (in a mode that allows it) starts a refresh and calls the OnRefreshListener,
- * until onRefreshComplete. No header animation.
+ * until onRefreshComplete; a pull released (from the start, or from the end where the mode and
+ * isReadyForPullEnd allow it, along the layout's orientation) is told to the OnPullEventListener as
+ * State.RESET with its direction. No header animation.
  */
 package com.sbhandmark.pulltorefresh.library;
 
@@ -21,6 +23,18 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         boolean permitsPullToRefresh() {
             return this == PULL_FROM_START || this == BOTH;
         }
+
+        boolean permitsPullFromEnd() {
+            return this == PULL_FROM_END || this == BOTH;
+        }
+    }
+
+    public enum State {
+        RESET, PULL_TO_REFRESH, RELEASE_TO_REFRESH, REFRESHING
+    }
+
+    public interface OnPullEventListener<V extends View> {
+        void onPullEvent(PullToRefreshBase<V> refreshView, State state, Mode direction);
     }
 
     public interface OnRefreshListener<V extends View> {
@@ -34,6 +48,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private final T refreshableView;
     private Mode mode = Mode.PULL_FROM_START;
     private OnRefreshListener<T> onRefreshListener;
+    private OnPullEventListener<T> onPullEventListener;
     private boolean refreshing;
     private float downY;
     private final int touchSlop;
@@ -51,6 +66,15 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     /** Whether the refreshable view is scrolled to its top. */
     protected abstract boolean isReadyForPullStart();
 
+    /** Whether the refreshable view is scrolled to its end. */
+    protected boolean isReadyForPullEnd() {
+        return false;
+    }
+
+    private float position(MotionEvent ev) {
+        return getOrientation() == HORIZONTAL ? ev.getX() : ev.getY();
+    }
+
     public final T getRefreshableView() {
         return refreshableView;
     }
@@ -65,6 +89,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public final void setOnRefreshListener(OnRefreshListener<T> listener) {
         onRefreshListener = listener;
+    }
+
+    public final void setOnPullEventListener(OnPullEventListener<T> listener) {
+        onPullEventListener = listener;
     }
 
     public final boolean isRefreshing() {
@@ -87,20 +115,32 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            downY = ev.getY();
+            downY = position(ev);
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
-            return mode.permitsPullToRefresh() && !refreshing && isReadyForPullStart()
-                    && ev.getY() - downY > touchSlop;
+            float delta = position(ev) - downY;
+            return !refreshing && (mode.permitsPullToRefresh() && isReadyForPullStart() && delta > touchSlop
+                    || mode.permitsPullFromEnd() && isReadyForPullEnd() && -delta > touchSlop);
         }
         return false;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_UP && mode.permitsPullToRefresh()
-                && ev.getY() - downY > touchSlop) {
-            setRefreshing();
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
+            float delta = position(ev) - downY;
+            if (mode.permitsPullToRefresh() && delta > touchSlop) {
+                setRefreshing();
+                pulled(Mode.PULL_FROM_START);
+            } else if (mode.permitsPullFromEnd() && -delta > touchSlop) {
+                pulled(Mode.PULL_FROM_END);
+            }
         }
         return true;
+    }
+
+    private void pulled(Mode direction) {
+        if (onPullEventListener != null) {
+            onPullEventListener.onPullEvent(this, State.RESET, direction);
+        }
     }
 }

@@ -27,6 +27,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
@@ -48,6 +49,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     protected boolean mEnableScrollContentWhenLoaded = true;
     protected boolean mEnableFooterFollowWhenLoadFinished;
     protected boolean mFooterNoMoreData;
+    protected boolean mEnableFooterTranslationContent = true;
+    protected float mHeaderMaxDragRate = 2;
+    protected float mFooterMaxDragRate = 2;
     protected RefreshState mState = RefreshState.None;
     protected RefreshState mViceState = RefreshState.None;
     protected RefreshKernel mKernel = new RefreshKernelImpl();
@@ -96,14 +100,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public SmartRefreshLayout setRefreshHeader(RefreshHeader header) {
         replace(mRefreshHeader, header);
         mRefreshHeader = header;
-        header.onInitialized(mKernel, mHeaderHeight, mHeaderHeight * 2);
+        header.onInitialized(mKernel, mHeaderHeight, (int) (mHeaderHeight * mHeaderMaxDragRate));
         return this;
     }
 
     public SmartRefreshLayout setRefreshFooter(RefreshFooter footer) {
         replace(mRefreshFooter, footer);
         mRefreshFooter = footer;
-        footer.onInitialized(mKernel, mFooterHeight, mFooterHeight * 2);
+        footer.onInitialized(mKernel, mFooterHeight, (int) (mFooterHeight * mFooterMaxDragRate));
         return this;
     }
 
@@ -142,7 +146,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             } else if (child == footerView()) {
                 child.layout(0, height + mSpinner, width, height + mSpinner + mFooterHeight);
             } else {
-                child.layout(0, mSpinner, width, mSpinner + height);
+                // without footer translation the content stays put while the footer is pulled up
+                int top = mSpinner < 0 && !mEnableFooterTranslationContent ? 0 : mSpinner;
+                child.layout(0, top, width, top + height);
             }
         }
     }
@@ -192,6 +198,30 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    /** How far the header may be dragged, in times its height. */
+    public SmartRefreshLayout setHeaderMaxDragRate(float rate) {
+        mHeaderMaxDragRate = rate;
+        return this;
+    }
+
+    /** How far the footer may be dragged, in times its height. */
+    public SmartRefreshLayout setFooterMaxDragRate(float rate) {
+        mFooterMaxDragRate = rate;
+        return this;
+    }
+
+    /** Whether the content moves up with the footer when it is pulled. */
+    public SmartRefreshLayout setEnableFooterTranslationContent(boolean enabled) {
+        mEnableFooterTranslationContent = enabled;
+        return this;
+    }
+
+    /** Whether the footer stops offering to load more. */
+    public SmartRefreshLayout setNoMoreData(boolean noMoreData) {
+        mFooterNoMoreData = noMoreData;
+        return this;
+    }
+
     public SmartRefreshLayout setHeaderTriggerRate(float rate) {
         mHeaderTriggerRate = rate;
         return this;
@@ -208,6 +238,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
+        mLoadMoreListener = listener;
+        return this;
+    }
+
+    /** One listener for both refreshes and loads. */
+    public SmartRefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
+        mRefreshListener = listener;
         mLoadMoreListener = listener;
         return this;
     }
@@ -239,6 +276,20 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return true;
     }
 
+    /** Refreshes after delayed milliseconds, as autoRefresh() does. */
+    public boolean autoRefresh(int delayed) {
+        if (mState != RefreshState.None || !mEnableRefresh) {
+            return false;
+        }
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                autoRefresh();
+            }
+        }, delayed);
+        return true;
+    }
+
     @Override
     public RefreshLayout finishRefresh() {
         return finishRefresh(0);
@@ -267,6 +318,16 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 }
             }
         }, delayed);
+        return this;
+    }
+
+    /** Closes the header while refreshing, or the footer while loading more. */
+    public RefreshLayout closeHeaderOrFooter() {
+        if (mState == RefreshState.Refreshing) {
+            finishRefresh();
+        } else if (mState == RefreshState.Loading) {
+            finishLoadMore();
+        }
         return this;
     }
 
@@ -436,6 +497,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             case MotionEvent.ACTION_CANCEL:
                 if (mIsBeingDragged) {
                     mIsBeingDragged = false;
+                    if (mSpinner < 0 && mOnMultiPurposeListener != null && mRefreshFooter instanceof RefreshFooter) {
+                        mOnMultiPurposeListener.onFooterReleased((RefreshFooter) mRefreshFooter, mFooterHeight, (int) (mFooterHeight * mFooterMaxDragRate));
+                    }
                     overSpinner();
                     return true;
                 }
@@ -498,10 +562,20 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         public RefreshKernel moveSpinner(int spinner, boolean isDragging) {
             mSpinner = spinner;
             if (mRefreshHeader != null && spinner >= 0) {
-                mRefreshHeader.onMoving(isDragging, mHeaderHeight == 0 ? 0 : spinner / (float) mHeaderHeight, spinner, mHeaderHeight, mHeaderHeight * 2);
+                float percent = mHeaderHeight == 0 ? 0 : spinner / (float) mHeaderHeight;
+                int maxDrag = (int) (mHeaderHeight * mHeaderMaxDragRate);
+                mRefreshHeader.onMoving(isDragging, percent, spinner, mHeaderHeight, maxDrag);
+                if (mOnMultiPurposeListener != null && mRefreshHeader instanceof RefreshHeader) {
+                    mOnMultiPurposeListener.onHeaderMoving((RefreshHeader) mRefreshHeader, isDragging, percent, spinner, mHeaderHeight, maxDrag);
+                }
             }
             if (mRefreshFooter != null && spinner <= 0) {
-                mRefreshFooter.onMoving(isDragging, mFooterHeight == 0 ? 0 : -spinner / (float) mFooterHeight, -spinner, mFooterHeight, mFooterHeight * 2);
+                float percent = mFooterHeight == 0 ? 0 : -spinner / (float) mFooterHeight;
+                int maxDrag = (int) (mFooterHeight * mFooterMaxDragRate);
+                mRefreshFooter.onMoving(isDragging, percent, -spinner, mFooterHeight, maxDrag);
+                if (mOnMultiPurposeListener != null && mRefreshFooter instanceof RefreshFooter) {
+                    mOnMultiPurposeListener.onFooterMoving((RefreshFooter) mRefreshFooter, isDragging, percent, -spinner, mFooterHeight, maxDrag);
+                }
             }
             requestLayout();
             return this;

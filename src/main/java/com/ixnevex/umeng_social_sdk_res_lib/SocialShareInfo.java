@@ -17,4 +17,15 @@ public class SocialShareInfo {
     public String musicThumb;
     public String musicDescription;
     public String musicTargetUrl;
+
+    public SocialShareInfo() {
+    }
+
+    /** A web page to share: its address, title, text and image. */
+    public SocialShareInfo(String shareUrl, String shareTitle, String shareContent, String imageUrl) {
+        this.shareUrl = shareUrl;
+        this.shareTitle = shareTitle;
+        this.shareContent = shareContent;
+        this.imageUrl = imageUrl;
+    }
 }

@@ -81,7 +81,7 @@ fun MediaAuthorDetailActivity.showTabLayoutMenu(result: AuthorMenuResult) {
         override fun getTitleView(context: Context,  index:  Int): IPagerTitleView {
             val simplePagerTitleView = ColorTransitionPagerTitleView(context)
             try {
-                simplePagerTitleView.setTextViewFont()
+                setTextViewFont(simplePagerTitleView)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

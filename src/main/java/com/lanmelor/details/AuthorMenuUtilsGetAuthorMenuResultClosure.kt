@@ -33,7 +33,7 @@ internal class AuthorMenuUtilsGetAuthorMenuResultClosure(private val activity: M
                     for (menuItem in it.data?.meta?.bottom_menu!!) {
                         val textView = TextView(activity)
                         try {
-                            textView.setTextViewFont()
+                            setTextViewFont(textView)
                         } catch (e:Exception) {
                             e.printStackTrace()
                         }

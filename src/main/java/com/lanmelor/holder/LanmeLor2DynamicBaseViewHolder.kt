@@ -100,7 +100,7 @@ open class LanmeLor2DynamicBaseViewHolder(itemView: View) : RecyclerView.ViewHol
      */
     private fun setItemTitle(lanmeLorListItem: LanmeLorListItem) {
         if (lanmeLorListItem.isFuckArticleItem()) {
-            payTips(videoTitle, itemView.resources.getText(R.string.pay_a_pei), lanmeLorListItem.articleItem, itemView.resources.getDimensionPixelSize(R.dimen.pay_label_size).toFloat(), itemView.resources.getDimensionPixelSize(R.dimen.pay_label_bgradius))
+            videoTitle.payTips(itemView.resources.getText(R.string.pay_a_pei), lanmeLorListItem.articleItem, itemView.resources.getDimensionPixelSize(R.dimen.pay_label_size).toFloat(), itemView.resources.getDimensionPixelSize(R.dimen.pay_label_bgradius))
         } else {
             videoTitle.setText(lanmeLorListItem.dynamicContentDao?.title ?: "")
         }

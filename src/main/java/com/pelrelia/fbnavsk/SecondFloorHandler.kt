@@ -68,6 +68,13 @@ fun HqySBFragment.initFStyle(topLayerRefreshLayout: XSmartRefreshLayout, header:
  * 2楼下拉监听
  */
 var floorPullListener: Fuck21SecondFloorPullListener? = null
+
+// The property's own JVM setter already has this name.
+@JvmName("changeFloorPullListener")
+fun setFloorPullListener(listener: Fuck21SecondFloorPullListener?) {
+    floorPullListener = listener
+}
+
 fun HqySBFragment.initSecondFloor(topLayerRefreshLayout: XSmartRefreshLayout) {
     val hqySBFragment = this
     val mSecondFloorStub = hqySBFragment.mRootView?.findViewById<ViewStub>(R.id.secondFloorStub)
@@ -99,7 +106,7 @@ fun HqySBFragment.initSecondFloor(topLayerRefreshLayout: XSmartRefreshLayout) {
     }
     val specialEffectDataUtils =
         SpecialEffectDataUtils(recyclerView, hqySBFragment.nid)
-    specialEffectDataUtils.catalog = hqySBFragment.fragmentArguments?.getParcelable("catalog")
+    specialEffectDataUtils.setCatalog(hqySBFragment.fragmentArguments?.getParcelable("catalog"))
     val twoLevelHeader = XTwoLevelHeader(topLayerRefreshLayout.context)
     // The drag ratio at which releasing enters the second floor instead of doing a normal refresh.
     twoLevelHeader.setFloorRage(1.25f)
@@ -368,7 +375,7 @@ fun HqySBFragment.initSouHuStyle(
         mSecondFloorRefresh.get(), header,
         hqySBFragment.navigate?.special_effect_icon, hqySBFragment.nid
     )
-    soHuSpecialDataUtils.catalog = hqySBFragment.fragmentArguments?.getParcelable("catalog")
+    soHuSpecialDataUtils.setCatalog(hqySBFragment.fragmentArguments?.getParcelable("catalog"))
     val secondFloorImage = AtomicReference<ImageView?>(
         hqySBFragment.mRootView?.findViewById<ImageView>(R.id.secondFloorImage)
     )
@@ -389,7 +396,7 @@ fun HqySBFragment.initSouHuStyle(
     if (hqySBFragment.rootFragment is SecondNav) {
         fgToolBar.set((hqySBFragment.rootFragment as SecondNav).toolbar)
         fgRootView.set((hqySBFragment.rootFragment as SecondNav).mRootView)
-        val currentItemIndex = (hqySBFragment.rootFragment as SecondNav).currentItemIndex
+        val currentItemIndex = (hqySBFragment.rootFragment as SecondNav).getCurrentItemIndex()
         top_back_ground = (hqySBFragment.rootFragment as SecondNav).top_back_ground
     }
     fgToolBar.get()?.setBackgroundColor(0x00000000)
@@ -539,7 +546,7 @@ fun HqySBFragment.navPaddingTopMatch() {
         return
     }
     if (hqySBFragment.rootFragment is SecondNav) {
-        val tableLayoutH = (hqySBFragment.rootFragment as SecondNav).tableLayoutHeight
+        val tableLayoutH = (hqySBFragment.rootFragment as SecondNav).getTableLayoutHeight()
         hqySBFragment.realyContentView?.let { it ->
             it.setBackgroundColor(0x00000000)
             val toolbarH = (hqySBFragment.rootFragment as SecondNav).toolbarLayoutHeight

@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 class SecondFloorHandlerInitSouHuStyleClosure8 internal constructor(private val fragment: HqySBFragment,
                                  private val topLayerRefreshLayout: XSmartRefreshLayout,
-                                 private val setSecondFloorImageHeight: SecondFloorHandlerInitSouHuStyleClosure5,
+                                 private val setSecondFloorImageHeight: (Int) -> Unit,
                                  private val defaultSecondFloorImageHeight: AtomicReference<Int?>,
                                  private val outHeight: Int,
                                  private val fgToolBar: AtomicReference<HqySbToolBar?>,

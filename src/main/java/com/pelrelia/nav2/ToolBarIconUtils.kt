@@ -274,7 +274,7 @@ fun TopBarItem.generateSearchBox(context: Context): View? {
 
 fun TopBarItem.generateUserIcon(context: Context): View? {
     val circleImageView = XUserView(context)
-    circleImageView.setTopBarItem(this)
+    circleImageView.topBarItem = this
     circleImageView.id = View.generateViewId()
     circleImageView.scaleType = ImageView.ScaleType.FIT_XY
     // The icon is registered here so later login or logout calls update it.

@@ -69,7 +69,7 @@ open class XUserView(context: Context) : ToolBarBgImage(context) {
                 val userInfo = UserInfo.getUserInfo(context)
                 //若已登录显示固定的用户头像，否则显示默认的头像
                 if (userInfo.isLogin) {
-                    loadUserIcon(this@XUserView, userInfo)
+                    this@XUserView.loadUserIcon(userInfo)
                 } else {
                     showDefaultUserIcon()
                 }

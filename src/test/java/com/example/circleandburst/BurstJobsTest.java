@@ -121,10 +121,11 @@ public class BurstJobsTest {
     }
 
     @Test
-    public void pickAVideoForABurst() throws Exception {
+    public void pickAVideoAndPublishTheBurstWithOneTap() throws Exception {
         server.addColumn("t1", "民生");
         String path = MediaFiles.add("flood.mp4", "video/mp4");
         final FragmentActivity screen = JH.host(withTenant(new JHBurstPublishFragment(), JHBurstPublishFragment.JH_TENANT_ID));
+        JH.await(() -> !ShadowDialog.getShownDialogs().isEmpty() && !ShadowDialog.getLatestDialog().isShowing());
         JH.tap(screen.findViewById(R.id.im_select_video));
         ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
         assertEquals(Arrays.asList(Manifest.permission.READ_EXTERNAL_STORAGE), Arrays.asList(asked.requestedPermissions));
@@ -144,6 +145,17 @@ public class BurstJobsTest {
         JZVideoPlayerStandard player = screen.findViewById(R.id.videoplayer);
         assertEquals(View.VISIBLE, player.getVisibility());
         assertEquals(path, player.getCurrentUrl());
+
+        // one tap: the video goes up, then the burst that names it
+        JH.tap(screen.findViewById(R.id.tv_select_module));
+        JH.tapItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog), 0);
+        ((EditText) screen.findViewById(R.id.edt_post_content)).setText("积水");
+        ((EditText) screen.findViewById(R.id.edt_photo_num)).setText("13800000000");
+        ((EditText) screen.findViewById(R.id.edt_location)).setText("中山路");
+        ((EditText) screen.findViewById(R.id.edt_name)).setText("王五");
+        JH.tap(screen.findViewById(R.id.tv_publish));
+        JH.await(screen::isFinishing);
+        assertEquals(Collections.singletonList("积水"), server.burstTitles("t1"));
     }
 
     @Test

@@ -46,6 +46,7 @@ public class NewsTest extends LighthouseTest {
         String url = Shadows.shadowOf((ZWebView) detail.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("file:///android_asset/zzbapp/title-detial-video.html?"));
         assertTrue(url, url.contains("&contentId=" + news.id + "&") && url.contains("&channelId=" + news.channel_id + "&"));
+        assertTrue(url, url.contains("&baseUrl=" + server.url() + "&"));
         assertEquals(1, NewsHistoryStore.countByDate(CalendarUtil.getDate(new Date())));
     }
 

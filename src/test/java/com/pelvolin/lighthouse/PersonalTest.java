@@ -1,6 +1,7 @@
 package com.pelvolin.lighthouse;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.pelvolin.lighthouse.master.amodule.personal.setting.SettingActivity;
 import com.pelvolin.lighthouse.master.amodule.personal.subscibe.SubscibeActivity;
 import com.pelvolin.lighthouse.master.amodule.personal.subscibe.SubscibeSettingActivity;
 import com.pelvolin.lighthouse.master.http.entity.UserDetailReply;
+import com.zcolin.gui.ZConfirm;
 import com.zcolin.gui.ZKeySwitchView;
 import com.zcolin.gui.ZKeyValueEditView;
 import com.zcolin.gui.ZKeyValueView;
@@ -25,6 +27,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -78,6 +81,19 @@ public class PersonalTest extends LighthouseTest {
         assertEquals(4, SPUtil.getInt("content_font_size", 2));
         assertTrue(first.isSelected());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(sizes).getResultCode());
+    }
+
+    @Test
+    public void updateCheckOffersTheNewerVersionAndOpensItsDownload() throws Exception {
+        SettingActivity settings = start(SettingActivity.class, new Intent());
+        click(settings.findViewById(R.id.zkeyvalue_update));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ZConfirm);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("发现新版本 1.1", Shadows.shadowOf(offer).getTitle().toString());
+        click(offer.findViewById(android.R.id.button1));
+        Intent download = Shadows.shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertTrue(download.getDataString(), download.getDataString().endsWith("/lighthouse-1.1.apk"));
     }
 
     @Test

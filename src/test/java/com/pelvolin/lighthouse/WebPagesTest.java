@@ -35,6 +35,9 @@ public class WebPagesTest extends LighthouseTest {
         assertTrue(survey, survey.startsWith("file:///android_asset/zzbapp/online.html?username=13800000000&size="));
         String feedback = loaded(start(PartyFeedBackActivity.class, new Intent()));
         assertTrue(feedback, feedback.startsWith("file:///android_asset/zzbapp/feedback.html?username=13800000000&size="));
+        // the pages' requests go to the server that the setting names
+        assertTrue(survey, survey.endsWith("&baseUrl=" + server.url()));
+        assertTrue(feedback, feedback.endsWith("&baseUrl=" + server.url()));
         for (String page : new String[]{"zzbapp/online.html", "zzbapp/feedback.html", "zzbapp/title-detial-video.html"}) {
             java.io.InputStream in = org.robolectric.RuntimeEnvironment.getApplication().getAssets().open(page);
             assertTrue(page, in.read() > 0);

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
+import com.ixnevex.appfactory.wxapi.WXPayEntryActivity;
 import com.renreria.uap.api.PayApi;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -48,14 +49,12 @@ public class MwPayActivityTest {
 
         // WeChat's answer comes back to the app's pay entry screen: not paid
         Intent answer = shadowOf(pay).getNextStartedActivity();
-        assertEquals("com.ixnevex.appfactory.wxapi.WXPayEntryActivity", answer.getComponent().getClassName());
+        assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
         assertEquals(-2, answer.getIntExtra(WXAPIFactory.EXTRA_ERR_CODE, 0));
         assertEquals("prepay-9", answer.getStringExtra(WXAPIFactory.EXTRA_PREPAY_ID));
 
-        // the payment code handed on to the page, quoted
-        Intent code = new Intent("WEIXIN_PAY");
-        code.putExtra("code", String.valueOf(answer.getIntExtra(WXAPIFactory.EXTRA_ERR_CODE, 0)));
-        pay.sendBroadcast(code);
+        // the entry screen hands the payment code on to the page, quoted
+        Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:appPayCallback(\"-2\")", shadow.getLastLoadedUrl());
 

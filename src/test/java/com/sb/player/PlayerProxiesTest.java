@@ -3,11 +3,14 @@ package com.sb.player;
 import android.os.Looper;
 
 import com.pelrelia.sb.sbplayer.interfaces.IBaseMediaPlayer;
+import com.pelrelia.sb.sbplayer.sbdanghong.impl.DangHongPlayer;
+import com.pelrelia.sb.sbplayer.utils.PlayerTools;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -71,5 +74,19 @@ public class PlayerProxiesTest {
     @Test
     public void ijkPlayerProxyPlaysPausesAndStops() {
         playsPausesAndStops(new IJKPlayerProxy());
+    }
+
+    @Test
+    public void dangHongPlayerWithoutALicenceReportsAnErrorAndDoesNotPlay() throws Exception {
+        DangHongPlayer player = PlayerTools.createDangHongPlayer(RuntimeEnvironment.getApplication());
+        final List<String> events = new ArrayList<>();
+        player.setOnErrorListener((mp, what, extra) -> events.add("error " + what));
+        player.setDataSource(URL);
+        player.prepareAsync();
+        player.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("[error 1, error 1]", events.toString());
+        assertFalse(player.isPlaying());
+        assertEquals(0, player.getCurrentPosition());
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for PictureSelector's LocalMedia (com.luck.picture.lib, not served at the version the
- * code uses): one picked media file, its type (PictureConfig.TYPE_*) and its compressed copy.
+ * code uses): one picked media file, its type (PictureConfig.TYPE_*), its MIME type ("image/jpeg")
+ * and its compressed copy.
  */
 package com.luck.picture.lib.entity;
 
@@ -9,6 +10,13 @@ public class LocalMedia {
     private String compressPath;
     private boolean compressed;
     private int mimeType;
+    private String pictureType;
+
+    public LocalMedia(String path, int mimeType, String pictureType) {
+        this.path = path;
+        this.mimeType = mimeType;
+        this.pictureType = pictureType;
+    }
 
     public String getPath() {
         return path;
@@ -24,6 +32,10 @@ public class LocalMedia {
 
     public int getMimeType() {
         return mimeType;
+    }
+
+    public String getPictureType() {
+        return pictureType;
     }
 
     public void setMimeType(int mimeType) {

@@ -46,6 +46,12 @@ public class TwoLevelHeader extends FrameLayout implements RefreshHeader {
         return this;
     }
 
+    /** How far, in times the header's height, a pull must go to offer the second floor. */
+    public TwoLevelHeader setFloorRage(float rate) {
+        mFloorRate = rate;
+        return this;
+    }
+
     public TwoLevelHeader setOnTwoLevelListener(OnTwoLevelListener listener) {
         mTwoLevelListener = listener;
         return this;

@@ -1,7 +1,8 @@
 /*
  * Stand-in for HListView (it.sephiroth.android.library.widget, not served): lays out every item
  * of its ListAdapter in one horizontal row (rebuilt when the data change) and scrolls it; a tap on
- * an item goes to the OnItemClickListener.
+ * an item goes to the OnItemClickListener. Items are dividerWidth apart; it has no header or
+ * footer views, so their dividers don't apply.
  */
 package it.sephiroth.android.library.widget;
 
@@ -15,6 +16,8 @@ import android.widget.ListAdapter;
 public class HListView extends AdapterView<ListAdapter> {
     private final LinearLayout row;
     private ListAdapter adapter;
+    private int dividerWidth;
+    private int choiceMode;
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
@@ -74,7 +77,42 @@ public class HListView extends AdapterView<ListAdapter> {
                     performItemClick(child, position, adapter.getItemId(position));
                 }
             });
-            row.addView(child);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            params.leftMargin = i > 0 ? dividerWidth : 0;
+            row.addView(child, params);
         }
+    }
+
+    /** The space (pixels) between two items. */
+    public void setDividerWidth(int width) {
+        dividerWidth = width;
+        fill();
+    }
+
+    public void setHeaderDividersEnabled(boolean enabled) {
+    }
+
+    public void setFooterDividersEnabled(boolean enabled) {
+    }
+
+    /** How items are chosen (android.widget.AbsListView's CHOICE_MODE_*). */
+    public void setChoiceMode(int mode) {
+        choiceMode = mode;
+    }
+
+    public int getChoiceMode() {
+        return choiceMode;
+    }
+
+    /** Scrolls so that the item at position starts x pixels from the left. */
+    public void setSelectionFromLeft(final int position, final int x) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (position >= 0 && position < row.getChildCount()) {
+                    scrollTo(Math.max(0, row.getChildAt(position).getLeft() - x), 0);
+                }
+            }
+        });
     }
 }

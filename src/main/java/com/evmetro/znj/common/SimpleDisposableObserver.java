@@ -1,10 +1,10 @@
 package com.evmetro.znj.common;
 
-import android.util.Log;
+import com.evmetro.znj.util.ToastUtil;
 
 import io.reactivex.observers.DisposableObserver;
 
-/** An observer whose steps do nothing unless overridden; errors are logged. */
+/** An observer whose steps do nothing unless overridden; errors show their message. */
 public class SimpleDisposableObserver<T> extends DisposableObserver<T> {
 
     @Override
@@ -13,7 +13,7 @@ public class SimpleDisposableObserver<T> extends DisposableObserver<T> {
 
     @Override
     public void onError(Throwable e) {
-        Log.w("SimpleObserver", e);
+        ToastUtil.showErrorWithMsg(e.getMessage());
     }
 
     @Override

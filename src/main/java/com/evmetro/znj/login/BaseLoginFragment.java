@@ -24,11 +24,15 @@ public abstract class BaseLoginFragment<P extends BasePresenter> extends BaseFra
     /** The screen that does the login. */
     public interface OnLoginListener {
         void onLoginForPhoneVCode(String phone, String verifyCode, String referrerPhone);
+
+        void onLoginForPhonePwd(String phone, String password);
     }
 
     /** The screen that switches between the login modes. */
     public interface OnLoginModeListener {
         void showPhonePwdMode();
+
+        void showPhoneSmsMode();
     }
 
     ToolbarActionbar mToolbar;
@@ -42,6 +46,10 @@ public abstract class BaseLoginFragment<P extends BasePresenter> extends BaseFra
 
     public void setOnLoginListener(OnLoginListener listener) {
         mListener = listener;
+    }
+
+    public void setOnLoginModeListener(OnLoginModeListener listener) {
+        mLoginModeListener = listener;
     }
 
     @Override

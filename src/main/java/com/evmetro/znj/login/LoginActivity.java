@@ -1,6 +1,7 @@
 package com.evmetro.znj.login;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.common.BaseActivity;
@@ -8,12 +9,15 @@ import com.evmetro.znj.login.interfaces.ICallBack;
 import com.evmetro.znj.util.ToastUtil;
 
 /**
- * The login screen: shows the phone SMS login and logs in through LoginPresenter.
+ * The login screen: shows the phone SMS login or the password login and logs in through
+ * LoginPresenter.
  */
 public class LoginActivity extends BaseActivity<LoginContract.Presenter> implements LoginContract.View,
-        BaseLoginFragment.OnLoginListener {
+        BaseLoginFragment.OnLoginListener, BaseLoginFragment.OnLoginModeListener {
 
     private LoginPresenter mPresenter;
+    private PhoneSmsLoginFragment mSmsFragment;
+    private PhonePwdLoginFragment mPwdFragment;
 
     @Override
     protected void setContentView() {
@@ -24,15 +28,39 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter> impleme
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mPresenter = new LoginPresenter(this);
-        PhoneSmsLoginFragment fragment = PhoneSmsLoginFragment.newInstance();
-        fragment.setOnLoginListener(this);
-        mPresenter.setPhoneSmsView(fragment);
-        getSupportFragmentManager().beginTransaction().add(R.id.login_container, fragment).commit();
+        mSmsFragment = PhoneSmsLoginFragment.newInstance();
+        mPwdFragment = PhonePwdLoginFragment.newInstance();
+        for (BaseLoginFragment<?> fragment : new BaseLoginFragment<?>[]{mSmsFragment, mPwdFragment}) {
+            fragment.setOnLoginListener(this);
+            fragment.setOnLoginModeListener(this);
+        }
+        mPresenter.setPhoneSmsView(mSmsFragment);
+        getSupportFragmentManager().beginTransaction().add(R.id.login_container, mSmsFragment)
+                .add(R.id.login_container, mPwdFragment).hide(mPwdFragment).commit();
+    }
+
+    private void switchMode(Fragment from, Fragment to) {
+        getSupportFragmentManager().beginTransaction().hide(from).show(to).commit();
+    }
+
+    @Override
+    public void showPhonePwdMode() {
+        switchMode(mSmsFragment, mPwdFragment);
+    }
+
+    @Override
+    public void showPhoneSmsMode() {
+        switchMode(mPwdFragment, mSmsFragment);
     }
 
     @Override
     public void onLoginForPhoneVCode(String phone, String verifyCode, String referrerPhone) {
         mPresenter.submitLoginRequest(phone, verifyCode, referrerPhone);
+    }
+
+    @Override
+    public void onLoginForPhonePwd(String phone, String password) {
+        mPresenter.submitLoginRequest(phone, password);
     }
 
     @Override

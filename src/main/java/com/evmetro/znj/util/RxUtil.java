@@ -81,10 +81,9 @@ public class RxUtil {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    /** As transformerRetryWhen(), and the view shows the error. */
+    /** As transformerRetryWhen(), for a view's request: its observer shows the error. */
     public static <T> ObservableTransformer<T, T> transformerRetryWhen(final BaseView view) {
-        return upstream -> upstream.compose(RxUtil.<T>transformerRetryWhen())
-                .doOnError(view::showErrorCallback);
+        return RxUtil.<T>transformerRetryWhen();
     }
 
     public static <T> ObservableTransformer<T, T> applySchedulers() {

@@ -148,7 +148,11 @@ public class JHBurstPublishFragment extends JHABaseFragment {
         mViewHolder.mTvPublish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                submitBurst();
+                // The fast-click guard is the tap's alone: dataBack re-enters submitBurst after the
+                // uploads, however soon they answer.
+                if (!JHAppUtil.isFastClick()) {
+                    submitBurst();
+                }
             }
         });
     }
@@ -229,11 +233,6 @@ public class JHBurstPublishFragment extends JHABaseFragment {
      * 类说明：提交爆料
      */
     private void submitBurst() {
-        // The fast-click guard also applies when dataBack re-enters this method after uploads. A
-        // callback that arrives right after the tap can be swallowed here.
-        if (JHAppUtil.isFastClick()) {
-            return;
-        }
         if (TextUtils.isEmpty(mTenantId)) {
             showToast("租户ID不能为空");
             return;

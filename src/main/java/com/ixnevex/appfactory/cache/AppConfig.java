@@ -14,6 +14,11 @@ public class AppConfig {
     private static final String AUTO_PLAY = "auto_play";
     private static final String SHOW_AREA = "show_area";
     private static final String LBS_AUTO_MODE = "lbs_auto_mode";
+    private static final String LAST_OPEN_DAY = "last_open_day";
+
+    /** The album audio that plays now: its item id (-1: none) and its album's catalog id. */
+    public static long albumItemId = -1;
+    public static String albumCatalogId = "";
 
     private final SharedPreferences preferences;
 
@@ -38,6 +43,10 @@ public class AppConfig {
         return preferences.getBoolean(AUTO_PLAY, false);
     }
 
+    public boolean isAutoplay() {
+        return getAutoplay();
+    }
+
     public void setAutoplay(boolean autoplay) {
         preferences.edit().putBoolean(AUTO_PLAY, autoplay).apply();
     }
@@ -45,6 +54,18 @@ public class AppConfig {
     /** Whether the user lets comments show the area they were written in (on until turned off). */
     public boolean isShowArea() {
         return preferences.getBoolean(SHOW_AREA, true);
+    }
+
+    public void saveShowAreaStatus(boolean showArea) {
+        preferences.edit().putBoolean(SHOW_AREA, showArea).apply();
+    }
+
+    /** Whether this is the app's first opening today; notes today as the last day it was opened. */
+    public boolean isTodayFirst() {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date());
+        boolean first = !today.equals(preferences.getString(LAST_OPEN_DAY, ""));
+        preferences.edit().putString(LAST_OPEN_DAY, today).apply();
+        return first;
     }
 
     /** Whether location lists follow the located city by themselves (on until turned off). */

@@ -23,7 +23,7 @@ public class CatalogContentFragmentAdapter2 extends FragmentStatePagerAdapter {
     public List<Fragment> list;
 
     @NotNull
-    public ArrayList<IAdapterTitle> titleList;
+    public List<IAdapterTitle> titleList;
     /**
      * Used to keep track of explicitly overridden fragments by {@link #setOverride(int, Fragment)}
      */

@@ -1,10 +1,11 @@
 package com.ixnevex.assembly.app;
 
-import android.app.Application;
 import android.content.Context;
 import android.support.multidex.MultiDex;
 
-public class ExceptionApplication extends Application {
+import com.example.circleandburst.BaseApp;
+
+public class ExceptionApplication extends BaseApp {
 
 
     /**

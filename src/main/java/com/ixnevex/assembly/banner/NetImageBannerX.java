@@ -36,6 +36,13 @@ public class NetImageBannerX extends NetImageBanner {
         super(context, attrs);
     }
 
+    /**
+     * Where the titles show: 0 at the bottom, 1 at the top, 2 nowhere (the label mode position).
+     */
+    public void setTitlePosition(int titlePosition) {
+        position = titlePosition;
+    }
+
     @Override
     public void addItem(String image, CharSequence title, Drawable defaultRes) {
         // Adding does nothing while mItems is null, so items added before the list exists are

@@ -19,4 +19,25 @@ public class BitmapUtil {
 		view.draw(new Canvas(bitmap));
 		return bitmap;
 	}
+
+	/** The drawable as a bitmap of its own size (1 x 1 when it has none); null for none. */
+	public static Bitmap drawableToBitmap(android.graphics.drawable.Drawable drawable) {
+		if (drawable == null) {
+			return null;
+		}
+		if (drawable instanceof android.graphics.drawable.BitmapDrawable && ((android.graphics.drawable.BitmapDrawable) drawable).getBitmap() != null) {
+			return ((android.graphics.drawable.BitmapDrawable) drawable).getBitmap();
+		}
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+		drawable.draw(canvas);
+		return bitmap;
+	}
+
+	/** The drawable resource (a bitmap) scaled to width x height pixels; null when it is no bitmap. */
+	public static Bitmap zoomImage(android.content.res.Resources resources, int resId, int width, int height) {
+		Bitmap bitmap = android.graphics.BitmapFactory.decodeResource(resources, resId);
+		return bitmap == null ? null : zoomBitmap(bitmap, width, height);
+	}
 }

@@ -30,4 +30,20 @@ public class ConfiguRation {
 	public boolean getShardBoolean(String key, boolean defValue) {
 		return preferences.getBoolean(key, defValue);
 	}
+
+	public void shardInt(String key, int value) {
+		preferences.edit().putInt(key, value).apply();
+	}
+
+	public int getShardInt(String key, int defValue) {
+		return preferences.getInt(key, defValue);
+	}
+
+	public void shardLong(String key, long value) {
+		preferences.edit().putLong(key, value).apply();
+	}
+
+	public long getShardLong(String key, long defValue) {
+		return preferences.getLong(key, defValue);
+	}
 }

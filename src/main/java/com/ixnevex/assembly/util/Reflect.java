@@ -32,6 +32,23 @@ public class Reflect {
 		throw new RuntimeException(new NoSuchFieldException(name));
 	}
 
+	/** sets the named field, looked up in the class and its superclasses */
+	public Reflect set(String name, Object value) {
+		for (Class<?> c = object.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field field = c.getDeclaredField(name);
+				field.setAccessible(true);
+				field.set(object, value);
+				return this;
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			} catch (IllegalAccessException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		throw new RuntimeException(new NoSuchFieldException(name));
+	}
+
 	/** calls the named method whose parameters take these arguments; the result wrapped again, or null */
 	public Reflect call(String name, Object... args) {
 		for (Class<?> c = object.getClass(); c != null; c = c.getSuperclass()) {

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 /** An image view whose corners are cut round by the given radius (0: square corners). */
 public class RoundAngleImageView extends AppCompatImageView {
     protected Context mContext;
-    private float radius;
+    private int radius;
     private final Path clip = new Path();
     private final RectF bounds = new RectF();
 
@@ -30,12 +30,12 @@ public class RoundAngleImageView extends AppCompatImageView {
     }
 
     /** radius in pixels */
-    public void setRadius(float radius) {
+    public void setRadius(int radius) {
         this.radius = radius;
         invalidate();
     }
 
-    public float getRadius() {
+    public int getRadius() {
         return radius;
     }
 

@@ -21,6 +21,6 @@ public class RoundImageViewX extends NetImageViewX {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        setRadius(Math.min(w, h) / 2f);
+        setRadius(Math.min(w, h) / 2);
     }
 }

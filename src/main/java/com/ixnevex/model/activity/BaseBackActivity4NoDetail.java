@@ -1,5 +1,7 @@
 package com.ixnevex.model.activity;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 import com.ixnevex.assembly.util.Utility;
 import com.ixnevex.assembly.views.ImageButtonX;
 import com.ixnevex.model.R;
+import com.ixnevex.model.utils.PageTransitionAnimationUtilsKt;
 import com.ixnevex.reslib.enums.AppFactoryGlobalConfig;
 
 /**
@@ -27,6 +30,7 @@ public abstract class BaseBackActivity4NoDetail extends FragmentActivityBase {
     protected TextView mTitlebar_name;
     protected ImageButtonX mTitlebar_More;
     protected TextView mMoreText;
+    protected View mTitlebar_MoreContainer;
 
     /** Set once finish() has been called, so delayed work can leave a closing page alone. */
     protected boolean isFinish = false;
@@ -42,6 +46,7 @@ public abstract class BaseBackActivity4NoDetail extends FragmentActivityBase {
     protected void setActivityContentView() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         mRootView = LayoutInflater.from(this).inflate(getLayoutResID(), null);
+        mRootView.setFitsSystemWindows(getFitSystemWindow());
         setContentView(mRootView);
     }
 
@@ -55,6 +60,10 @@ public abstract class BaseBackActivity4NoDetail extends FragmentActivityBase {
         mTitlebar_name = Utility.findViewById(mRootView, R.id.mTitlebar_name);
         mTitlebar_More = Utility.findViewById(mRootView, R.id.mTitlebar_More);
         mMoreText = Utility.findViewById(mRootView, R.id.mMoreText);
+        mTitlebar_MoreContainer = Utility.findViewById(mRootView, R.id.mTitlebar_MoreContainer);
+        if (mTitlebar_MoreContainer != null) {
+            mTitlebar_MoreContainer.setOnClickListener(moreClickListener);
+        }
         if (mTitileBar != null) {
             mTitileBar.setBackgroundColor(AppFactoryGlobalConfig.getAppServerConfigInfo(this).getMainColor());
         }
@@ -89,8 +98,45 @@ public abstract class BaseBackActivity4NoDetail extends FragmentActivityBase {
         }
     }
 
+    /** The frame's list title as this page's title, when the frame gives a text title (type 1). */
+    protected void setFrameTypeTitle() {
+        AppFactoryGlobalConfig.ServerAppConfigInfo config = AppFactoryGlobalConfig.getAppServerConfigInfo(this);
+        if (config.getContent_list_title_type() == 1) {
+            setTitle(config.getContent_list_title());
+        }
+    }
+
+    /** Opens the page with the scale animation, the title bar hidden until it ends. */
+    protected void showPageTransition() {
+        PageTransitionAnimationUtilsKt.pageTransition(mRootView, "page_scale_y", new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+                if (mTitileBar != null) {
+                    mTitileBar.setAlpha(0f);
+                }
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (mTitileBar != null) {
+                    mTitileBar.setAlpha(1f);
+                }
+            }
+        });
+    }
+
     protected void moreClicked() {
         // 子类重写
+    }
+
+    /** The status bar's colour; 0 leaves it as the theme has it. Pages that draw under it give 0. */
+    public int getStatusBarColor() {
+        return 0;
+    }
+
+    /** Whether the page keeps clear of the status bar (false: it draws under it). */
+    protected boolean getFitSystemWindow() {
+        return true;
     }
 
     @Override

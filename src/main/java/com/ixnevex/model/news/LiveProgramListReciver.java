@@ -23,6 +23,10 @@ public class LiveProgramListReciver extends BaseMessageReciver {
         for (int i = 0; state && days != null && i < days.length(); i++) {
             JSONObject day = days.optJSONObject(i);
             ProgramWeekItem weekItem = new ProgramWeekItem();
+            if (day != null) {
+                weekItem.title = day.optString("title", null);
+                weekItem.date = day.optString("date", null);
+            }
             JSONArray list = day == null ? null : day.optJSONArray("list");
             for (int j = 0; list != null && j < list.length(); j++) {
                 weekItem.programList.add(ProgramListItem.parse(list.getJSONObject(j)));
@@ -31,9 +35,19 @@ public class LiveProgramListReciver extends BaseMessageReciver {
         }
     }
 
-    /** One day of the playbill. */
+    /** One day of the playbill: its tab name ("title"), its date and its programmes. */
     public static class ProgramWeekItem implements Serializable {
         private static final long serialVersionUID = 1L;
         public List<ProgramListItem> programList = new ArrayList<>();
+        String title;
+        String date;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getDate() {
+            return date;
+        }
     }
 }

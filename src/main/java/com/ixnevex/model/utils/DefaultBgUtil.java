@@ -23,6 +23,12 @@ public class DefaultBgUtil {
         return AppFactoryGlobalConfig.getAppServerConfigInfo(context).getMainColor();
     }
 
+    /** The colour of titles: the config's title bar text colour, else the theme colour. */
+    public static int getFuckTitleColor(Context context) {
+        int color = AppFactoryGlobalConfig.getAppServerConfigInfo(context).getText_bar_color();
+        return color != 0 ? color : getTintColor(context);
+    }
+
     /** A filled rectangle of the colour with corners of the given radius (px). */
     public static Drawable generateRoundShapeDrawable(int radius, int color) {
         GradientDrawable drawable = new GradientDrawable();

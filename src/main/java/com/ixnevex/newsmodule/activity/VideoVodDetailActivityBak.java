@@ -687,7 +687,7 @@ public class VideoVodDetailActivityBak extends BaseBackActivity implements Adapt
                 showSharePanel();
             } else if (msg.what == 2) {
                 //头条点赞
-                newsLikePresenter.addLikeDataInvoke.addNewsLike(item, "");
+                newsLikePresenter.addLikeDataInvoke.addNewsLike(VideoVodDetailActivityBak.this, item, "");
             } else {
                 try {
                     ArticleItem articleItem = (ArticleItem) msg.obj;

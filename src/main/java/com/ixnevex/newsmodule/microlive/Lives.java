@@ -1,11 +1,14 @@
 package com.ixnevex.newsmodule.microlive;
 
+import com.ixnevex.model.interfaces.IFuckMore;
+
 import java.util.List;
 
 /**
- * 微直播的一条直播内容（接口 data.meta.lives 与 data.meta.liveTops 的一项）。
+ * 微直播的一条直播内容（接口 data.meta.lives 与 data.meta.liveTops 的一项）。type 是列表里的行类型（NoMoreAdapter 的“没有更多”行）。
  */
-public class Lives {
+public class Lives implements IFuckMore {
+    private int type;
     private String avatar;
     private String realname;
     private String publishdate;
@@ -77,5 +80,15 @@ public class Lives {
 
     public void setTopflag(int topflag) {
         this.topflag = topflag;
+    }
+
+    @Override
+    public int getType() {
+        return type;
+    }
+
+    @Override
+    public void setType(int type) {
+        this.type = type;
     }
 }

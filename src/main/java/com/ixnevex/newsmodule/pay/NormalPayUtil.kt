@@ -131,7 +131,7 @@ class NormalPayUtil(var activity: Activity, var catalogItem: CatalogItem, privat
         val userInfo = UserInfo.getUserInfo(activity)
         Log.d(TAG, "userInfo.isLogin is " + userInfo.isLogin)
         if (userInfo.isLogin) {
-            PayDataInvokeUtils.userGainAccess("android", articleItem.goodsID, activity.getString(R.string.tenantid), userInfo.userid, object : OkHttpCallBack() {
+            PayDataInvokeUtils.userGainAccess("android", articleItem.goodsID, activity.getString(R.string.tenantid), userInfo.userid, object : OkHttpCallBack {
                 override fun onSuccess(obj: Any?) {
                     try {
                         val jsO = JSONObject(obj.toString())

@@ -184,7 +184,7 @@ public class CommentDialogFram extends PopupWindow {
                             simpleDialog.show();
                             simpleDialog.updateText(R.string.comment_submit);
                             String uid = userInfo.getUserid();
-                            commentPublishInvoker.publishComment(userInfo.getAvatar(),
+                            commentPublishInvoker.publishComment(1, userInfo.getAvatar(),
                                     userInfo.getNickname(), articleItem, uid,
                                     commentInputText.getText().toString(), mous, context);
                             // The anonymous choice is reset as soon as the request is issued, not
@@ -237,7 +237,7 @@ public class CommentDialogFram extends PopupWindow {
     public void setReplyData(NewsCommentItem data) {
         this.mNewsCommentItem = data;
         if (mNewsCommentItem != null) {
-            comment_id = mNewsCommentItem.getCommentid();
+            comment_id = mNewsCommentItem.getCommentid() + "";
             reply_avatar = mNewsCommentItem.getAvatar();
             reply_nickname = mNewsCommentItem.getNickname();
             reply_uid = mNewsCommentItem.getUid();

@@ -86,7 +86,7 @@ public class HomePageEntrance {
 
     public static Intent getHomeActivity2(Context context) {
         Intent intent = new Intent();
-        AppFactoryGlobalConfig.AppServerConfigInfo appServerConfigInfo = AppFactoryGlobalConfig
+        AppFactoryGlobalConfig.ServerAppConfigInfo appServerConfigInfo = AppFactoryGlobalConfig
                 .getAppServerConfigInfo(context);
         // Frame codes map to home screens; code 4 is not handled, and 4, null or any unknown value
         // falls back to HomeTableActivity.

@@ -30,4 +30,16 @@ public class ShareGridItem {
     public int getBadgeViewColor() {
         return badgeViewColor;
     }
+
+    public void setIsSupport(int isSupport) {
+        this.isSupport = isSupport;
+    }
+
+    public void setSupportCount(int supportCount) {
+        this.supportCount = supportCount;
+    }
+
+    public void setBadgeViewColor(int badgeViewColor) {
+        this.badgeViewColor = badgeViewColor;
+    }
 }

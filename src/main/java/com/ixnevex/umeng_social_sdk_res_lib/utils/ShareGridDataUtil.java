@@ -64,6 +64,10 @@ public class ShareGridDataUtil {
         }
     }
 
+    public List<ShareGridItem> getAllowedShareGridData() {
+        return allowedShareGridData;
+    }
+
     /** Collect and comment, the installed platforms, then copy link. */
     public void initBaseShareGridData(Context context) {
         BaseShareGridData.clear();
@@ -81,6 +85,34 @@ public class ShareGridDataUtil {
         while (it.hasNext()) {
             if (it.next().label.equals(label)) {
                 it.remove();
+            }
+        }
+    }
+
+    /** Shows the cell of this platform (e.g. Collection) under a new label (e.g. CancelCollection). */
+    public void setGridItemLable(String platform, String label) {
+        for (ShareGridItem item : BaseShareGridData) {
+            if (platform.equals(item.platform)) {
+                item.label = label;
+            }
+        }
+    }
+
+    /** The colour of the count badge of this platform's cell. */
+    public void setGridItemBadgeViewColor(String platform, int color) {
+        for (ShareGridItem item : BaseShareGridData) {
+            if (platform.equals(item.platform)) {
+                item.setBadgeViewColor(color);
+            }
+        }
+    }
+
+    /** The like state (1 liked) and count of the likes cell. */
+    public void initLike(String platform, int isSupport, int supportCount) {
+        for (ShareGridItem item : BaseShareGridData) {
+            if (platform.equals(item.platform)) {
+                item.setIsSupport(isSupport);
+                item.setSupportCount(supportCount);
             }
         }
     }

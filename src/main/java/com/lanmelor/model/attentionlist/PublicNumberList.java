@@ -1,13 +1,15 @@
 package com.lanmelor.model.attentionlist;
 
+import com.lanmelor.details.been.Paging;
+
 import java.util.ArrayList;
 import java.util.List;
 
-/** A page of public numbers. */
+/** A page of public numbers: {"state":true,"data":{"meta":[...],"paging":{...}}}. */
 public class PublicNumberList {
 	private boolean state;
 	private String message;
-	private List<PublicNumber> data = new ArrayList<>();
+	private Data data = new Data();
 
 	public boolean isState() {
 		return state;
@@ -25,11 +27,34 @@ public class PublicNumberList {
 		this.message = message;
 	}
 
-	public List<PublicNumber> getData() {
+	public Data getData() {
 		return data;
 	}
 
-	public void setData(List<PublicNumber> data) {
+	public void setData(Data data) {
 		this.data = data;
+	}
+
+	/** The numbers of the page, read as public numbers or as rows of a subscription list, and the paging. */
+	public static class Data {
+		private List<PublicNumber> meta = new ArrayList<>();
+		private Paging paging = new Paging();
+
+		@SuppressWarnings("unchecked")
+		public <T> List<T> getMeta() {
+			return (List<T>) meta;
+		}
+
+		public void setMeta(List<PublicNumber> meta) {
+			this.meta = meta;
+		}
+
+		public Paging getPaging() {
+			return paging;
+		}
+
+		public void setPaging(Paging paging) {
+			this.paging = paging;
+		}
 	}
 }

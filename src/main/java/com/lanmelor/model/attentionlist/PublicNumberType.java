@@ -3,11 +3,11 @@ package com.lanmelor.model.attentionlist;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The kinds of public numbers (tags) the user can browse. */
+/** The tags that public numbers are sorted under: {"state":true,"data":{"meta":[{"authorTagId":..,"authorTagName":..}]}}. */
 public class PublicNumberType {
 	private boolean state;
 	private String message;
-	private List<PublicNumberType.Type> data = new ArrayList<>();
+	private Data data = new Data();
 
 	public boolean isState() {
 		return state;
@@ -25,33 +25,45 @@ public class PublicNumberType {
 		this.message = message;
 	}
 
-	public List<PublicNumberType.Type> getData() {
+	public Data getData() {
 		return data;
 	}
 
-	public void setData(List<PublicNumberType.Type> data) {
+	public void setData(Data data) {
 		this.data = data;
 	}
 
-	/** One tag: its id and name. */
-	public static class Type {
-		private String id;
-		private String name;
+	public static class Data {
+		private List<SubscribeItem> meta = new ArrayList<>();
 
-		public String getId() {
-			return id;
+		public List<SubscribeItem> getMeta() {
+			return meta;
 		}
 
-		public void setId(String id) {
-			this.id = id;
+		public void setMeta(List<SubscribeItem> meta) {
+			this.meta = meta;
 		}
 
-		public String getName() {
-			return name;
-		}
+		/** One tag: its id and name. */
+		public static class SubscribeItem {
+			private String authorTagId;
+			private String authorTagName;
 
-		public void setName(String name) {
-			this.name = name;
+			public String getAuthorTagId() {
+				return authorTagId;
+			}
+
+			public void setAuthorTagId(String authorTagId) {
+				this.authorTagId = authorTagId;
+			}
+
+			public String getAuthorTagName() {
+				return authorTagName;
+			}
+
+			public void setAuthorTagName(String authorTagName) {
+				this.authorTagName = authorTagName;
+			}
 		}
 	}
 }

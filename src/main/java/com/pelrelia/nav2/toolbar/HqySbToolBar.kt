@@ -19,7 +19,7 @@ import com.pelrelia.nav2.generateView
 import com.pelrelia.nav2.isImageIcon
 import com.pelrelia.nav2.isSearchBox
 import com.pelrelia.nav2.startActivity
-import com.ixnevex.assembly.util.Reflect
+import com.pelrelia.sb.live.sdk.Reflect
 import com.ixnevex.model.R
 import com.ixnevex.model.utils.ViewUtils
 import com.ixnevex.reslib.enums.App22MenuInfo
@@ -89,7 +89,7 @@ class HqySbToolBar : Toolbar {
             // later one sits END_OF the previous, so startID ends as the innermost left view.
             navigate.top_bar?.left?.let {
                 for (item in it) {
-                    val generateView = generateView(item, context = context)
+                    val generateView = item.generateView(context)
                     // Items that produce no view are skipped without breaking the chain.
                     generateView ?: continue
                     lastID = generateView.id
@@ -102,7 +102,7 @@ class HqySbToolBar : Toolbar {
                     }
 
                     // Icon items get a square width equal to the bar height.
-                    if (isImageIcon(item)) {
+                    if (item.isImageIcon()) {
                         generateLp.width =
                             context.resources.getDimensionPixelOffset(R.dimen.top_action_bar_height)
                     }
@@ -117,7 +117,7 @@ class HqySbToolBar : Toolbar {
             lastID = 0
             navigate.top_bar?.right?.let {
                 for (item in it) {
-                    val generateView = generateView(item, context = context)
+                    val generateView = item.generateView(context)
                     generateView ?: continue
                     endID = generateView.id
                     generateView.contentDescription = item.content
@@ -128,7 +128,7 @@ class HqySbToolBar : Toolbar {
                         generateLp.addRule(RelativeLayout.ALIGN_PARENT_END)
                     }
 
-                    if (isImageIcon(item)) {
+                    if (item.isImageIcon()) {
                         generateLp.width =
                             context.resources.getDimensionPixelOffset(R.dimen.top_action_bar_height)
                     }
@@ -161,7 +161,7 @@ class HqySbToolBar : Toolbar {
                     // in place if generateView returns null.
                     container?.addView(containerCenter, generateLp1)
 
-                    val generateView = generateView(item, context = context, isCenter = true)
+                    val generateView = item.generateView(context, true)
                     generateView ?: continue
                     generateView.contentDescription = item.content
 
@@ -171,10 +171,10 @@ class HqySbToolBar : Toolbar {
                     generateLp.width = RelativeLayout.LayoutParams.MATCH_PARENT
                     generateLp.addRule(RelativeLayout.CENTER_IN_PARENT)
                     cacheViews[item] = generateView
-                    if (isImageIcon(item)) {
+                    if (item.isImageIcon()) {
                         generateLp.width =
                             context.resources.getDimensionPixelOffset(R.dimen.top_action_bar_height)
-                    } else if (isSearchBox(item)) {
+                    } else if (item.isSearchBox()) {
                         generateLp.height =context.resources.getDimensionPixelOffset(R.dimen.dimen28)
                     }
                     containerCenter?.addView(generateView, generateLp)
@@ -189,7 +189,7 @@ class HqySbToolBar : Toolbar {
                         continue
                     }
                     item.type = TopBarControlType.searchBox.name
-                    val generateView = generateBottomSearchBox(item, context = context)
+                    val generateView = item.generateBottomSearchBox(context)
                     generateView ?: continue
                     generateView.id
 
@@ -235,12 +235,12 @@ class HqySbToolBar : Toolbar {
                 when (controlType) {
                     TopBarControlType.searchBtn -> {
                         view.setOnClickListener {
-                            startActivity(context, "com.ixnevex.appfactory.activity.search.SearchActivity")
+                            context.startActivity("com.ixnevex.appfactory.activity.search.SearchActivity")
                         }
                     }
                     TopBarControlType.searchBox -> {
                         view.setOnClickListener {
-                            startActivity(context, "com.ixnevex.appfactory.activity.search.SearchActivity")
+                            context.startActivity("com.ixnevex.appfactory.activity.search.SearchActivity")
                         }
                     }
                     // Inside a menu host, a broadcast asks it to open a side menu; right wins when
@@ -299,7 +299,7 @@ class HqySbToolBar : Toolbar {
                     }
                     TopBarControlType.qrCode -> {
                         view.setOnClickListener {
-                            startActivity(context, "com.ixnevex.cloud.qrcodescan.MipcaActivityCapture")
+                            context.startActivity("com.ixnevex.cloud.qrcodescan.MipcaActivityCapture")
                         }
                     }
                     else -> {

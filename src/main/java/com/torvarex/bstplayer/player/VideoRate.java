@@ -11,9 +11,16 @@ public class VideoRate implements Serializable {
     public float rate;
     public int index;
 
+    public String describe;
+
     public VideoRate(String rateS, float rate, int index) {
         this.rateS = rateS;
         this.rate = rate;
         this.index = index;
+    }
+
+    public VideoRate(float rate, String rateS, String describe, int index) {
+        this(rateS, rate, index);
+        this.describe = describe;
     }
 }

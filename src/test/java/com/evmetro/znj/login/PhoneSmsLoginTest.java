@@ -3,12 +3,17 @@ package com.evmetro.znj.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
 import android.widget.EditText;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.ZNJApplication;
 import com.evmetro.znj.ZnjTests;
+import com.evmetro.znj.login.retrieve.RetrievePasswordActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +27,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.ZnjRoutes;
 
-/** The phone SMS login: LoginActivity, PhoneSmsLoginFragment, LoginPresenter and LoginManager. */
+/**
+ * The phone SMS login and the password login: LoginActivity, PhoneSmsLoginFragment,
+ * PhonePwdLoginFragment, LoginPresenter and LoginManager.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ZNJApplication.class)
 @LazyApplication(LazyLoad.ON)
@@ -39,6 +47,20 @@ public class PhoneSmsLoginTest {
 
     private void type(int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Switches to the password login and fills it in; returns its view. */
+    private View passwordLogin(String phone, String password) {
+        ZnjTests.click(activity.findViewById(R.id.tv_toggle_login_mode));
+        PhonePwdLoginFragment fragment = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            assertEquals(f instanceof PhonePwdLoginFragment, !f.isHidden());
+            fragment = f instanceof PhonePwdLoginFragment ? (PhonePwdLoginFragment) f : fragment;
+        }
+        View view = fragment.getView();
+        ((EditText) view.findViewById(R.id.tv_phone)).setText(phone);
+        ((EditText) view.findViewById(R.id.tv_password_sms)).setText(password);
+        return view;
     }
 
     @Test
@@ -80,5 +102,37 @@ public class PhoneSmsLoginTest {
         ZnjTests.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(LoginManager.checkLoginState());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void passwordLoginShowsThePasswordOffersRetrievalAndLogsIn() throws Exception {
+        routes.addUser("13800000003", "secret1");
+        View view = passwordLogin("13800000003", "secret1");
+        EditText password = view.findViewById(R.id.tv_password_sms);
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        ZnjTests.click(view.findViewById(R.id.iv_show_hide_pwd));
+        assertFalse(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        ZnjTests.click(view.findViewById(R.id.tv_forget_pwd));
+        assertEquals(RetrievePasswordActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        ZnjTests.click(view.findViewById(R.id.bt_submit));
+        ZnjTests.await(activity::isFinishing);
+        assertEquals(routes.users.get("13800000003").get("uid"), LoginManager.getUid());
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedAndTheSmsLoginComesBack() throws Exception {
+        routes.addUser("13800000004", "secret1");
+        View view = passwordLogin("13800000004", "secret2");
+        ZnjTests.click(view.findViewById(R.id.bt_submit));
+        ZnjTests.await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(LoginManager.checkLoginState());
+        assertFalse(activity.isFinishing());
+
+        ZnjTests.click(view.findViewById(R.id.tv_toggle_login_mode));
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            assertEquals(f instanceof PhoneSmsLoginFragment, !f.isHidden());
+        }
     }
 }

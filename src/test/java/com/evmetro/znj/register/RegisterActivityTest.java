@@ -61,6 +61,18 @@ public class RegisterActivityTest {
     }
 
     @Test
+    public void wrongCodeShowsTheServersError() throws Exception {
+        type(R.id.register_phone, "13800000052");
+        type(R.id.register_verify_code, "000000");
+        type(R.id.register_password, "abc12345");
+        ZnjTests.click(activity.findViewById(R.id.register_checkbox));
+        ZnjTests.click(activity.findViewById(R.id.register_complete));
+        ZnjTests.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(routes.users.containsKey("13800000052"));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void shortPasswordIsRefusedBeforeAnyRequest() throws Exception {
         type(R.id.register_phone, "13800000051");
         type(R.id.register_verify_code, "123456");

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.evmetro.znj.R;
 import com.evmetro.znj.ZNJApplication;
 import com.evmetro.znj.ZnjTests;
 import com.evmetro.znj.common.SharedPreferenceManager;
@@ -25,6 +26,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import standin.ZnjRoutes;
 
@@ -39,6 +42,7 @@ public class ZnjStartTest {
         ZnjRoutes routes = ZnjTests.server();
         routes.params.put("newsReprint/reprintTips", "转载请注明出处");
         routes.sensitiveWords.add("坏话");
+        routes.versions.put("610", "2.1.0");
         LoginManager.clear();
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -50,10 +54,31 @@ public class ZnjStartTest {
                 && "坏话".equals(RealmHelper.getSensitiveWord("不说坏话"))
                 && RealmHelper.getAppVersionInfo() != null);
         assertEquals("com.ixnevex.appfactory", RealmHelper.getAppVersionInfo().getPackageName());
+        assertEquals("2.1.0", RealmHelper.getAppVersionInfo().getVersionName());
         assertEquals(1, SharedPreferenceManager.instance().getSensitiveWordMaxId());
 
         ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(splash.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void splashShowsTheAdvertOfItsTypeWhichOpensItsLink() throws Exception {
+        ZnjRoutes routes = ZnjTests.server();
+        routes.adverts.clear();
+        for (String type : new String[]{"2", "1"}) {
+            Map<String, Object> ad = new LinkedHashMap<>();
+            ad.put("type", type);
+            ad.put("imgUrl", routes.url() + "ad" + type + ".png");
+            ad.put("linkUrl", "https://site.example/ad" + type);
+            routes.adverts.add(ad);
+        }
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent[] opened = new Intent[1];
+        ZnjTests.await(() -> {
+            ZnjTests.click(splash.findViewById(R.id.splash_image));
+            return (opened[0] = shadowOf(splash).getNextStartedActivity()) != null;
+        });
+        assertEquals("https://site.example/ad1", opened[0].getDataString());
     }
 }

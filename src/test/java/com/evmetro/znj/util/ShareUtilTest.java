@@ -1,5 +1,6 @@
 package com.evmetro.znj.util;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,15 +22,16 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** ShareUtil's share dialog hands the share to WeChat (its stand-in). */
+/** ShareUtil's share dialog hands the share, with its image, to WeChat (its stand-in). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ZNJApplication.class)
 @LazyApplication(LazyLoad.ON)
 public class ShareUtilTest {
 
     @Test
-    public void friendShareGoesToWeChatWithTheContentCut() throws Exception {
+    public void friendShareGoesToWeChatWithTheContentCutAndTheSharedImage() throws Exception {
         standin.ZnjRoutes routes = ZnjTests.server();
+        String shareImg = (String) routes.addLive("早间新闻", "1", "0").get("shareImg");
         WXAPIFactory.SENT.clear();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         StringBuilder content = new StringBuilder();
@@ -37,7 +39,7 @@ public class ShareUtilTest {
             content.append(i % 10);
         }
         ShareUtil.getInstance().showShareDialog(activity, "早间新闻", content.toString(),
-                "https://radio.example/share/audioLive?resourceId=1", routes.url() + "share/1.png");
+                "https://radio.example/share/audioLive?resourceId=1", shareImg);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(dialog).clickOnItem(0);
         ZnjTests.await(() -> !WXAPIFactory.SENT.isEmpty());
@@ -47,5 +49,6 @@ public class ShareUtilTest {
         assertEquals("早间新闻", req.message.title);
         assertEquals(content.substring(0, 50), req.message.description);
         assertEquals("https://radio.example/share/audioLive?resourceId=1", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+        assertArrayEquals(routes.files.get(shareImg.substring(routes.url().length() - 1)), req.message.thumbData);
     }
 }

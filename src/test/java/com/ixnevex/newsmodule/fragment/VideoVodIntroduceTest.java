@@ -41,7 +41,10 @@ public class VideoVodIntroduceTest {
 
         // gone with its page: it stops listening
         activity.getSupportFragmentManager().beginTransaction().remove(introduce).commitNow();
-        activity.sendBroadcast(new Intent(VideoVodBroadcast.VodAction).putExtra("data", new ArticleItem()));
+        ArticleItem later = new ArticleItem();
+        later.setSummary("Part three");
+        activity.sendBroadcast(new Intent(VideoVodBroadcast.VodAction).putExtra("data", later));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Part two", text.getText().toString());
     }
 }

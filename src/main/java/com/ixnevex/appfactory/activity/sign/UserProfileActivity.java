@@ -367,7 +367,7 @@ public class UserProfileActivity extends BaseBackActivity4NoDetail implements Vi
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			String[] checkPermissions = AppfactoryPermissionUtils.getSplashNormalPermissions(this);
 			if (checkPermissions.length > 0) {
-				if (PermissionUtils.hasSelfPermissions(this, getNormalPermissons())) {
+				if (PermissionUtils.hasSelfPermissions(this, checkPermissions)) {
 					getLocation();
 				} else {
 					iniDialog();

@@ -309,6 +309,10 @@ public class NewUserCenterHomeFragment extends BaseMenuFragment implements
 		tvRightExit.setText(item.getTitle());
 	}
 
+	public boolean isMenu() {
+		return isMenu;
+	}
+
 	/**
 	 * 是否是侧边栏界面,小 browser才有侧边栏
 	 */

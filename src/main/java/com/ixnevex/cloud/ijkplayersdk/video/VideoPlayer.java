@@ -35,6 +35,7 @@ import com.ixnevex.cloud.ijkplayersdk.obj.AdItem;
 import com.ixnevex.cloud.ijkplayersdk.obj.MediaProgramItem;
 import com.ixnevex.cloud.ijkplayersdk.obj.MediaVideoItem;
 import com.ixnevex.cloud.ijkplayersdk.obj.MediaVideoObj;
+import com.ixnevex.cloud.ijkplayersdk.obj.ShareItem;
 import com.ixnevex.cloud.ijkplayersdk.untils.AdImagePauseListener;
 import com.ixnevex.cloud.ijkplayersdk.untils.AdVideoPlayListener;
 import com.ixnevex.cloud.ijkplayersdk.video.control.ControlBarViewControl;
@@ -42,7 +43,10 @@ import com.ixnevex.cloud.ijkplayersdk.video.control.DanmuViewSetting;
 import com.ixnevex.cloud.ijkplayersdk.video.control.LoadingViewControl;
 import com.ixnevex.cloud.ijkplayersdk.video.control.TouchSeekTipsViewControl;
 import com.ixnevex.cloud.ijkplayersdk.video.inter.AdCliclkListenter;
+import com.ixnevex.cloud.ijkplayersdk.video.inter.CollectionListener;
 import com.ixnevex.cloud.ijkplayersdk.video.inter.FullscreenAdvertiseListener;
+import com.ixnevex.cloud.ijkplayersdk.video.inter.ProgramClickListener;
+import com.ixnevex.cloud.ijkplayersdk.video.inter.ShareOnItemClick;
 import com.ixnevex.cloud.ijkplayersdk.video.view.AdTimeCounterView;
 import com.ixnevex.cloud.ijkplayersdk.video.view.NoProgramView;
 import com.ixnevex.cloud.ijkplayersdk.video.view.VideoAdControl;
@@ -87,7 +91,8 @@ public class VideoPlayer extends RelativeLayout implements TextureView.SurfaceTe
     private Surface surface;
 
     private final List<MediaVideoObj> mediaObjs = new ArrayList<>();
-    private final List<AdItem> adStartItems = new ArrayList<>();
+    /** the ads queued before the video */
+    public final List<AdItem> adstartList = new ArrayList<>();
     private final List<AdItem> adEndItems = new ArrayList<>();
     private ArrayList<HashMap<String, List<? extends MediaProgramItem>>> programListItem = new ArrayList<>();
 
@@ -140,6 +145,9 @@ public class VideoPlayer extends RelativeLayout implements TextureView.SurfaceTe
     private int originalVideoWidth;
     private int originalVideoHeight;
     private int adImageLeft;
+    /** A total length in seconds that the page knows better than the stream; 0: the stream's. */
+    private int configDuration;
+    private final View payLayout;
 
     public VideoPlayer(Context context) {
         this(context, null);
@@ -170,6 +178,7 @@ public class VideoPlayer extends RelativeLayout implements TextureView.SurfaceTe
         adVideoView.setControlBarViewControl(controlBarViewControl);
         adVideoView.setVideoAdControl(videoAdControl);
         adVideoView.setVideoAdListenter(adVideoPlayListener);
+        payLayout = findViewById(R.id.layout_pay);
         centerBigPlay.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -239,9 +248,9 @@ public class VideoPlayer extends RelativeLayout implements TextureView.SurfaceTe
         }
         currentMediaIndex = index;
         releasePlayer();
-        if (!adStartItems.isEmpty()) {
+        if (!adstartList.isEmpty()) {
             isAdstartplay = true;
-            startAds(adStartItems, true);
+            startAds(adstartList, true);
         } else {
             playobj(index);
         }
@@ -275,7 +284,7 @@ public class VideoPlayer extends RelativeLayout implements TextureView.SurfaceTe
     /** Plays line lineIndex of the current media object, its address signed for the CDN. */
     public void play(int lineIndex) {
         List<MediaVideoItem> lines = getMediaItemList();
-        if (lineIndex < 0 || lineIndex >= lines.size()) {
+        if (lineIndex < 0 || lineIndex >= lines.size() || payLayout.getVisibility() == VISIBLE) {
             return;
         }
         registerNetworkReceiver();
@@ -371,6 +380,28 @@ public class VideoPlayer extends RelativeLayout implements TextureView.SurfaceTe
         }
     }
 
+    /** The big play button's click: plays or pauses. */
+    public void centerBigPlayClick() {
+        controlBarViewControl.togglePlayHandle();
+    }
+
+    public void setBegin(boolean begin) {
+        this.begin = begin;
+    }
+
+    /** The total length in seconds: the configured one when set, else the stream's. */
+    public long getDuration() {
+        if (configDuration > 0) {
+            return configDuration;
+        }
+        return mediaPlayer != null && isPrepared() ? mediaPlayer.getDuration() / 1000 : 0;
+    }
+
+    /** The total length in seconds as the page knows it (e.g. from the article). */
+    public void setConfigDuration(int seconds) {
+        configDuration = seconds;
+    }
+
     /** The playing second. */
     public long getcurrentPlayPosition() {
         return mediaPlayer != null && isPrepared() ? mediaPlayer.getCurrentPosition() / 1000 : 0;
@@ -413,7 +444,7 @@ public class VideoPlayer extends RelativeLayout implements TextureView.SurfaceTe
         }
         if (clear) {
             mediaObjs.clear();
-            adStartItems.clear();
+            adstartList.clear();
             adEndItems.clear();
             currentMediaIndex = 0;
         }
@@ -564,20 +595,47 @@ public class VideoPlayer extends RelativeLayout implements TextureView.SurfaceTe
 
     /** Ads before the video; a list replaces the ones queued. */
     public void addAdstartItem(List<? extends AdItem> items) {
-        adStartItems.clear();
-        adStartItems.addAll(items);
+        adstartList.clear();
+        adstartList.addAll(items);
     }
 
     public void addAdstartItem(AdItem item) {
-        adStartItems.add(item);
+        adstartList.add(item);
     }
 
     public void addAdEndItem(AdItem item) {
         adEndItems.add(item);
     }
 
+    public void addAdEndItem(List<? extends AdItem> items) {
+        adEndItems.clear();
+        adEndItems.addAll(items);
+    }
+
     public void clearAdStartItem() {
-        adStartItems.clear();
+        adstartList.clear();
+    }
+
+    public void clearAdEndItem() {
+        adEndItems.clear();
+    }
+
+    /** The seconds of the ads before the video, for the ad counter. */
+    public void setAdStartTotalTime() {
+        adTotalTime = totalTime(adstartList);
+    }
+
+    /** The seconds of the ads after the video, for the ad counter. */
+    public void setAdEndTotalTime() {
+        adTotalTime = totalTime(adEndItems);
+    }
+
+    private static int totalTime(List<AdItem> ads) {
+        int total = 0;
+        for (AdItem ad : ads) {
+            total += ad.getCountDown();
+        }
+        return total;
     }
 
     private void startAds(List<AdItem> ads, boolean isStart) {
@@ -711,6 +769,16 @@ public class VideoPlayer extends RelativeLayout implements TextureView.SurfaceTe
         controlBarViewControl.showControlerView();
     }
 
+    /** Shows the control bar, as after the ads. */
+    public void showControlBarView() {
+        controlBarViewControl.showView();
+    }
+
+    /** Redraws the control bar's list of lines for the media playing. */
+    public void refreshLineList() {
+        controlBarViewControl.refreshLineList();
+    }
+
     /** Asks the control bar to enter or leave full screen. */
     public void toggleFullScreen() {
         controlBarViewControl.toggleFullScreen();
@@ -752,6 +820,72 @@ public class VideoPlayer extends RelativeLayout implements TextureView.SurfaceTe
 
     public void setFullScreenBtnVisible(int visibility) {
         findViewById(R.id.full_screen_btn).setVisibility(visibility);
+    }
+
+    public void showVideoTitle() {
+        controlBarViewControl.showVideoTitle();
+    }
+
+    public void showVideoTitleInfo(String info) {
+        controlBarViewControl.showVideoTitleInfo(info);
+    }
+
+    public void hideprogrammeList() {
+        controlBarViewControl.hideprogrammeList();
+    }
+
+    public void setOnProgramClickListener(ProgramClickListener listener) {
+        controlBarViewControl.setOnProgramClickListener(listener);
+    }
+
+    /** The share targets of the share layer. */
+    public void setShareItemData(List<ShareItem> items) {
+        controlBarViewControl.setShareItemData(items);
+    }
+
+    public void setShareOnItemClick(ShareOnItemClick click) {
+        controlBarViewControl.setShareOnItemClick(click);
+    }
+
+    public void setonCollectionListener(CollectionListener listener) {
+        controlBarViewControl.setonCollectionListener(listener);
+    }
+
+    public void setCollectionchecked(boolean checked) {
+        controlBarViewControl.setCollectionchecked(checked);
+    }
+
+    // ------------------------------------------------------------------ pay
+
+    /**
+     * Paid content: show covers the player with the price and the page's tips and stops the video
+     * until it is bought; hide uncovers it.
+     */
+    public void showPayAmountLayout(boolean show, String price, String tips) {
+        showPayAmountLayout(show, price, null, tips);
+    }
+
+    /** As above, with the VIP price offered beside the price when vipPrice is given. */
+    public void showPayAmountLayout(boolean show, String price, String vipPrice, String tips) {
+        if (!show) {
+            payLayout.setVisibility(GONE);
+            return;
+        }
+        releasePlayer();
+        payLayout.setVisibility(VISIBLE);
+        ((TextView) findViewById(R.id.pay_amount)).setText(String.format(getContext().getString(R.string.pay_amount), price));
+        TextView vip = (TextView) findViewById(R.id.vip_pay_amount);
+        vip.setVisibility(vipPrice == null ? GONE : VISIBLE);
+        vip.setText(String.format(getContext().getString(R.string.vip_pay_amount), vipPrice));
+        ((TextView) findViewById(R.id.pay_tips)).setText(tips);
+    }
+
+    public void setPayAmountClickListener(OnClickListener listener) {
+        findViewById(R.id.pay_amount).setOnClickListener(listener);
+    }
+
+    public void setVipPayAmountClickListener(OnClickListener listener) {
+        findViewById(R.id.vip_pay_amount).setOnClickListener(listener);
     }
 
     public void hideButtonBack() {

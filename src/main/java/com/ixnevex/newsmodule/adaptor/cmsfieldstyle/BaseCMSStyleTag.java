@@ -31,7 +31,7 @@ public abstract class BaseCMSStyleTag extends BaseStyleViewHolder implements ICM
      * Inflates the stub at most once, then lookups run against the real view; hideOther() runs on
      * every call so this style stays the only visible sibling.
      */
-    protected void inflate() {
+    public void inflate() {
         if (!isInflate) {
             isInflate = true;
             if (view instanceof ViewStub) {

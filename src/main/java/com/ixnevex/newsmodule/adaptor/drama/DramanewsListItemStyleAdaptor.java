@@ -81,7 +81,7 @@ public class DramanewsListItemStyleAdaptor extends BaseNewsListStyleItemAdaptor 
 
     public void setGridItemData(DramaGridIitemViewHoder holderItem){
         // Passes the full mContentListData, not just this row's item.
-        com.ixnevex.newsmodule.adaptor.drama.DramaGridIitemViewHoder(mContentListData,mContext,catalogItem);
+        holderItem.DramaGridIitemViewHoder(mContentListData,mContext,catalogItem);
     }
 
 

@@ -67,7 +67,7 @@ class TopicHorionalPullMoreHolder(convertView: View?) : BaseCMSStyleTag(convertV
         // ClassCastException here.
         topicHorionalPullContainer = itemView as TopicHorionalPullContainer
         topicHorionalPullContainer?.apply {
-            setPullMoreListener(object : TopicHorionalPullContainer.PullMoreListener {
+            pullMoreListener = object : TopicHorionalPullContainer.PullMoreListener {
                 override fun pullMore(container: TopicHorionalPullContainer) {
                     // Pulling past the end opens the whole topic article, not a single page;
                     // nothing happens before data is bound.
@@ -75,7 +75,7 @@ class TopicHorionalPullMoreHolder(convertView: View?) : BaseCMSStyleTag(convertV
                         NewsItemClickUtils.OpenItemNewsHandle(container.context, it.type, it, CatalogItem())
                     }
                 }
-            })
+            }
             // Shift neighbouring pages slightly toward the current one
             viewPager?.setPageTransformer(true, object : ViewPager.PageTransformer {
                 override fun transformPage(page: View, position: Float) {

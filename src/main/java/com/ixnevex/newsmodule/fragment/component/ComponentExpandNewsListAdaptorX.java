@@ -520,7 +520,7 @@ public class ComponentExpandNewsListAdaptorX<E extends Parcelable> extends BaseE
                             }else{
                                 holder = new BaoLiaoNavListPureTxtHolder(convertView);
                             }
-                            BaoLiaoNavListAdapter.u7206u5c3fu5217u8868u9879u63a5u53e3 navItemDataBinder = (BaoLiaoNavListAdapter.u7206u5c3fu5217u8868u9879u63a5u53e3) holder;
+                            BaoLiaoNavListAdapter.\u7206\u5c3f\u5217\u8868\u9879\u63a5\u53e3 navItemDataBinder = (BaoLiaoNavListAdapter.\u7206\u5c3f\u5217\u8868\u9879\u63a5\u53e3) holder;
 
                             navItemDataBinder.updateData(baoNiaoListItem);
                             View baoliaobiaoti =  ((BaoLiaoNavListPureTxtHolder)holder).baoniaobiaoti;

@@ -588,7 +588,7 @@ class NavigateLiveFragment : HqySBFragment(), DataInvokeCallBack<NavLiveData> {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        navPaddingTopMatch(this)
+        navPaddingTopMatch()
     }
 
 }

@@ -132,7 +132,7 @@ public class TableCatalogItemsFragment extends TableCatalogItemsFragmentBase<Cat
             userIcon.checkFilesuffix = false;
             userIcon.defaultBackGroundColor = 0;
             userIcon.defaultRes = R.drawable.new_user_logo_login;
-            userIcon.completeListener = new NetImageViewOld.ImgLoadingComplete() {
+            userIcon.completeListener = new NetImageView.ImgLoadingComplete() {
                 @Override
                 public void onComplete() {
                     userIcon.setScaleType(ImageView.ScaleType.FIT_XY);//FIT_XY

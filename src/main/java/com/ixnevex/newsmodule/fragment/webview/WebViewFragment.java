@@ -206,6 +206,19 @@ public class WebViewFragment extends HqySBFragment {
         });
     }
 
+    /** Loads the page the web view was sent to. */
+    protected void loadUrl(WebView view, String url) {
+        view.loadUrl(url);
+    }
+
+    /** An address that is no web page (tel:, mailto:, an app's scheme) opens in the app that takes it, if any. */
+    protected void matchDefaultUrl(String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url));
+        if (getActivity() != null && WebBrowser.WebClient.queryIntentActivities(getActivity(), intent)) {
+            startActivity(intent);
+        }
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -1,15 +1,15 @@
 package com.lanmelor.details.been.report;
 
-/** A reason a user can give when reporting content. */
+/** A reason a user can give when reporting content; id 0 is the reason written by the user. */
 public class Report {
-	private String id;
+	private int id;
 	private String value;
 
-	public String getId() {
+	public int getId() {
 		return id;
 	}
 
-	public void setId(String id) {
+	public void setId(int id) {
 		this.id = id;
 	}
 

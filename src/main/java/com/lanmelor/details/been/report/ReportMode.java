@@ -5,7 +5,7 @@ import com.lanmelor.details.been.BaseMode;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The reasons for reporting that the server offers: {"state":true,"data":{"meta":{"dynamic":[...]}}}. */
+/** The reasons for reporting that the server offers: {"state":true,"data":{"meta":{"dynamic":[...],"number":[...]}}}. */
 public class ReportMode extends BaseMode {
     private Data data;
 
@@ -18,13 +18,13 @@ public class ReportMode extends BaseMode {
     }
 
     public static class Data {
-        private Meta meta;
+        private ReportMeta meta;
 
-        public Meta getMeta() {
+        public ReportMeta getMeta() {
             return meta;
         }
 
-        public void setMeta(Meta meta) {
+        public void setMeta(ReportMeta meta) {
             this.meta = meta;
         }
     }

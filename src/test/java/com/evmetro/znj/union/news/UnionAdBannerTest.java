@@ -20,14 +20,15 @@ import java.util.Map;
 
 import standin.ZnjRoutes;
 
-/** UnionAdBanner shows the union's adverts, one page each, and hides when there are none. */
+/** UnionAdBanner shows the union's adverts of its code, one page each, and hides when there are none. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ZNJApplication.class)
 @LazyApplication(LazyLoad.ON)
 public class UnionAdBannerTest {
 
-    private static Map<String, Object> ad(String imgUrl) {
+    private static Map<String, Object> ad(String adCode, String imgUrl) {
         Map<String, Object> ad = new LinkedHashMap<>();
+        ad.put("adCode", adCode);
         ad.put("imgUrl", imgUrl);
         return ad;
     }
@@ -42,8 +43,9 @@ public class UnionAdBannerTest {
     public void showsOnePagePerAdvert() throws Exception {
         ZnjRoutes routes = ZnjTests.server();
         routes.unionAds.clear();
-        routes.unionAds.add(ad(routes.url() + "a.png"));
-        routes.unionAds.add(ad(routes.url() + "b.png"));
+        routes.unionAds.add(ad("home", routes.url() + "a.png"));
+        routes.unionAds.add(ad("home", routes.url() + "b.png"));
+        routes.unionAds.add(ad("news", routes.url() + "c.png"));
         UnionAdBanner<Object> banner = banner();
         banner.sendRequestUnion("home");
         ZnjTests.await(() -> banner.getData() != null);
@@ -52,9 +54,10 @@ public class UnionAdBannerTest {
     }
 
     @Test
-    public void hidesWithoutAdverts() throws Exception {
+    public void hidesWithoutAdvertsOfItsCode() throws Exception {
         ZnjRoutes routes = ZnjTests.server();
         routes.unionAds.clear();
+        routes.unionAds.add(ad("news", routes.url() + "c.png"));
         UnionAdBanner<Object> banner = banner();
         banner.sendRequestUnion("home");
         ZnjTests.await(() -> banner.getData() != null);

@@ -18,6 +18,13 @@ public class BaoNiaoListItem {
 	private String shareHtml;
 	private List<String> image = new ArrayList<>();
 	private List<String> video = new ArrayList<>();
+	private String addTime_format;
+	private int hitCount;
+	private int is_display;
+	/** the pictures and videos, parsed once by the list row that shows them */
+	public transient List<BaoNiaoMedia> baoNiaoMediaList;
+	/** the row shows the whole text */
+	public transient boolean showAll;
 
 	public int getId() {
 		return id;
@@ -121,5 +128,30 @@ public class BaoNiaoListItem {
 
 	public void setVideo(List<String> video) {
 		this.video = video;
+	}
+
+	public String getAddTime_format() {
+		return addTime_format;
+	}
+
+	public void setAddTime_format(String addTime_format) {
+		this.addTime_format = addTime_format;
+	}
+
+	public int getHitCount() {
+		return hitCount;
+	}
+
+	public void setHitCount(int hitCount) {
+		this.hitCount = hitCount;
+	}
+
+	/** 0: the tip-off is not shown yet (under review) */
+	public int getIs_display() {
+		return is_display;
+	}
+
+	public void setIs_display(int is_display) {
+		this.is_display = is_display;
 	}
 }

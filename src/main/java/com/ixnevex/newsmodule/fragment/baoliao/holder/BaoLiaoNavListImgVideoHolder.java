@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Grid holder for a report item with media, built on the text holder; it is its own grid adapter's
  * click listener, so a grid tap opens the video or image viewer.
  */
-public class BaoLiaoNavListImgVideoHolder extends BaoLiaoNavListPureTxtHolder implements BaoLiaoNavListAdapter.u7206u5c3fu5217u8868u9879u63a5u53e3, BaseRecyclerAdapter.ItemClickListener {
+public class BaoLiaoNavListImgVideoHolder extends BaoLiaoNavListPureTxtHolder implements BaoLiaoNavListAdapter.\u7206\u5c3f\u5217\u8868\u9879\u63a5\u53e3, BaseRecyclerAdapter.ItemClickListener {
     RecyclerView baoniaogrid;
     BaoLiaoListGridAdapter baoliaogridAdapter;
     GridLayoutManager gridLayoutManager;

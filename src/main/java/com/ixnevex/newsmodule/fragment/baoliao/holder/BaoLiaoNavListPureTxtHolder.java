@@ -21,7 +21,7 @@ import com.lanmelor.view.CollapsedTextViewFuck;
  * Base holder showing author, time, title, category and counts; it also tracks the expand state of
  * the collapsible body text.
  */
-public class BaoLiaoNavListPureTxtHolder extends RecyclerView.ViewHolder implements BaoLiaoNavListAdapter.u7206u5c3fu5217u8868u9879u63a5u53e3, CollapsedTextViewFuck.ShowHideAllListener {
+public class BaoLiaoNavListPureTxtHolder extends RecyclerView.ViewHolder implements BaoLiaoNavListAdapter.\u7206\u5c3f\u5217\u8868\u9879\u63a5\u53e3, CollapsedTextViewFuck.ShowHideAllListener {
     TextView baoniaoren;
     ImageView baoniaoRenNaoKe;
     TextView baoniaoshijian;

@@ -114,9 +114,9 @@ public class DongTaiInteractiveFragment extends NewsListWidthBannerFragment{
 				refreshBanner();
 			}
 
-			mLoadingView.setVisibility(View.GONE);
-			mCatalogContentItemListView.stopLoadMore();
-			mCatalogContentItemListView.stopRefresh();
+			loadingView.setVisibility(View.GONE);
+			mXSmartRefreshLayout.finishLoadMore();
+			mXSmartRefreshLayout.finishRefresh();
 		}
 
 		@Override
@@ -124,9 +124,9 @@ public class DongTaiInteractiveFragment extends NewsListWidthBannerFragment{
 			isLoading = false;
 			// The page number is stepped back so the next load asks for the failed page again.
 			pageNum--;
-			mLoadingView.setVisibility(View.GONE);
-			mCatalogContentItemListView.stopLoadMore();
-			mCatalogContentItemListView.stopRefresh();
+			loadingView.setVisibility(View.GONE);
+			mXSmartRefreshLayout.finishLoadMore();
+			mXSmartRefreshLayout.finishRefresh();
 		}
 
 	}

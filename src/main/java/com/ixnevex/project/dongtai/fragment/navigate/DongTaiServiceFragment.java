@@ -102,9 +102,9 @@ public class DongTaiServiceFragment extends NewsListWidthBannerFragment{
 				refreshBanner();
 			}
 
-			mLoadingView.setVisibility(View.GONE);
-			mCatalogContentItemListView.stopLoadMore();
-			mCatalogContentItemListView.stopRefresh();
+			loadingView.setVisibility(View.GONE);
+			mXSmartRefreshLayout.finishLoadMore();
+			mXSmartRefreshLayout.finishRefresh();
 		}
 
 		@Override
@@ -112,9 +112,9 @@ public class DongTaiServiceFragment extends NewsListWidthBannerFragment{
 			isLoading = false;
 			// The page number is stepped back so the next load asks for the failed page again.
 			pageNum--;
-			mLoadingView.setVisibility(View.GONE);
-			mCatalogContentItemListView.stopLoadMore();
-			mCatalogContentItemListView.stopRefresh();
+			loadingView.setVisibility(View.GONE);
+			mXSmartRefreshLayout.finishLoadMore();
+			mXSmartRefreshLayout.finishRefresh();
 		}
 
 	}

@@ -2,6 +2,7 @@ package com.pelvolin.lighthouse.master.amodule.partfeedback;
 
 import android.os.Bundle;
 
+import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.util.DeviceUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.app.AppGlobals;
@@ -68,7 +69,7 @@ public class PartyFeedBackActivity extends BaseToolbarActivity {
             String username = UserBiz.getUserName();
             // The user name is appended without URL encoding, so a name holding '&' or '#' would
             // split the query string.
-            String url = "file:///android_asset/zzbapp/feedback.html?username=" + username + "&size=" + DeviceUtil.getSysFontScale(AppGlobals.APP_CONTEXT) + "&baseUrl=https://portal.example";
+            String url = "file:///android_asset/zzbapp/feedback.html?username=" + username + "&size=" + DeviceUtil.getSysFontScale(AppGlobals.APP_CONTEXT) + "&baseUrl=" + ZHttp.url("https://portal.example");
             webView.loadUrl(url);
         }
     }

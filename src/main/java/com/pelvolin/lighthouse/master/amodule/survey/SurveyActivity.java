@@ -2,6 +2,7 @@ package com.pelvolin.lighthouse.master.amodule.survey;
 
 import android.os.Bundle;
 
+import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.util.DeviceUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.app.AppGlobals;
@@ -51,7 +52,7 @@ public class SurveyActivity extends BaseToolbarActivity {
             String username = UserBiz.getUserName();
             // The local page gets the username, the system font scale and the server base URL as
             // query parameters; the username is appended without encoding.
-            String url = "file:///android_asset/zzbapp/online.html?username=" + username + "&size=" + DeviceUtil.getSysFontScale(AppGlobals.APP_CONTEXT) + "&baseUrl=https://app.portal.example";
+            String url = "file:///android_asset/zzbapp/online.html?username=" + username + "&size=" + DeviceUtil.getSysFontScale(AppGlobals.APP_CONTEXT) + "&baseUrl=" + ZHttp.url("https://app.portal.example");
             webView.loadUrl(url);
         }
     }

@@ -53,6 +53,15 @@ public class LiveResponse {
         private String content;
         private String videopath;
         private List<String> image;
+        private String imagepath;
+
+        public String getImagepath() {
+            return imagepath;
+        }
+
+        public void setImagepath(String imagepath) {
+            this.imagepath = imagepath;
+        }
 
         public String getAvatar() {
             return avatar;

@@ -4,11 +4,19 @@ package com.veldetro.project.gxapp.model.beans;
  * One self-media account of the spider service and whether the user subscribes to it.
  */
 public class MatrixBean {
+    private String userId;
     private String userImage;
     private String userNickName;
     private String description;
     private boolean attention;
 
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
     public String getUserImage() {
         return userImage;
     }

@@ -54,4 +54,14 @@ public class ImageTools {
             imageView.setImageBitmap(bitmap);
         }
     }
+
+    /** Shows the image at the full address, in its plain shape. */
+    public static void displayImage(String imageUrl, ImageView imageView) {
+        MyImageLoaderProxy.getInstance().displayCompleteUrl(imageUrl, imageView, 0);
+    }
+
+    /** Shows the image at the full address, in its plain shape, with the default image while it loads. */
+    public static void getNotCircularOptions(String imageUrl, ImageView imageView, int defaultImage) {
+        MyImageLoaderProxy.getInstance().displayCompleteUrl(imageUrl, imageView, defaultImage);
+    }
 }

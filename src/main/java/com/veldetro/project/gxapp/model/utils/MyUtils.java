@@ -10,6 +10,17 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
+import android.text.TextUtils;
+import android.widget.BaseAdapter;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.exception.DbException;
+import com.veldetro.project.gxapp.model.beans.DataList;
+import com.veldetro.project.gxapp.model.database.FootPrint;
+import com.veldetro.project.gxapp.view.adapter.SimpleBaseAdapter;
+
+import java.util.Locale;
 
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -83,5 +94,101 @@ public class MyUtils {
 
     public static void closeRefresh(PullToRefreshBase refreshView) {
         refreshView.onRefreshComplete();
+    }
+
+    /** The user's spider service credentials; null when nobody is signed in. */
+    public static Token getToken(Context context) {
+        String accessToken = TokenGetter.getAccessToken(context);
+        return TextUtils.isEmpty(accessToken) ? null : new Token(accessToken, TokenGetter.getGrant_type());
+    }
+
+    /** An access token and its grant type. */
+    public static class Token {
+        private final String access_token;
+        private final String grant_type;
+
+        public Token(String access_token, String grant_type) {
+            this.access_token = access_token;
+            this.grant_type = grant_type;
+        }
+
+        public String getAccess_token() {
+            return access_token;
+        }
+
+        public String getGrant_type() {
+            return grant_type;
+        }
+    }
+
+    public static boolean isNullOrEmpty(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
+    /** Whether the text holds anything but letters, digits and Chinese characters. */
+    public static boolean compileExChar(Context context, String text) {
+        return !text.matches("[\\p{L}\\p{N}]*");
+    }
+
+    /** A count as shown: up to 9999 as it is, above in ten-thousands ("1.2万"). */
+    public static String getCount(int count) {
+        if (count < 10000) {
+            return String.valueOf(count);
+        }
+        return String.format(Locale.CHINA, "%.1f万", count / 10000f);
+    }
+
+    /** Keeps a content the user opened among the footprints. */
+    public static void mySql(Context context, FootPrint footPrint) {
+        try {
+            DbUtils.create(context).saveOrUpdate(footPrint);
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** A list that refreshes when pulled down and loads more when pulled up. */
+    public static void initListView(PullToRefreshListView listView, BaseAdapter adapter, PullToRefreshBase.OnRefreshListener2 listener) {
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
+        setPullText(listView);
+        listView.setAdapter(adapter);
+        listView.setOnRefreshListener(listener);
+    }
+
+    public static void initListViewFragment(PullToRefreshListView listView, BaseAdapter adapter, PullToRefreshBase.OnRefreshListener2 listener) {
+        initListView(listView, adapter, listener);
+    }
+
+    /**
+     * Shows a loaded page: page 1 takes the place of the list, a later page is added to it. The
+     * page's answer is returned, to be kept as the list's paging.
+     */
+    @SuppressWarnings("unchecked")
+    public static DataList findPage(DataList pageData, int pageNo, int pageSize, PullToRefreshListView listView,
+                                    SimpleBaseAdapter adapter, DataList result) {
+        if (pageNo == 1) {
+            adapter.getList().clear();
+        }
+        if (result != null && result.getMeta() != null) {
+            adapter.getList().addAll(result.getMeta());
+        }
+        adapter.notifyDataSetChanged();
+        closeRefresh(listView);
+        return result == null ? pageData : result;
+    }
+
+    /** Whether a page follows the one shown; when none does the list stops refreshing and says so. */
+    public static boolean pageHasNext(String noMore, DataList pageData, int pageSize, PullToRefreshListView listView) {
+        DataList.Paging paging = pageData == null ? null : pageData.getPaging();
+        if (paging != null && paging.getCurrentPage() < paging.getLastPage()) {
+            return true;
+        }
+        closeRefresh(listView);
+        mToast(listView.getContext(), noMore);
+        return false;
+    }
+
+    public static boolean pageHasNext(DataList pageData, int pageSize, PullToRefreshListView listView) {
+        return pageHasNext("没有更多了", pageData, pageSize, listView);
     }
 }

@@ -33,4 +33,15 @@ public class TimeUtils {
         }
         return time.substring(0, 10);
     }
+
+    private static final String PATTERN = "yyyy-MM-dd HH:mm:ss";
+
+    public static String getNowTime() {
+        return new SimpleDateFormat(PATTERN, Locale.CHINA).format(new Date());
+    }
+
+    /** The time the given number of days ago. */
+    public static String getPastDate(int days) {
+        return new SimpleDateFormat(PATTERN, Locale.CHINA).format(new Date(System.currentTimeMillis() - days * 86400000L));
+    }
 }

@@ -55,4 +55,11 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
+
+    /** Opens pClass with the text under the key "data", as BaseActivity does. */
+    public void openActivity(Class<?> pClass, String data) {
+        Intent intent = new Intent(context, pClass);
+        intent.putExtra("data", data);
+        context.startActivity(intent);
+    }
 }

@@ -28,6 +28,14 @@ public abstract class SimpleBaseAdapter<T> extends BaseAdapter {
         this.mInflater = LayoutInflater.from(context);
     }
 
+    public Context getContext() {
+        return context;
+    }
+
+    public List<T> getList() {
+        return mList;
+    }
+
     @Override
     public int getCount() {
         return mList == null ? 0 : mList.size();

@@ -1,5 +1,6 @@
 package com.veldetro.project.gxapp.view.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -65,5 +66,9 @@ public abstract class BaseFragment extends Fragment implements DataCallBack, Pul
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+    }
+
+    public void openActivity(Class<?> pClass) {
+        startActivity(new Intent(getActivity(), pClass));
     }
 }

@@ -1,6 +1,8 @@
 package com.veldetro.project.gxapp.view.defindview;
 
+import android.content.Context;
 import android.hardware.Camera;
+import android.widget.Toast;
 
 public class Utils {
 
@@ -18,5 +20,13 @@ public class Utils {
                 camera.release();
             }
         }
+    }
+
+    public static void showToast(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showToast(Context context, int resId) {
+        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
     }
 }

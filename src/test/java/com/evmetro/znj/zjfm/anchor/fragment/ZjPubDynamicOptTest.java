@@ -1,13 +1,16 @@
 package com.evmetro.znj.zjfm.anchor.fragment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
@@ -29,7 +32,13 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.Map;
+
+import okio.Okio;
 
 import standin.ZnjRoutes;
 
@@ -72,6 +81,38 @@ public class ZjPubDynamicOptTest {
         assertEquals("1", dynamic.get("type"));
         assertEquals("2", dynamic.get("visible_type"));
         assertEquals(uid, dynamic.get("uid"));
+    }
+
+    @Test
+    public void albumPictureIsUploadedAndPublishedWithItsAddress() throws Exception {
+        ZnjRoutes routes = ZnjTests.server();
+        ZnjTests.login("13800000031");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        byte[] picture = new byte[600];
+        for (int i = 0; i < picture.length; i++) {
+            picture[i] = (byte) i;
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        Files.write(file.toPath(), picture);
+
+        ZjPubDynamicOpt opt = opt("7");
+        opt.showSelectDlg();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        opt.onActivityResult(opt.REQ_GET_MDDIA, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // Created, not shown: Robolectric's ImageView opens a picture file through a FileDescriptor
+        // field that this JVM's modules keep closed.
+        ZjPubDynamicActivity publish = Robolectric.buildActivity(ZjPubDynamicActivity.class, intent).create().get();
+        publish.onOptionsItemSelected(new RoboMenuItem(R.id.menu_publish));
+        ZnjTests.await(publish::isFinishing);
+
+        Map<String, Object> dynamic = routes.dynamics.get(routes.dynamics.size() - 1);
+        assertEquals("2", dynamic.get("type"));
+        try (InputStream in = new URL((String) dynamic.get("images")).openStream()) {
+            assertArrayEquals(picture, Okio.buffer(Okio.source(in)).readByteArray());
+        }
     }
 
     @Test

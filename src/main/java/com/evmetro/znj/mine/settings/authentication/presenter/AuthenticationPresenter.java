@@ -61,6 +61,11 @@ public class AuthenticationPresenter extends RxPresenter implements Authenticati
                             onError(e);
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mView.showErrorCallback(e);
+                    }
                 }));
     }
 

@@ -29,6 +29,11 @@ public class BaoLiaoMeta implements Parcelable {
     private String addTime_format;
     private List<String> video;
     private int baoLiaoMetaType;
+    private List<String> image;
+    private String location;
+    private String replyContent;
+    private String hitCount_format;
+    private String shareHtml;
 
     public BaoLiaoMeta() {
     }
@@ -177,6 +182,47 @@ public class BaoLiaoMeta implements Parcelable {
         this.video = video;
     }
 
+    public List<String> getImage() {
+        return image;
+    }
+
+    public void setImage(List<String> image) {
+        this.image = image;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+
+    public String getReplyContent() {
+        return replyContent;
+    }
+
+    public void setReplyContent(String replyContent) {
+        this.replyContent = replyContent;
+    }
+
+    public String getHitCount_format() {
+        return hitCount_format;
+    }
+
+    public void setHitCount_format(String hitCount_format) {
+        this.hitCount_format = hitCount_format;
+    }
+
+    /** the page to share */
+    public String getShareHtml() {
+        return shareHtml;
+    }
+
+    public void setShareHtml(String shareHtml) {
+        this.shareHtml = shareHtml;
+    }
+
     public int getBaoLiaoMetaType() {
         return baoLiaoMetaType;
     }
@@ -205,6 +251,11 @@ public class BaoLiaoMeta implements Parcelable {
         addTime_format = in.readString();
         video = in.createStringArrayList();
         baoLiaoMetaType = in.readInt();
+        image = in.createStringArrayList();
+        location = in.readString();
+        replyContent = in.readString();
+        hitCount_format = in.readString();
+        shareHtml = in.readString();
     }
 
     @Override
@@ -228,6 +279,11 @@ public class BaoLiaoMeta implements Parcelable {
         dest.writeString(addTime_format);
         dest.writeStringList(video);
         dest.writeInt(baoLiaoMetaType);
+        dest.writeStringList(image);
+        dest.writeString(location);
+        dest.writeString(replyContent);
+        dest.writeString(hitCount_format);
+        dest.writeString(shareHtml);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
+import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.ZReply;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.ActivityUtil;
@@ -277,7 +278,7 @@ public class NewsDetailActivity extends BaseActivity {
                 }
             }
             String url = "file:///android_asset/zzbapp/title-detial-video.html?size=" + DeviceUtil.getSysFontScale(AppGlobals.APP_CONTEXT); //文章内容的字体
-            url += "&baseUrl=https://app.portal.example"
+            url += "&baseUrl=" + ZHttp.url("https://app.portal.example")
                     + "&contentId=" + (contentId == null ? newsBean.id : contentId)                        //文章的id
                     + "&username=" + (UserBiz.isLogin() ? UserBiz.getUserName() : "")  //当前login的用户
                     + "&channelId=" + newsBean.channel_id +         //当前新闻的栏目

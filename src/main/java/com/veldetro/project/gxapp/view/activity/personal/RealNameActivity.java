@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.ixnevex.model.activity.BaseBackActivity;
 import com.ixnevex.reslib.enums.AppFactoryGlobalConfig;
+import com.multi.choosepic.PicActivity;
 import com.veldetro.project.guangxi_new_module.R;
 import com.veldetro.project.gxapp.model.api.HttpCent;
 import com.veldetro.project.gxapp.model.api.myinterface.DataCallBack;
@@ -259,20 +260,20 @@ public class RealNameActivity extends BaseBackActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Tools.hideSoftInput(this);
-        // Only OK results are handled. With an OK result, a missing SELECTED_PHOTOS extra makes
+        // Only OK results are handled. With an OK result, a missing picture list extra makes
         // addAll throw, and only the first selected photo is uploaded.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     List<String> photos = new ArrayList<>();
-                    photos.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));
+                    photos.addAll(data.getStringArrayListExtra(PicActivity.EXTRA_IMAGE_LIST));
                     if (photos.size() != 0) {
                         httpCent.uploadFile(new File(photos.get(0)), this, 2);
                     }
                     break;
                 case 2:
                     List<String> photos2 = new ArrayList<>();
-                    photos2.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));
+                    photos2.addAll(data.getStringArrayListExtra(PicActivity.EXTRA_IMAGE_LIST));
                     if (photos2.size() != 0) {
                         httpCent.uploadFile(new File(photos2.get(0)), this, 3);
                     }

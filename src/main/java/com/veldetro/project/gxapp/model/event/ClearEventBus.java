@@ -1,0 +1,5 @@
+package com.veldetro.project.gxapp.model.event;
+
+/** Posted to clear the subscription list (the user signed out). */
+public class ClearEventBus {
+}

@@ -1,0 +1,65 @@
+/* Stand-in for the cn.com.mplus ad SDK (an ad service, not rebuilt): there is no ad here: load() finds none, and says so to the callbacks (the video then plays without one). */
+package cn.com.mplus.sdk.show.api;
+
+import android.content.Context;
+
+public class PreAdSdk {
+    private final String aid;
+    private final String token;
+    private String source;
+    private int cacheTime;
+    private int timeout;
+    private PreAdListener adListener;
+    private AdCallback adCallback;
+
+    public PreAdSdk(Context context, String aid, String token) {
+        this.aid = aid;
+        this.token = token;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public void setCacheTime(int seconds) {
+        cacheTime = seconds;
+    }
+
+    public void setTimeout(int seconds) {
+        timeout = seconds;
+    }
+
+    public void setAdListener(PreAdListener listener) {
+        adListener = listener;
+    }
+
+    public void setAdCallback(AdCallback callback) {
+        adCallback = callback;
+    }
+
+    public void load() {
+        if (adCallback != null) {
+            adCallback.onAdFailed();
+        }
+        if (adListener != null) {
+            adListener.onFailedToPlayVideoAd();
+        }
+    }
+
+    public void resize(int width, int height) {
+    }
+
+    public void click() {
+    }
+
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    public void destroy() {
+        adListener = null;
+        adCallback = null;
+    }
+}

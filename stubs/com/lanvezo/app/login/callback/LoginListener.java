@@ -1,0 +1,8 @@
+/* Stand-in for the lanvezo video SDK (com.lanvezo.app, not served): an answer of its account manager. */
+package com.lanvezo.app.login.callback;
+
+public interface LoginListener {
+    void onSuccess(String token);
+
+    void onFailed(int code, String message);
+}

@@ -1,0 +1,15 @@
+/* Stand-in for the lanvezo video SDK (com.lanvezo.app, not served): started the SDK's background service in its "service" edition, which does not run here. */
+package com.lanvezo.app.service.starter;
+
+import android.content.Context;
+
+public class ServiceStarter {
+    private final Context context;
+
+    public ServiceStarter(Context context) {
+        this.context = context;
+    }
+
+    public void start() {
+    }
+}

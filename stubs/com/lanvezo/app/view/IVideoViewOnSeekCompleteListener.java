@@ -1,0 +1,6 @@
+/* Stand-in for the lanvezo video SDK (com.lanvezo.app, not served): a callback of its video view and shell. */
+package com.lanvezo.app.view;
+
+public interface IVideoViewOnSeekCompleteListener {
+    void onSeekComplete();
+}

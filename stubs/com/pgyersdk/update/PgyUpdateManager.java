@@ -1,0 +1,42 @@
+/*
+ * Stand-in for the Pgyer update SDK (not served), an app distribution service that can't be had
+ * here: its update check keeps the settings it is given and answers that no update is available.
+ */
+package com.pgyersdk.update;
+
+public class PgyUpdateManager {
+
+    public static class Builder {
+        private boolean forced;
+        private boolean userCanRetry;
+        private boolean deleteHistoryApk;
+        private UpdateManagerListener listener;
+
+        public Builder setForced(boolean forced) {
+            this.forced = forced;
+            return this;
+        }
+
+        public Builder setUserCanRetry(boolean userCanRetry) {
+            this.userCanRetry = userCanRetry;
+            return this;
+        }
+
+        public Builder setDeleteHistroyApk(boolean deleteHistoryApk) {
+            this.deleteHistoryApk = deleteHistoryApk;
+            return this;
+        }
+
+        public Builder setUpdateManagerListener(UpdateManagerListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        /** Runs the update check. */
+        public void register() {
+            if (listener != null) {
+                listener.onNoUpdateAvailable();
+            }
+        }
+    }
+}

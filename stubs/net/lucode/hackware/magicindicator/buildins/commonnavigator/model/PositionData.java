@@ -1,0 +1,20 @@
+/*
+ * Stand-in for MagicIndicator (net.lucode.hackware.magicindicator, not served on Maven Central): the
+ * place of one title in the navigator's strip.
+ */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.model;
+
+public class PositionData {
+    public int mLeft;
+    public int mTop;
+    public int mRight;
+    public int mBottom;
+
+    public int width() {
+        return mRight - mLeft;
+    }
+
+    public int horizontalCenter() {
+        return mLeft + width() / 2;
+    }
+}
