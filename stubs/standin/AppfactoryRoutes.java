@@ -8,13 +8,17 @@
  * - sign-in by SMS code (api/smg-login), code checks (api/check-verify), the picture code
  *   (api/img-verify), passwords (api/password), phone number (api/mobile), nickname, name and
  *   password (api/member/nickname, api/member/user-info), head upload (api/avatar), invitation
- *   codes (api/member/invitation-code), social accounts (api/outward-*, api/member/bind-other)
+ *   codes (api/member/invitation-code), social accounts (api/outward-*, api/member/bind-other) and
+ *   a social sign-in that binds a phone (api/outward-login-bind, api/outward-bind-mobile), party
+ *   membership (api/member/party)
  * - the user centre's functions (api/other-interface), about us and the declaration (api/about/*),
  *   feedback kinds and feedback (api/member/feedback, api/feedback)
  * - search over NewsRoutes' catalogs (api/content/search), hot words and articles
  *   (api/content/search-hot), daily sign-in and integral tasks (api/integral/*), the user's
  *   comments (api/comment/user-comment, api/comment/comment-anonymous), the user's collections
- *   (api/collection/*) and paid content (api/payment/{user}/paid-content)
+ *   (api/collection/*: list, add, take back, whether one is kept), paid content
+ *   (api/payment/{user}/paid-content), VIP status (api/payment/{user}/assets) and the VIP goods
+ *   (api/payment/vip-goods)
  */
 package standin;
 
@@ -60,12 +64,16 @@ public class AppfactoryRoutes {
     public static final Map<String, List<JSONObject>> PAID = new ConcurrentHashMap<>();
     public static final Map<String, List<JSONObject>> COLLECTIONS = new ConcurrentHashMap<>();
     public static final Map<String, List<JSONObject>> COMMENTS = new ConcurrentHashMap<>();
+    /** the VIP memberships on sale ({"goods_id","goods_name","goods_attr_info":{"price":{"android"}}}); user id -> VIP until (ms) */
+    public static final List<JSONObject> VIP_GOODS = new CopyOnWriteArrayList<>();
+    public static final Map<String, Long> VIPS = new ConcurrentHashMap<>();
     /** the integral tasks ({"name","icon","score","action"}); points a sign-in gives */
     public static final List<JSONObject> TASKS = new CopyOnWriteArrayList<>();
     public static int SIGN_SCORE = 5;
 
     private final UserRoutes users;
     private final Random random = new Random();
+    private static final java.util.concurrent.atomic.AtomicInteger collectionIds = new java.util.concurrent.atomic.AtomicInteger();
     /** device flag -> the picture code shown to it */
     private final Map<String, String> pictureCodes = new HashMap<>();
     /** user id -> its social accounts ({"platform","openid","nickname"}) */
@@ -73,6 +81,8 @@ public class AppfactoryRoutes {
     /** user id -> the days it signed in (yyyy-MM-dd), its integral */
     private final Map<String, Set<String>> signDays = new HashMap<>();
     private final Map<String, Integer> integral = new HashMap<>();
+    /** user id -> its party membership as the party info screen reads it */
+    private final Map<String, JSONObject> parties = new HashMap<>();
     /** user id -> the invitation code it entered */
     public final Map<String, String> invitedWith = new ConcurrentHashMap<>();
 
@@ -103,6 +113,9 @@ public class AppfactoryRoutes {
                 .route("/api/outward-list", this::outwardList)
                 .route("/api/member/bind-other", this::bindOther)
                 .route("/api/outward-delete", this::outwardDelete)
+                .route("/api/outward-login-bind", this::outwardLoginBind)
+                .route("/api/member/party", this::party)
+                .route("/api/outward-bind-mobile", this::outwardBindMobile)
                 .route("/api/integral/sign-status", this::signStatus)
                 .route("/api/integral/sign", this::sign)
                 .route("/api/integral/task", this::tasks)
@@ -213,7 +226,7 @@ public class AppfactoryRoutes {
     }
 
     /** With user_id: the signed-in user changes its password (old_password); else the mobile resets it with its SMS code. */
-    private synchronized String password(StandInServer.Call call) {
+    private synchronized String password(StandInServer.Call call) throws Exception {
         String password = call.param("password");
         if (UserRoutes.empty(password) || !password.equals(call.param("password_confirmation"))) {
             return UserRoutes.error("the passwords differ");
@@ -236,7 +249,11 @@ public class AppfactoryRoutes {
             users.captchas.remove(call.param("mobile"));
         }
         user.put("password", password);
-        return UserRoutes.answer(user);
+        // the user under "description", as the password screens read it
+        JSONObject answer = new JSONObject(UserRoutes.answer(user));
+        JSONObject data = answer.getJSONObject("data");
+        data.put("description", data.remove("meta"));
+        return answer.toString();
     }
 
     private synchronized String mobile(StandInServer.Call call) {
@@ -294,7 +311,7 @@ public class AppfactoryRoutes {
         String path = "/files/avatar-" + userId;
         BaseRoutes.FILES.put(path, call.body);
         user.put("avatar", users.server.url() + path.substring(1));
-        return ok(new JSONObject().put("avatar", user.get("avatar")));
+        return ok(new JSONObject().put("meta", new JSONObject().put("avatarURL", user.get("avatar"))));
     }
 
     private static String field(String body, String name) {
@@ -341,6 +358,76 @@ public class AppfactoryRoutes {
         list.add(new JSONObject().put("platform", call.param("platform")).put("openid", call.param("openid"))
                 .put("nickname", call.param("nickname") == null ? "" : call.param("nickname")));
         return ok(null);
+    }
+
+    /** POST: the signed-in user's party membership as it fills it in; GET: the membership kept. */
+    private synchronized String party(StandInServer.Call call) throws Exception {
+        Map<String, String> user = signedIn(call);
+        if (user == null) {
+            return UserRoutes.error("login expired");
+        }
+        if ("POST".equals(call.method)) {
+            if (UserRoutes.empty(call.param("real_name")) || UserRoutes.empty(call.param("id_number")) || UserRoutes.empty(call.param("join_time"))) {
+                return UserRoutes.error("name, id number and join time are required");
+            }
+            int joined = Integer.parseInt(call.param("join_time").substring(0, 4));
+            parties.put(user.get("userid"), new JSONObject().put("memberid", user.get("userid")).put("realname", call.param("real_name"))
+                    .put("idnumber", call.param("id_number")).put("mobilephone", String.valueOf(call.param("mobile")))
+                    .put("groupinfo", String.valueOf(call.param("group"))).put("joinpartytime", call.param("join_time"))
+                    .put("partymembernum", call.param("party_number") == null ? "" : call.param("party_number"))
+                    .put("partymemberyear", String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - joined))
+                    .put("status", "0"));
+            return ok(null);
+        }
+        JSONObject meta = parties.get(user.get("userid"));
+        return meta == null ? UserRoutes.error("no party membership") : ok(new JSONObject().put("meta", meta));
+    }
+
+    /** The user a social account is bound to, null if none. */
+    private Map<String, String> boundTo(String platform, String openid) {
+        for (Map.Entry<String, List<JSONObject>> e : outwards.entrySet()) {
+            for (JSONObject item : e.getValue()) {
+                if (item.optString("platform").equals(platform) && item.optString("openid").equals(openid)) {
+                    return users.users.get(e.getKey());
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A social sign-in where a phone is needed: the bound user, else only the account's name and picture (no user yet). */
+    private synchronized String outwardLoginBind(StandInServer.Call call) throws Exception {
+        if (UserRoutes.empty(call.param("platform")) || UserRoutes.empty(call.param("openid"))) {
+            return UserRoutes.error("platform and openid are required");
+        }
+        Map<String, String> user = boundTo(call.param("platform"), call.param("openid"));
+        if (user != null) {
+            return UserRoutes.answer(user);
+        }
+        JSONObject meta = new JSONObject().put("nickname", String.valueOf(call.param("nickname"))).put("avatar", String.valueOf(call.param("avatar")));
+        return ok(new JSONObject().put("meta", meta));
+    }
+
+    /** Binds the social account to the mobile (with its SMS code): its user, or a new one (isInsert 1). */
+    private synchronized String outwardBindMobile(StandInServer.Call call) throws Exception {
+        String mobile = call.param("mobile");
+        String sent = users.captchas.get(mobile);
+        if (UserRoutes.empty(mobile) || sent == null || !sent.equals(call.param("verify"))) {
+            return UserRoutes.error("wrong verification code");
+        }
+        users.captchas.remove(mobile);
+        Map<String, String> user = users.byMobile(mobile);
+        boolean inserted = user == null;
+        if (inserted) {
+            user = users.newUser(call.param("platform"), "", "");
+            user.put("mobile", mobile);
+            user.put("password", "");
+        }
+        outwards.computeIfAbsent(user.get("userid"), k -> new ArrayList<>())
+                .add(new JSONObject().put("platform", call.param("platform")).put("openid", call.param("openid")).put("nickname", ""));
+        JSONObject answer = new JSONObject(UserRoutes.answer(user));
+        answer.getJSONObject("data").getJSONObject("meta").put("isInsert", inserted ? "1" : "0");
+        return answer.toString();
     }
 
     private synchronized String outwardDelete(StandInServer.Call call) {
@@ -398,7 +485,10 @@ public class AppfactoryRoutes {
         return UserRoutes.error("no such comment");
     }
 
-    /** GET api/collection/{user_id}: the user's collections a page at a time; POST api/collection/{id} with _method DELETE removes one. */
+    /**
+     * GET api/collection/{user_id}: the user's collections a page at a time; POST api/collection/{user_id} adds
+     * one, with _method DELETE (api/collection/{id}) removes one; GET .../{user_id}/is-collection by "source_id".
+     */
     private String collection(StandInServer.Call call) throws Exception {
         String last = call.path.substring(call.path.lastIndexOf('/') + 1);
         if ("POST".equals(call.method) && "DELETE".equalsIgnoreCase(call.param("_method"))) {
@@ -407,6 +497,17 @@ public class AppfactoryRoutes {
                 return UserRoutes.error("no such collection");
             }
             return ok(null);
+        }
+        if (call.path.endsWith("/is-collection")) {
+            String user = call.path.split("/")[3];
+            JSONObject kept = COLLECTIONS.getOrDefault(user, new ArrayList<>()).stream()
+                    .filter(meta -> meta.optString("source_id").equals(call.param("source_id"))).findFirst().orElse(null);
+            return ok(new JSONObject().put("meta", new JSONObject().put("is_collection", kept == null ? 0 : 1).put("id", kept == null ? 0 : kept.optInt("id"))));
+        }
+        if ("POST".equals(call.method)) {
+            JSONObject meta = new JSONObject(call.params).put("id", collectionIds.incrementAndGet());
+            COLLECTIONS.computeIfAbsent(last, k -> new CopyOnWriteArrayList<>()).add(0, meta);
+            return ok(new JSONObject().put("meta", meta));
         }
         List<JSONObject> list = COLLECTIONS.containsKey(last) ? COLLECTIONS.get(last) : new ArrayList<JSONObject>();
         int page = Math.max(1, intParam(call, "page", 1));
@@ -421,6 +522,16 @@ public class AppfactoryRoutes {
     }
 
     private String paidContent(StandInServer.Call call) throws Exception {
+        if (call.path.endsWith("/vip-goods")) {
+            return ok(new JSONObject().put("meta", new JSONArray(VIP_GOODS)));
+        }
+        Matcher assets = Pattern.compile("/api/payment/([^/]+)/assets").matcher(call.path);
+        if (assets.find()) {
+            Long until = VIPS.get(assets.group(1));
+            boolean vip = until != null && until > System.currentTimeMillis();
+            return ok(new JSONObject().put("meta", new JSONObject().put("is_vip", vip).put("vip_time", vip ? until : 0)
+                    .put("vip_time_format", vip ? new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(until)) : "")));
+        }
         Matcher m = Pattern.compile("/api/payment/([^/]+)/paid-content").matcher(call.path);
         if (!m.find()) {
             return null;
@@ -436,7 +547,8 @@ public class AppfactoryRoutes {
         for (int i = (page - 1) * perPage; i < Math.min(list.size(), page * perPage); i++) {
             data.put(list.get(i));
         }
-        return new JSONObject().put("state", true).put("more", page * perPage < list.size()).put("data", data).toString();
+        return new JSONObject().put("state", true).put("more", page * perPage < list.size()).put("total", list.size())
+                .put("data", data).toString();
     }
 
     private static String today() {

@@ -13,8 +13,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class BaseRoutes {
     /** path -> content of the files put on the server */
     public static final Map<String, String> FILES = new ConcurrentHashMap<>();
-    /** the report reasons the content API offers: id -> text */
+    /** the report reasons the content API offers for a dynamic ("dynamic"): id -> text */
     public static final Map<String, String> REPORT_TYPES = new ConcurrentHashMap<>();
+    /** the report reasons for a self-media author ("number"): id -> text; id 0 is the reason the user writes */
+    public static final Map<String, String> NUMBER_REPORT_TYPES = new ConcurrentHashMap<>();
     /** the reports posted to the content API, each as its form fields */
     public static final List<Map<String, String>> REPORTS = new CopyOnWriteArrayList<>();
     /** the statistics posted: path (api/statistics/startup, activation...) and form fields */
@@ -50,15 +52,20 @@ public class BaseRoutes {
                 REPORTS.add(call.params);
                 return "{\"state\":true,\"message\":\"ok\"}";
             }
-            StringBuilder reasons = new StringBuilder();
-            for (Map.Entry<String, String> type : REPORT_TYPES.entrySet()) {
-                reasons.append(reasons.length() == 0 ? "" : ",")
-                        .append("{\"id\":\"").append(type.getKey()).append("\",\"value\":\"").append(type.getValue()).append("\"}");
-            }
-            return "{\"state\":true,\"data\":{\"meta\":{\"dynamic\":[" + reasons + "]}}}";
+            return "{\"state\":true,\"data\":{\"meta\":{\"dynamic\":[" + reasons(REPORT_TYPES)
+                    + "],\"number\":[" + reasons(NUMBER_REPORT_TYPES) + "]}}}";
         }).route("/api/statistics/", call -> {
             STATISTICS.add(call.path + " " + call.params);
             return "{\"state\":true}";
         });
+    }
+
+    private static String reasons(Map<String, String> types) {
+        StringBuilder reasons = new StringBuilder();
+        for (Map.Entry<String, String> type : types.entrySet()) {
+            reasons.append(reasons.length() == 0 ? "" : ",")
+                    .append("{\"id\":\"").append(type.getKey()).append("\",\"value\":\"").append(type.getValue()).append("\"}");
+        }
+        return reasons.toString();
     }
 }

@@ -2,6 +2,8 @@
  * Stand-in for the servers of the news module's tip-offs (爆料) and place search, which can't be
  * had: routes of the content server's StandInServer (the tip-off API's hosts "cmshost" and
  * "vmshost" default to it), answering from the data kept here.
+ * - api/content/list/ID of a tip-off navigate (through NewsRoutes, which installs these routes): the
+ *   form's settings (FORMS): which fields are required, which columns it offers
  * - api/revelation/catalogList?TenantID: a tenant's tip-off columns (COLUMNS)
  * - api/revelation/uploadImg, servlet/BlUploadServlet: multipart image / video uploads, kept and
  *   served back under tipoff/files/
@@ -30,6 +32,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class TipOffRoutes {
+    /** tip-off navigate id -> its form's settings: {"content"|"location"|"phone"|"realname"|"catalogid":
+     *  {"required":0|1}, "select_catalog_id": "0" (all columns), one column id or several ("3,7")} */
+    public static final Map<String, JSONObject> FORMS = new ConcurrentHashMap<>();
     /** tenant id -> column id -> column name */
     public static final Map<String, Map<String, String>> COLUMNS = new ConcurrentHashMap<>();
     /** the tip-offs, as the content server lists them (id, status, title, content, image, video...) */
@@ -51,6 +56,11 @@ public class TipOffRoutes {
                     return null;
                 })
                 .route("/place/v2/search", TipOffRoutes::places);
+    }
+
+    /** The content server's answer for a tip-off navigate: its form's settings. */
+    static String form(String navigate) throws Exception {
+        return new JSONObject().put("state", true).put("data", new JSONObject().put("meta", FORMS.get(navigate))).toString();
     }
 
     /** A tip-off column of a tenant. */

@@ -57,7 +57,7 @@ public class UserRoutes {
         if ("1".equals(call.param("type")) && byMobile(mobile) != null) {
             return error("mobile already registered");
         }
-        captchas.put(mobile, String.valueOf(100000 + random.nextInt(900000)));
+        captchas.put(mobile, String.valueOf(1000 + random.nextInt(9000)));
         return answer(null);
     }
 

@@ -7,6 +7,12 @@
  * com.dorvimex.flive.api.ApiService): sign-in, the user's live rooms (list, create, rename, delete,
  * detail) and pushes (prepare, start, heartbeat, stop), answered {"code":10000,"msg":..,"params":..}
  * or with another code and the reason.
+ * Its content calls also serve a special's contents (api/content/show/ID with page, perPage), a
+ * column's contents (api/content/list/ID), an author's articles (api/content/list-spider/UID),
+ * likes (api/content/support) and the map's located articles (//api/articles/getArticleList).
+ * It also stands in for the self-media ("spider") server (the "spider" setting): the authors, the
+ * ones a member (by access_token) subscribes to, the member's real-name and live-licence
+ * applications and uploaded files, answered {"state":200,"data":..} or another state and "message".
  */
 package standin;
 
@@ -26,6 +32,7 @@ public class VeldetroRoutes {
 
     /** The server of this sandbox, started on first use; its url() is the "apihost" setting. */
     private static StandInServer server;
+    private static VeldetroRoutes routes;
 
     public static final String NOT_FOUND = "没有找到相关信息,请确认参数后重试！";
 
@@ -44,6 +51,15 @@ public class VeldetroRoutes {
     final Map<String, JSONObject> rooms = new LinkedHashMap<>();
     final List<String> livingChannels = new ArrayList<>();
     private int nextId = 1;
+
+    /** column or special id -> the ids of its contents; content id -> the users who like it */
+    final Map<Integer, List<Integer>> columns = new LinkedHashMap<>();
+    final Map<Integer, List<String>> likes = new LinkedHashMap<>();
+    /** spider: author id -> author; access token -> the author ids its member subscribes to */
+    final Map<String, JSONObject> authors = new LinkedHashMap<>();
+    final Map<String, List<String>> subscriptions = new LinkedHashMap<>();
+    /** spider: the applications and uploads received, each the call's path and parameters */
+    public final List<JSONObject> applications = java.util.Collections.synchronizedList(new ArrayList<JSONObject>());
 
     public VeldetroRoutes() {
         JSONObject live = new JSONObject();
@@ -71,6 +87,32 @@ public class VeldetroRoutes {
         addRoom(owner, "广西新闻直播间");
         addRoom(owner, "体育直播间");
 
+        JSONObject video = content(2, "邕江夜景", 5, "s1");
+        JSONObject address = new JSONObject();
+        address.put("url", "http://127.0.0.1/vod/2.mp4");
+        JSONObject videoInfo = new JSONObject();
+        videoInfo.put("poster", "");
+        videoInfo.put("mp4Address", new JSONArray(new ArrayList<Object>(java.util.Collections.singletonList(address))));
+        video.put("video", videoInfo);
+        video.put("latitude", "22.81");
+        video.put("longitude", "108.36");
+        comments.put(2, new ArrayList<JSONObject>());
+        content(3, "两会专题", 8, "s1").put("logo", "http://127.0.0.1/img/3.jpg");
+        List<Integer> special = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            content(100 + i, "专题稿件" + (i + 1), 1, null);
+            special.add(100 + i);
+        }
+        columns.put(3, special);
+        contents.get(1).put("type", 3);
+        byAuthor(contents.get(1), "s1");
+        contents.get(1).put("latitude", "22.82");
+        contents.get(1).put("longitude", "108.32");
+        columns.put(10, new ArrayList<>(java.util.Arrays.asList(1)));
+        author("s1", "广西新闻", true, 1, 2, 3);
+        author("s2", "北海日报", true);
+        author("s3", "桂林发布", false);
+
         String[] types = {"功能建议", "内容问题", "其他"};
         for (int i = 0; i < types.length; i++) {
             JSONObject type = new JSONObject();
@@ -83,9 +125,15 @@ public class VeldetroRoutes {
     /** Starts this sandbox's server once and returns its base URL. */
     public static synchronized String start() throws java.io.IOException {
         if (server == null) {
-            server = new VeldetroRoutes().register(new StandInServer()).start();
+            routes = new VeldetroRoutes();
+            server = routes.register(new StandInServer()).start();
         }
         return server.url();
+    }
+
+    /** The routes of the started server, with what they received. */
+    public static synchronized VeldetroRoutes routes() {
+        return routes;
     }
 
     public StandInServer register(StandInServer s) {
@@ -97,10 +145,46 @@ public class VeldetroRoutes {
             if (meta == null) {
                 return error(NOT_FOUND);
             }
+            if (meta.getIntValue("type") == 8 && call.param("page") != null) {
+                JSONObject data = page(columns.get(meta.getInteger("id")), call);
+                JSONObject special = new JSONObject();
+                special.put("logo", meta.getString("logo"));
+                data.put("special", special);
+                return ok(data);
+            }
             JSONObject data = new JSONObject();
             data.put("meta", meta);
             return ok(data);
-        }).route("/api/comment", this::comment)
+        }).route("/api/content/list/", call -> columns.containsKey(lastInt(call.path))
+                ? ok(page(columns.get(lastInt(call.path)), call)) : error(NOT_FOUND))
+                .route("/api/content/list-spider/", call -> {
+                    List<Integer> ids = new ArrayList<>();
+                    for (JSONObject c : contents.values()) {
+                        if (c.getJSONObject("spider_user") != null && call.path.endsWith("/" + c.getJSONObject("spider_user").getString("userId"))) {
+                            ids.add(c.getInteger("id"));
+                        }
+                    }
+                    return ok(page(ids, call));
+                })
+                .route("/api/content/support", this::support)
+                // the map asks host_cms + "/api/articles/...": the JDK server reads the doubled
+                // slash of "//api/articles/..." as a host, leaving the path /articles/...
+                .route("/articles/getArticleList", call -> {
+                    JSONArray located = new JSONArray();
+                    for (JSONObject c : contents.values()) {
+                        if (c.getString("latitude") != null) {
+                            located.add(c);
+                        }
+                    }
+                    JSONObject returnData = new JSONObject();
+                    returnData.put("newsList", located);
+                    JSONObject answer = new JSONObject();
+                    answer.put("returnData", returnData);
+                    return JSON.toJSONString(answer);
+                })
+                .route("/community/", this::spider)
+                .route("/utils/", this::spider)
+                .route("/api/comment", this::comment)
                 .route("/api/comment/reply", this::reply)
                 .route("/api/member/feedback", call -> ok(new JSONArray(new ArrayList<Object>(feedbackTypes))))
                 .route("/flive/", this::flive);
@@ -319,7 +403,9 @@ public class VeldetroRoutes {
             from = Math.min(list.size(), (Integer.parseInt(call.param("page")) - 1) * perPage);
             to = Math.min(list.size(), from + perPage);
         }
-        return ok(new JSONArray(new ArrayList<Object>(list.subList(from, to))));
+        JSONObject answer = JSON.parseObject(ok(new JSONArray(new ArrayList<Object>(list.subList(from, to)))));
+        answer.put("total", list.size());
+        return JSON.toJSONString(answer);
     }
 
     /** POST api/comment/reply: a reply under the comment comment_id of the content rela_id. */
@@ -360,6 +446,191 @@ public class VeldetroRoutes {
         c.put("replays", new JSONArray());
         comments.get(id).add(0, c);
         return c;
+    }
+
+    /** GET whether uid likes article_id, POST a like, POST with _method delete takes it back. */
+    private synchronized String support(StandInServer.Call call) {
+        int id = Integer.parseInt(call.param("article_id"));
+        String uid = call.param("uid");
+        if (!contents.containsKey(id) || uid == null || uid.isEmpty()) {
+            return error(NOT_FOUND);
+        }
+        List<String> users = likes.computeIfAbsent(id, k -> new ArrayList<String>());
+        if ("POST".equals(call.method)) {
+            if ("delete".equals(call.param("_method"))) {
+                users.remove(uid);
+            } else if (!users.contains(uid)) {
+                users.add(uid);
+            }
+        }
+        JSONObject data = new JSONObject();
+        data.put("isSupport", users.contains(uid) ? 1 : 0);
+        data.put("count", users.size());
+        return ok(data);
+    }
+
+    /** The self-media server's calls; those of a member need its access_token. */
+    private synchronized String spider(StandInServer.Call call) {
+        String path = call.path.substring(call.path.lastIndexOf('/') + 1);
+        String token = call.headers.get("access_token");
+        List<String> mine = token == null || token.isEmpty() ? null
+                : subscriptions.computeIfAbsent(token, k -> new ArrayList<String>());
+        String userId = call.param("userId") == null ? call.param("hisUserId") : call.param("userId");
+        JSONObject author = userId == null ? null : authors.get(userId);
+        switch (path) {
+            case "findPage":
+            case "findAttributePage":
+            case "myAttention": {
+                JSONArray records = new JSONArray();
+                String name = call.param("userNickName");
+                for (JSONObject a : authors.values()) {
+                    boolean wanted = path.equals("findPage") ? a.getBooleanValue("recommended")
+                            : path.equals("myAttention") ? mine != null && mine.contains(a.getString("userId"))
+                            : name == null || a.getString("userNickName").contains(name);
+                    if (wanted) {
+                        records.add(a);
+                    }
+                }
+                if (path.equals("myAttention") && mine == null) {
+                    return spiderRefused(401, "请先登录");
+                }
+                JSONObject data = new JSONObject();
+                data.put("pageRecords", records);
+                data.put("totalRecords", records.size());
+                return spiderOk(data);
+            }
+            case "heHome": {
+                if (author == null) {
+                    return spiderRefused(404, "用户不存在");
+                }
+                JSONObject home = (JSONObject) author.clone();
+                home.put("hasAttention", mine != null && mine.contains(userId));
+                return spiderOk(home);
+            }
+            case "getAuthorType": {
+                JSONArray records = new JSONArray();
+                String[] names = {"个人", "媒体", "政务"};
+                for (int i = 0; i < names.length; i++) {
+                    JSONObject type = new JSONObject();
+                    type.put("authorTypeId", "t" + (i + 1));
+                    type.put("authorTypeName", names[i]);
+                    records.add(type);
+                }
+                JSONObject data = new JSONObject();
+                data.put("pageRecords", records);
+                return spiderOk(data);
+            }
+        }
+        if (mine == null) {
+            return spiderRefused(401, "请先登录");
+        }
+        JSONObject application = new JSONObject();
+        application.put("path", path);
+        application.put("token", token);
+        application.putAll(call.params);
+        switch (path) {
+            case "attention":
+            case "unAttention":
+                if (author == null) {
+                    return spiderRefused(404, "用户不存在");
+                }
+                mine.remove(userId);
+                if (path.equals("attention")) {
+                    mine.add(userId);
+                }
+                return spiderOk(userId);
+            case "myHome": {
+                JSONObject member = new JSONObject();
+                member.put("userId", "m-" + token);
+                return spiderOk(member);
+            }
+            case "liveLicenseCommit":
+            case "upgradeMember":
+                applications.add(application);
+                return spiderOk("");
+            case "file":
+            case "video": {
+                application.put("bytes", call.raw.length);
+                applications.add(application);
+                JSONArray stored = new JSONArray();
+                stored.add("http://127.0.0.1/files/" + applications.size() + (path.equals("file") ? ".jpg" : ".mp4"));
+                return spiderOk(stored);
+            }
+        }
+        return null;
+    }
+
+    private JSONObject content(int id, String title, int type, String authorId) {
+        JSONObject c = new JSONObject();
+        c.put("id", id);
+        c.put("title", title);
+        c.put("type", type);
+        c.put("summary", title);
+        c.put("content", "<p>" + title + "</p>");
+        c.put("publishdate", now());
+        c.put("referName", "广西新闻网");
+        if (authorId != null) {
+            byAuthor(c, authorId);
+        }
+        contents.put(id, c);
+        return c;
+    }
+
+    private static void byAuthor(JSONObject content, String authorId) {
+        for (String key : new String[]{"spider_user", "spider"}) {
+            JSONObject spider = new JSONObject();
+            spider.put("userId", authorId);
+            content.put(key, spider);
+        }
+    }
+
+    private void author(String id, String name, boolean recommended, int... articleIds) {
+        JSONObject a = new JSONObject();
+        a.put("userId", id);
+        a.put("userNickName", name);
+        a.put("userImage", "");
+        a.put("description", name + "的官方账号");
+        a.put("recommended", recommended);
+        authors.put(id, a);
+        for (int articleId : articleIds) {
+            contents.get(articleId).getJSONObject("spider_user").put("userNickName", name);
+            contents.get(articleId).getJSONObject("spider").put("userNickName", name);
+        }
+    }
+
+    /** One page ("page", "perPage", 10 by default) of the contents with these ids, with its paging. */
+    private JSONObject page(List<Integer> ids, StandInServer.Call call) {
+        int perPage = call.param("perPage") == null ? 10 : Integer.parseInt(call.param("perPage"));
+        int page = call.param("page") == null ? 1 : Integer.parseInt(call.param("page"));
+        int last = Math.max(1, (ids.size() + perPage - 1) / perPage);
+        JSONArray meta = new JSONArray();
+        for (int i = (page - 1) * perPage; i >= 0 && i < Math.min(ids.size(), page * perPage); i++) {
+            meta.add(contents.get(ids.get(i)));
+        }
+        JSONObject paging = new JSONObject();
+        paging.put("currentPage", page);
+        paging.put("lastPage", last);
+        paging.put("total", ids.size());
+        JSONObject data = new JSONObject();
+        data.put("meta", meta);
+        data.put("paging", paging);
+        return data;
+    }
+
+    static String spiderOk(Object data) {
+        JSONObject answer = new JSONObject();
+        answer.put("state", 200);
+        answer.put("message", "success");
+        answer.put("data", data);
+        return JSON.toJSONString(answer);
+    }
+
+    static String spiderRefused(int state, String message) {
+        JSONObject answer = new JSONObject();
+        answer.put("state", state);
+        answer.put("message", message);
+        answer.put("error", message);
+        return JSON.toJSONString(answer);
     }
 
     private static JSONObject post(String realname, String content, String videopath, String image) {

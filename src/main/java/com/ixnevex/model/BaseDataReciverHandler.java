@@ -3,21 +3,20 @@ package com.ixnevex.model;
 import com.ixnevex.assembly.interfaces.LoadNetworkBack;
 import com.ixnevex.model.interfaces.DataInvokeCallBack;
 
-import java.lang.ref.WeakReference;
-
 /**
- * Passes a network answer on to a DataInvokeCallBack that it holds weakly, so a screen that is gone
- * is not kept alive by a call still running; an answer that is no JSON object counts as a fault.
+ * Passes a network answer on to the DataInvokeCallBack it holds (the callers hand in callbacks
+ * that nothing else keeps, so it is held strongly until clear()); an answer that is no JSON object
+ * counts as a fault.
  */
 public class BaseDataReciverHandler<T> implements LoadNetworkBack<T> {
-	private WeakReference<DataInvokeCallBack<T>> reference;
+	private DataInvokeCallBack<T> reference;
 
 	public BaseDataReciverHandler(DataInvokeCallBack<T> callBack) {
-		reference = new WeakReference<>(callBack);
+		reference = callBack;
 	}
 
 	public DataInvokeCallBack<T> getReference() {
-		return reference == null ? null : reference.get();
+		return reference;
 	}
 
 	/** drops the callback: later answers go nowhere */

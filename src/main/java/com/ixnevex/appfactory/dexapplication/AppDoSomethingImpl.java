@@ -15,6 +15,7 @@ import com.ixnevex.assembly.util.ContextWrapperX;
 import com.ixnevex.assembly.util.FileUtil;
 import com.ixnevex.reslib.enums.AppFactoryGlobalConfig;
 import com.ixnevex.reslib.util.DataInvokeUtil;
+import com.ixnevex.umeng_social_sdk_res_lib.SocialShareControl;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pelrelia.android.analytics.HqyAgent;
 import com.pelrelia.app.user.net.HqyUserSDK;
@@ -23,8 +24,9 @@ import com.pelrelia.sb.live.sdk.HqyLiveModule;
 import org.xutils.x;
 
 /**
- * The main program's start steps, which AppDoSomething loads by name: the SDKs and image loaders
- * that every screen needs at once (initMust), then the rest a moment later (initNormal).
+ * The main program's start steps, which AppDoSomething loads by name: the SDKs (user, analytics,
+ * xUtils, share and social sign-in) and image loaders that every screen needs at once (initMust),
+ * then the rest a moment later (initNormal).
  */
 public class AppDoSomethingImpl implements AppDoSomething.DoSomenThing {
 
@@ -42,6 +44,8 @@ public class AppDoSomethingImpl implements AppDoSomething.DoSomenThing {
         HqyUserSDK.init(application);
         HqyAgent.init(application);
         x.Ext.init(application);
+        // the share and social sign-in SDK, before its sign-in control keeps the instance
+        SocialShareControl.initAppKey(application);
         Fresco.initialize(application);
         AppInit.initImageLoader(application);
         DataInvokeUtil.initVariable(application);

@@ -15,6 +15,12 @@ public class CatalogContentFragmentAdapter extends CatalogContentFragmentAdapter
         fragmentManager = fm;
     }
 
+    /** The tab of a page shows the title its caller put in titleList. */
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titleList != null && position < titleList.size() ? titleList.get(position).getTitle() : null;
+    }
+
     public List<Fragment> getList() {
         return list;
     }

@@ -82,9 +82,9 @@ public class Utility {
 		return Uri.fromFile(file);
 	}
 
-	/** Where Glide's disk cache keeps the image of this URL. */
+	/** Where Glide's disk cache keeps the image of this URL (none is kept for no URL). */
 	public static File getGlideCacheFilePath(Context context, String url) {
-		return new File(Glide.getPhotoCacheDir(context.getApplicationContext()), MD5Encoder.encode(url).toLowerCase() + ".0");
+		return new File(Glide.getPhotoCacheDir(context.getApplicationContext()), MD5Encoder.encode(url == null ? "" : url).toLowerCase() + ".0");
 	}
 
 	public static int getResId(Context context, String name, String type) {

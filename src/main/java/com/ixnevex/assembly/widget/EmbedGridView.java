@@ -85,8 +85,9 @@ public class EmbedGridView extends GridView implements Runnable {
             setMeasuredDimension(getMeasuredWidth(), realyHeight);
 
             // Writing the height into the layout params too keeps a parent that reads params from
-            // shrinking the grid back.
-            if (getLayoutParams() != null) {
+            // shrinking the grid back; only a changed height is written, as each write asks for
+            // another layout pass.
+            if (getLayoutParams() != null && getLayoutParams().height != realyHeight) {
                 ViewGroup.LayoutParams constraintLayout = getLayoutParams();
                 constraintLayout.height = realyHeight;
                 setLayoutParams(constraintLayout);

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.ixnevex.model.activity.BaseBackActivity4NoDetail;
+import com.ixnevex.model.fragment.INaviateState;
 import com.ixnevex.model.news.CatalogItem;
 import com.ixnevex.model.utils.AppModuleUtils;
 import com.ixnevex.newsmodule.R;
@@ -35,6 +36,10 @@ public class NavigateActivity extends BaseBackActivity4NoDetail {
         if (page != null) {
             page.getArguments().putBoolean("showSecondTag", getIntent().getBooleanExtra("showSecondTag", false));
             getSupportFragmentManager().beginTransaction().add(R.id.navigateContent, page).commit();
+            // the page shown is the chosen one, as the home tells the tab it shows
+            if (page instanceof INaviateState) {
+                ((INaviateState) page).choosed();
+            }
         }
     }
 }

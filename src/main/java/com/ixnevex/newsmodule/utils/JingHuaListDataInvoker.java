@@ -11,6 +11,12 @@ public class JingHuaListDataInvoker extends NewsListDataInvoker {
         super(callBack);
     }
 
+    /** The list page asks in this form: its blocks, as the form below. */
+    @Override
+    public void getArticleListById(String catalog_id, int pageIndex, int perPageSize) {
+        getArticleListById(catalog_id, null, pageIndex, perPageSize);
+    }
+
     /**
      * order_sort is accepted but never sent, and results parse into JingHuaMsgReciver.
      */

@@ -93,11 +93,10 @@ public class CommentInputPopWin extends FragmentActivity4ChangeTheme {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
-
        // 这句代码必须要在setContentView之前
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+
         // May be null if the launching intent carries no "data" extra; the success callback guards
         // against that before reporting the comment.
         articleItem = getIntent().getParcelableExtra("data");

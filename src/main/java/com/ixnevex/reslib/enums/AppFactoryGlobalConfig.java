@@ -287,11 +287,11 @@ public class AppFactoryGlobalConfig {
 		public JSONArray guide_img_json = new JSONArray();
 		public List<String> guide_img = new ArrayList<>();
 		/** the splash image, the image shown while loading, the header and footer skins */
-		public String starting_img;
-		public String loading_img;
-		public String header;
-		public String footer;
-		/** the home tabs' colour ("#RRGGBB"); 2: the first level of tabs shows icons, 1: text only */
+		public String starting_img = "";
+		public String loading_img = "";
+		public String header = "";
+		public String footer = "";
+		/** the home tabs' colour ("#RRGGBB"); 2: the home tabs show their names under the icons, else icons only */
 		public String top_color;
 		public int first_navigate_style;
 		/** the start advert: 1 shown; 1 the old advert server, 2 the AFP one; the AFP position */

@@ -20,7 +20,8 @@ public class SocialUserInfo {
 
     public static SocialUserInfo getSocialUserInfo(Map<String, String> value, SHARE_MEDIA platform) {
         SocialUserInfo info = new SocialUserInfo();
-        info.platform = platform.toString();
+        // the platform's name as the content server knows it ("appfactory_" + it: WX, QQ, SINA)
+        info.platform = platform == SHARE_MEDIA.WEIXIN ? "WX" : platform.toString();
         info.UID = first(value, "uid", "openid");
         info.nickName = first(value, "name", "screen_name");
         info.headURL = first(value, "iconurl", "profile_image_url");

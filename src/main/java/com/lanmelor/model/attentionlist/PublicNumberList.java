@@ -1,11 +1,15 @@
 package com.lanmelor.model.attentionlist;
 
+import com.ixnevex.reslib.util.JsonResponseParser;
 import com.lanmelor.details.been.Paging;
+
+import org.xutils.http.annotation.HttpResponse;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** A page of public numbers: {"state":true,"data":{"meta":[...],"paging":{...}}}. */
+@HttpResponse(parser = JsonResponseParser.class)
 public class PublicNumberList {
 	private boolean state;
 	private String message;

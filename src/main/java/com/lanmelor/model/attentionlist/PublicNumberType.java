@@ -1,9 +1,14 @@
 package com.lanmelor.model.attentionlist;
 
+import com.ixnevex.reslib.util.JsonResponseParser;
+
+import org.xutils.http.annotation.HttpResponse;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /** The tags that public numbers are sorted under: {"state":true,"data":{"meta":[{"authorTagId":..,"authorTagName":..}]}}. */
+@HttpResponse(parser = JsonResponseParser.class)
 public class PublicNumberType {
 	private boolean state;
 	private String message;

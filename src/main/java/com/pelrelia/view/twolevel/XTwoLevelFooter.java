@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.ixnevex.model.R;
 import com.pelrelia.view.basicstyle.BasicStyleFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
@@ -16,6 +17,15 @@ public class XTwoLevelFooter extends BasicStyleFooter {
     public XTwoLevelFooter(Context context) {
         super(context);
         mTitle.setText(R.string.second_floor_footer_back);
+    }
+
+    /**
+     * Takes the height the layout gives it at once: the second floor divides by the footer's
+     * measured height before its layer has first been shown (and measured).
+     */
+    @Override
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
+        measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 
     @Override

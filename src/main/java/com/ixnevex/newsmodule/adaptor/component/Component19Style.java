@@ -153,14 +153,17 @@ public class Component19Style extends ViewHolderBase implements View.OnClickList
             int top=mContext.getResources().getDimensionPixelSize(R.dimen.appfactory_liststyle_margintb);
             topLayoutRect.setPaddingRelative(0,top,0,top);
             // This listener is never removed, so it runs before every draw and also stacks up each
-            // time setStyles is called again.
+            // time setStyles is called again; it sets the margins only when they are not yet 0, as
+            // each setLayoutParams asks for another layout pass.
             qingdao_separate.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
                     LinearLayout.LayoutParams params=(LinearLayout.LayoutParams)qingdao_separate.getLayoutParams();
-                    params.setMarginStart(0);
-                    params.setMarginEnd(0);
-                    qingdao_separate.setLayoutParams(params);
+                    if (params.getMarginStart() != 0 || params.getMarginEnd() != 0) {
+                        params.setMarginStart(0);
+                        params.setMarginEnd(0);
+                        qingdao_separate.setLayoutParams(params);
+                    }
                     return true;
                 }
             });

@@ -92,7 +92,7 @@ public class JingHuaListFragment extends NewsListWidthBannerFragment {
         super.onSaveInstanceState(outState);
     }
 
-    class JingHuaDataInvokeCallBack extends BaseNewsListFragment.BaseDataInvokeCallBack<JingHuaMsgReciver> {
+    public class JingHuaDataInvokeCallBack extends BaseNewsListFragment.BaseDataInvokeCallBack<JingHuaMsgReciver> {
         @Override
         public void success(JingHuaMsgReciver result) {
             ArrayList<JingHuaItem> jingHuaLists = result.jingHuaLists;

@@ -1,6 +1,11 @@
 package com.lanmelor.model.spider.attetion;
 
+import com.ixnevex.reslib.util.JsonResponseParser;
+
+import org.xutils.http.annotation.HttpResponse;
+
 /** The answer to a follow, unfollow, like or unlike: its state, and the error when it failed. */
+@HttpResponse(parser = JsonResponseParser.class)
 public class AttentionOrLikeResult {
     private Boolean state;
     private String message;

@@ -5,7 +5,7 @@ import java.util.List;
 
 /** One tip-off (bao liao) entry of a list, as the server sends it. */
 public class BaoNiaoListItem {
-	private int id;
+	private long id;
 	private String title;
 	private String content;
 	private String nickName;
@@ -26,11 +26,11 @@ public class BaoNiaoListItem {
 	/** the row shows the whole text */
 	public transient boolean showAll;
 
-	public int getId() {
+	public long getId() {
 		return id;
 	}
 
-	public void setId(int id) {
+	public void setId(long id) {
 		this.id = id;
 	}
 

@@ -66,7 +66,7 @@ public class SearchMatrixActivity extends BaseActivity implements EasyRecyclerVi
         ev_content = (EditText)findViewById(R.id.ev_content);
         ev_content.setOnClickListener(this);
 
-        // imgBack is not assigned in init, so this call needs it set before init runs.
+        imgBack = (ImageView) findViewById(R.id.img_back);
         imgBack.setOnClickListener(this);
     }
     @Override

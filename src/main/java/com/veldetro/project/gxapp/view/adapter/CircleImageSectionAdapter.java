@@ -24,7 +24,10 @@ public class CircleImageSectionAdapter extends SectionAdapter {
 
     @Override public void setHeaderLogic(AllMatrixBean contacts, TextView headerTv, EasyRecyclerViewHolder eHolder,
                                          int position) {
-        // Reads the previous item, so position must be at least 1 when this is called.
+        // The first row always shows its header (SectionAdapter); the others compare with the previous item.
+        if (position == 0) {
+            return;
+        }
         AllMatrixBean contact = (AllMatrixBean) getItem(position - 1);
         // Show the header only for top items or when the header differs from the previous item's
         if (!contact.top && (TextUtils.isEmpty(contacts.getHeader()) || contacts.getHeader()

@@ -59,8 +59,7 @@ public class MatrixFragment extends BaseFragment implements PullToRefreshBase.On
 
     @Override
     public void onClick(View v) {
-        // Both conditions test iv_add, so clicks on linFind do nothing here.
-        if (v.getId() == R.id.iv_add || v.getId() == R.id.iv_add) {
+        if (v.getId() == R.id.iv_add || v.getId() == R.id.lin_find) {
             for (int i = 0; i < myAttentionList.size(); i++) {
                 idList.add(myAttentionList.get(i).getUserId());
             }

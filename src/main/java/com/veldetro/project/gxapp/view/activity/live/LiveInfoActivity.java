@@ -374,7 +374,7 @@ public class LiveInfoActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View view) {
         super.onClick(view);
         if (view.getId() == R.id.back) {
-            EventBus.getDefault().post(new EventBus());
+            EventBus.getDefault().post(new com.veldetro.project.gxapp.model.event.EventBus());
             finish();
         } else if (view.getId() == R.id.iv_share) {
             popupShare.showPopupWindow();

@@ -1,0 +1,23 @@
+package com.ixnevex.appfactory;
+
+import com.facebook.soloader.SoLoader;
+import com.pelrelia.app.user.net.HqyUserSDK;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Before each test's Application (MultipleDexApplication) is created, as a phone starts a new process:
+ * Fresco's native loader is put in its test mode (the JVM has no native library folder, which the loader
+ * reads when the Application starts Fresco), and the user SDK's API objects, which it keeps in statics
+ * built from the server address of its first use, are dropped, so that the Application's start builds
+ * them for this test's server.
+ */
+public class FreshStartPlugin implements TestEnvironmentLifecyclePlugin {
+    @Override
+    public void onSetupApplicationState() {
+        SoLoader.setInTestMode();
+        ReflectionHelpers.setStaticField(HqyUserSDK.class, "userApi", null);
+        ReflectionHelpers.setStaticField(HqyUserSDK.class, "spiderApi", null);
+    }
+}

@@ -1,0 +1,136 @@
+package com.ixnevex.newsmodule.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.ixnevex.model.news.ArticleItem;
+import com.ixnevex.newsmodule.R;
+import com.ixnevex.newsmodule.utils.DetailTestSupport;
+import com.ixnevex.newsmodule.view.RelatedVideoGrid;
+import com.ixnevex.newsmodule.view.RelatedVideoH;
+import com.ixnevex.umeng_social_sdk_res_lib.utils.ShareGridDataUtil;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import standin.AppfactoryRoutes;
+import standin.NewsRoutes;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageTextDetailActivityTest {
+    private Activity home;
+    private ImageTextDetailActivity screen;
+
+    @Before
+    public void setUp() throws Exception {
+        home = DetailTestSupport.startServers();
+        DetailTestSupport.signIn(home, "7");
+        // the bottom bar with its comment line, likes and WeChat sharing on
+        DetailTestSupport.config(home, "{\"content_show\":\"3\",\"is_member\":1,\"other_function\":{\"support\":1,\"share\":{\"wechat\":1}}}");
+        DetailTestSupport.installWeChat(home);
+        JSONObject article = NewsRoutes.article(41, "Harbour opens", 1).put("url", "http://news.example/41.html")
+                .put("content", "<p>Ships came in</p>").put("isComment", "1");
+        Intent opened = DetailTestSupport.open(home, article, 1);
+        DetailTestSupport.assertOpens(ImageTextDetailActivity.class, opened);
+        screen = Robolectric.buildActivity(ImageTextDetailActivity.class, opened).setup().get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        DetailTestSupport.resetConfig(home);
+        NewsRoutes.ARTICLES.clear();
+        NewsRoutes.COMMENTS.clear();
+        NewsRoutes.LIKES.clear();
+        AppfactoryRoutes.COLLECTIONS.clear();
+        NewsRoutes.COMPONENTS.clear();
+    }
+
+    @Test
+    public void showsTheArticleAndPostsAComment() throws Exception {
+        WebView page = DetailTestSupport.find(screen.findViewById(R.id.detailContentContainer), WebView.class);
+        DetailTestSupport.waitUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null
+                && shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Ships came in"));
+
+        screen.findViewById(R.id.letmeSayStyle3).performClick();
+        View input = screen.commentDialogFram.getContentView();
+        input.findViewById(R.id.writeComment).performClick();
+        assertEquals(screen.getString(R.string.comment_cantnull), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) input.findViewById(R.id.commentInputText)).setText("Welcome back");
+        input.findViewById(R.id.writeComment).performClick();
+        DetailTestSupport.waitUntil(() -> NewsRoutes.COMMENTS.containsKey("41"));
+        JSONObject posted = NewsRoutes.COMMENTS.get("41").get(0);
+        assertEquals("Welcome back", posted.getString("content"));
+        assertEquals("7", posted.getString("uid"));
+        DetailTestSupport.waitUntil(() -> screen.getString(R.string.comment_success).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void likesCollectsAndSharesIt() throws Exception {
+        View like = screen.findViewById(R.id.newsDetailLike);
+        DetailTestSupport.waitUntil(() -> like != null && like.hasOnClickListeners());
+        like.performClick();
+        DetailTestSupport.waitUntil(() -> NewsRoutes.LIKES.getOrDefault("41", java.util.Collections.emptyList()).contains("7"));
+
+        View collect = screen.findViewById(R.id.mBottom_collectionBtn);
+        DetailTestSupport.waitUntil(collect::isEnabled);
+        collect.performClick();
+        DetailTestSupport.waitUntil(() -> AppfactoryRoutes.COLLECTIONS.containsKey("7"));
+        assertEquals("41", AppfactoryRoutes.COLLECTIONS.get("7").get(0).getString("source_id"));
+        DetailTestSupport.waitUntil(collect::isEnabled);
+
+        screen.findViewById(R.id.mBottom_shareBtn).performClick();
+        assertTrue(screen.sharePopWindow.isShowing());
+        screen.onItemClick(null, null, DetailTestSupport.cell(screen.shareGridDataUtil, ShareGridDataUtil.WeiXinFriend), 0);
+        ShareAction share = UMShareAPI.get(screen).getPendingShare();
+        assertEquals(SHARE_MEDIA.WEIXIN, share.getPlatform());
+        assertEquals("Harbour opens", share.getMedia().getTitle());
+    }
+
+    @Test
+    public void theRelatedVideoBlocksListTheirVideosAndOpenOne() throws Exception {
+        NewsRoutes.COMPONENTS.put("12", new ArrayList<>(Arrays.asList(VideoVodDetailActivityTest.video(201, "Grid one"), VideoVodDetailActivityTest.video(202, "Grid two"))));
+        NewsRoutes.COMPONENTS.put("13", new ArrayList<>(Arrays.asList(VideoVodDetailActivityTest.video(203, "Row one"))));
+        JSONArray blocks = new JSONArray().put(new JSONObject().put("id", 12).put("widget", 1002).put("title", "More videos"))
+                .put(new JSONObject().put("id", 13).put("widget", 1003).put("title", "Also on"));
+        JSONObject article = NewsRoutes.article(42, "Harbour works", 1).put("url", "http://news.example/42.html").put("components", blocks);
+        ImageTextDetailActivity detail = Robolectric.buildActivity(ImageTextDetailActivity.class, DetailTestSupport.open(home, article, 1)).setup().get();
+        View page = detail.getWindow().getDecorView();
+        DetailTestSupport.waitUntil(() -> {
+            RelatedVideoGrid grid = DetailTestSupport.find(page, RelatedVideoGrid.class);
+            RelatedVideoH row = DetailTestSupport.find(page, RelatedVideoH.class);
+            return grid != null && row != null && DetailTestSupport.find(grid, RecyclerView.class).getAdapter().getItemCount() == 2
+                    // the row view is built twice (its constructor runs initView again): the last copy is filled
+                    && DetailTestSupport.find(row.getChildAt(row.getChildCount() - 1), RecyclerView.class).getAdapter().getItemCount() == 1;
+        });
+        RecyclerView grid = DetailTestSupport.find(DetailTestSupport.find(page, RelatedVideoGrid.class), RecyclerView.class);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 1000);
+        DetailTestSupport.tapLater();
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent opened = shadowOf(detail).getNextStartedActivity();
+        DetailTestSupport.assertOpens(VideoVodDetailActivity.class, opened);
+        assertEquals("Grid two", ((ArticleItem) opened.getParcelableExtra("data")).getTitle());
+    }
+}

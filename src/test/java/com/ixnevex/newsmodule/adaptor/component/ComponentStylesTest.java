@@ -1,0 +1,134 @@
+package com.ixnevex.newsmodule.adaptor.component;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixnevex.assembly.views.NetImageView;
+import com.ixnevex.model.news.CatalogItem;
+import com.ixnevex.newsmodule.NewsTestSupport;
+import com.ixnevex.newsmodule.R;
+import com.ixnevex.newsmodule.activity.NavigateActivity;
+import com.ixnevex.reslib.enums.AppFactoryGlobalConfig;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.NewsRoutes;
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ComponentStylesTest {
+    private StandInServer server;
+    private String spider;
+
+    @Before
+    public void setUp() throws Exception {
+        server = NewsTestSupport.startServer();
+        // the subscription blocks ask the community server for authors to follow
+        spider = AppFactoryGlobalConfig.getAppServerConfigInfo(RuntimeEnvironment.getApplication()).spider;
+        AppFactoryGlobalConfig.initServerConfig(new JSONObject().put("spider", server.url()), false, RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        AppFactoryGlobalConfig.getAppServerConfigInfo(RuntimeEnvironment.getApplication()).spider = spider;
+        NewsRoutes.CATALOG_COMPONENTS.clear();
+        NewsRoutes.AUTHORS.clear();
+        NewsTestSupport.stopServer(server);
+    }
+
+    @Test
+    public void aComponentPageShowsEachComponentStyle() throws Exception {
+        // widget code, and what its block shows: an element's title, its own title, or a view of its layout
+        Object[][] widgets = {
+                {99997, "E99997 a"}, {99998, R.id.banner}, {99991, "E99991 a"}, {99996, "E99996 a"},
+                {99993, "C99993"}, {999912, "E999912 a"}, {99994, "C99994"}, {99995, R.id.sliceLine},
+                {99992, "E99992 a"}, {99999, "E99999 a"}, {999910, "E999910 a"}, {999911, "E999911 a"},
+                {1000008, R.id.jinghua_list_title}, {999919, "E999919 a"}, {999920, "E999920 a"},
+                {999913, "E999913 a"}, {999916, "Ann Lee"}, {999917, "Ann Lee"},
+        };
+        List<JSONObject> components = new ArrayList<>();
+        for (Object[] widget : widgets) {
+            int w = (int) widget[0];
+            JSONArray element = new JSONArray();
+            for (String n : new String[]{"a", "b"}) {
+                element.put(NewsRoutes.article(w * 10 + n.charAt(0), "E" + w + " " + n, 1)
+                        .put("logo", server.url() + "files/" + w + n + ".png").put("icon", server.url() + "files/" + w + n + "i.png"));
+            }
+            components.add(new JSONObject().put("widget", w).put("id", w).put("title", "C" + w).put("title_type", 1)
+                    .put("page", 1).put("row", 1).put("col", 2).put("width", 750).put("height", 300).put("element", element));
+        }
+        NewsRoutes.AUTHORS.add(new JSONObject().put("userId", "u1").put("userNickName", "Ann Lee").put("userImage", server.url() + "files/ann.png"));
+        NewsRoutes.CATALOGS.put("60", new ArrayList<>());
+        NewsRoutes.CATALOG_COMPONENTS.put("60", components);
+        CatalogItem catalog = new CatalogItem();
+        catalog.setCatid("60");
+        catalog.setCatalog_type("15");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigateActivity.class).putExtra("catalogs", catalog);
+        NavigateActivity screen = Robolectric.buildActivity(NavigateActivity.class, intent).setup().get();
+
+        for (Object[] widget : widgets) {
+            View block = block(screen, "C" + widget[0]);
+            if (widget[1] instanceof String) {
+                NewsTestSupport.waitUntil(() -> shows(block, (String) widget[1]));
+            } else {
+                assertNotNull("block " + widget[0], block.findViewById((int) widget[1]));
+            }
+        }
+        View banner = block(screen, "C99997");
+        assertTrue(images(banner).contains(server.url() + "files/99997a.png"));
+    }
+
+    /** The block the component list built for the component with that title. */
+    private static View block(NavigateActivity screen, String title) throws Exception {
+        ArrayList<View> found = new ArrayList<>();
+        NewsTestSupport.waitUntil(() -> {
+            found.clear();
+            screen.getWindow().getDecorView().findViewsWithText(found, title, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            found.removeIf(v -> !title.equals(String.valueOf(v.getContentDescription())));
+            return found.size() == 1;
+        });
+        return found.get(0);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static List<String> images(View view) {
+        List<String> urls = new ArrayList<>();
+        if (view instanceof NetImageView) {
+            urls.add(((NetImageView) view).imageUrl);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            urls.addAll(images(((ViewGroup) view).getChildAt(i)));
+        }
+        return urls;
+    }
+}

@@ -1,0 +1,81 @@
+package com.ixnevex.newsmodule.fragment.navlive;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.ixnevex.newsmodule.NewsTestSupport;
+import com.ixnevex.newsmodule.R;
+import com.ixnevex.newsmodule.fragment.FragmentTestSupport;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import standin.NewsRoutes;
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NavigateLiveFragmentTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = NewsTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        NewsTestSupport.stopServer(server);
+    }
+
+    private static List<JSONObject> day(Date day, String... names) throws Exception {
+        String date = new SimpleDateFormat("yyyy-MM-dd").format(day);
+        List<JSONObject> programmes = new ArrayList<>();
+        for (int i = 0; i < names.length; i++) {
+            programmes.add(new JSONObject().put("name", names[i]).put("starttime", date + " 0" + (8 + i) + ":00:00")
+                    .put("endtime", date + " 0" + (9 + i) + ":00:00"));
+        }
+        return programmes;
+    }
+
+    @Test
+    public void theLiveNavigationShowsTheProgrammesOfTheDayPicked() throws Exception {
+        Date today = new Date();
+        Date yesterday = new Date(today.getTime() - 24L * 3600 * 1000);
+        NewsRoutes.PLAYBILLS.put("900", Arrays.asList(day(yesterday, "Morning news", "Farm report"), day(today, "Cartoons")));
+        NewsRoutes.CATALOGS.put("60", new ArrayList<>(Arrays.asList(NewsRoutes.article(61, "Channel one", 3).put("vid", "900"))));
+
+        // a live navigation (category 6, style 3): its channels, the playbill's days, today picked
+        NavigateLiveFragment live = FragmentTestSupport.host(FragmentTestSupport.catalog("60", "Live", "6", 3));
+        NewsTestSupport.waitUntil(() -> live.getChildFragmentManager().findFragmentById(R.id.fuckProgramList) != null);
+        NavigateLiveProgramFragment programmes = (NavigateLiveProgramFragment) live.getChildFragmentManager().findFragmentById(R.id.fuckProgramList);
+        RecyclerView list = programmes.getView().findViewById(R.id.programList);
+        NewsTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Cartoons", name(list, 0));
+
+        // yesterday picked: its programmes
+        RecyclerView days = live.getView().findViewById(R.id.programDateList);
+        days.findViewHolderForAdapterPosition(0).itemView.performClick();
+        NewsTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("Morning news", name(list, 0));
+        assertEquals("Farm report", name(list, 1));
+    }
+
+    private static String name(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.programNameTxt)).getText().toString();
+    }
+}

@@ -1,0 +1,174 @@
+package com.sb.dubbing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.Manifest;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.ixnevex.model.news.ArticleItem;
+import com.ixnevex.model.news.CatalogItem;
+import com.ixnevex.newsmodule.NewsTestSupport;
+import com.ixnevex.newsmodule.R;
+import com.ixnevex.newsmodule.utils.NewsItemClickUtils;
+import com.pelrelia.app.user.model.UserInfo;
+import com.sb.aidl.IDubbingController;
+import com.sb.service.DubbingService;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.xutils.x;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import standin.BaseRoutes;
+import standin.NewsRoutes;
+import standin.StandInServer;
+
+/** The dubbing home, opened from a dubbing video in a list: its recorded dubbings and who made them; a new one recorded. */
+@RunWith(RobolectricTestRunner.class)
+public class DubbingHomeActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = NewsTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // the opening of a list item is dropped within 1.5 s of the last one, whichever test made it
+        Field last = NewsItemClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        NewsTestSupport.stopServer(server);
+        NewsRoutes.ARTICLES.clear();
+        NewsRoutes.COMMENTS.clear();
+    }
+
+    private static JSONObject dubbing(String uid, String nickname) throws Exception {
+        return new JSONObject().put("uid", uid).put("nickname", nickname).put("avatar", "").put("content", "android音频评论")
+                .put("audioAddress", "[{\"url\":\"http://127.0.0.1/audio/" + uid + ".amr\"}]");
+    }
+
+    @Test
+    public void aDubbingVideoListsItsDubbingsAndStartsTheRecording() throws Exception {
+        String video = new JSONObject().put("poster", "").put("mp4Address", new org.json.JSONArray()
+                .put(new JSONObject().put("url", server.url() + "files/dub.mp4"))).toString();
+        NewsRoutes.ARTICLES.put("601", new JSONObject().put("id", 601).put("title", "配音秀").put("type", 5)
+                .put("Attribute", "dubbing").put("video", video).put("customColumns", new JSONObject().put("dubbing_dankuangtubili", "2:1")));
+        NewsRoutes.COMMENTS.put("601", new ArrayList<>(Arrays.asList(dubbing("5", "小芳"), dubbing("6", "阿强"), dubbing("5", "小芳"))));
+        UserInfo user = new UserInfo();
+        user.setUserid("7");
+        user.saveUserInfo(RuntimeEnvironment.getApplication());
+
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        ArticleItem item = new ArticleItem();
+        item.setId(601);
+        item.setType(5);
+        item.setAttribute("dubbing");
+        Field last = NewsItemClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        NewsItemClickUtils.OpenItemNewsHandle(list, 5, item, new CatalogItem());
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(DubbingHomeActivity.class.getName(), opened.getComponent().getClassName());
+
+        // the system binds the screen to the dubbing service, which keeps the video and the recordings
+        DubbingService service = Robolectric.buildService(DubbingService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), DubbingService.class), service.onBind(new Intent()));
+        DubbingHomeActivity home = Robolectric.buildActivity(DubbingHomeActivity.class, opened).setup().get();
+        NewsTestSupport.waitUntil(() -> home.recordedPlayList != null && home.recordedPlayList.getAdapter().getItemCount() == 3);
+        RecyclerView dubbings = home.recordedPlayList;
+        RecyclerView.ViewHolder row = dubbings.getAdapter().createViewHolder(dubbings, dubbings.getAdapter().getItemViewType(1));
+        dubbings.getAdapter().bindViewHolder(row, 1);
+        assertEquals("阿强", ((TextView) row.itemView.findViewById(R.id.dubbing_item_name)).getText().toString());
+        // two people made the three dubbings
+        NewsTestSupport.waitUntil(() -> home.horizonalDubbingListAdapter.getItemCount() == 2);
+        assertEquals(home.getResources().getString(R.string.fwefhweuthuertojryuhtuihr, 2), home.recordTotalText.getText().toString());
+
+        // the activity's note shows its picture at the ratio given
+        home.activitynote.performClick();
+        ActivityNoteDialog note = (ActivityNoteDialog) ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper();
+        ViewGroup.LayoutParams size = note.activityNoteImage.getLayoutParams();
+        assertEquals(size.width / 2, size.height);
+
+        home.startRecording();
+        Intent recording = shadowOf(home).getNextStartedActivity();
+        assertEquals(DubbingRecordingActivity.class.getName(), recording.getComponent().getClassName());
+        assertNotNull(recording.getBundleExtra("binder"));
+        assertEquals(601, ((ArticleItem) recording.getParcelableExtra("data")).getId());
+        // closing lets go of the detail events, which any video's detail screen posts
+        home.finish();
+    }
+
+    @Test
+    public void aDubbingIsRecordedOverTheVideoAndUploaded() throws Exception {
+        BaseRoutes.FILES.put("/files/dub.mp4", "a dubbing video of three seconds");
+        String videoUrl = server.url() + "files/dub.mp4";
+        NewsRoutes.ARTICLES.put("602", new JSONObject().put("id", 602).put("title", "配音秀").put("type", 5).put("Attribute", "dubbing"));
+        UserInfo user = new UserInfo();
+        user.setUserid("8");
+        user.setNickname("小林");
+        user.saveUserInfo(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // xUtils, which uploads the recording, as the program's start sets it up (AppDoSomethingImpl)
+        x.Ext.init(RuntimeEnvironment.getApplication());
+
+        // the service the home screen bound, with the video it fetched
+        DubbingService service = Robolectric.buildService(DubbingService.class).create().get();
+        IDubbingController controller = IDubbingController.Stub.asInterface(service.onBind(new Intent().putExtra("url", videoUrl)));
+        controller.downLoadDubbingVideo(videoUrl);
+        NewsTestSupport.waitUntil(() -> {
+            try {
+                return controller.cached();
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(controller.getCachedFilePath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+
+        ArticleItem article = new ArticleItem();
+        article.setId(602);
+        Bundle binder = new Bundle();
+        binder.putBinder("binder", controller.asBinder());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DubbingRecordingActivity.class)
+                .putExtra("data", article).putExtra("binder", binder);
+        DubbingRecordingActivity recording = Robolectric.buildActivity(DubbingRecordingActivity.class, open).setup().get();
+        recording.dubbingRecordBtn.performClick();
+        NewsTestSupport.waitUntil(() -> recording.dubbingRecordBtn.isSelected());
+        // the voice is recorded for the video's length
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        NewsTestSupport.waitUntil(() -> recording.upload.getVisibility() == View.VISIBLE);
+        // what the microphone gave (the platform recorder writes nothing here)
+        Files.write(new File(recording.armFile).toPath(), "#!AMR voice".getBytes());
+        recording.upload.performClick();
+        NewsTestSupport.waitUntil(() -> NewsRoutes.COMMENTS.containsKey("602"));
+        assertEquals("8", NewsRoutes.COMMENTS.get("602").get(0).optString("uid"));
+    }
+}

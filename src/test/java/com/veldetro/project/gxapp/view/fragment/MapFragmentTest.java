@@ -1,0 +1,73 @@
+package com.veldetro.project.gxapp.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Marker;
+import com.ixnevex.appfactory.nav.SDKNavUtils;
+import com.ixnevex.model.news.CatalogItem;
+import com.ixnevex.reslib.enums.Navigate;
+import com.veldetro.project.guangxi_new_module.R;
+import com.veldetro.project.gxapp.VeldetroTestEnv;
+import com.veldetro.project.gxapp.view.activity.MapListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.xutils.x;
+
+/** The map column, as the navigation makes it: the located articles as markers, one opened from its marker. */
+@RunWith(RobolectricTestRunner.class)
+public class MapFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        VeldetroTestEnv.start();
+        // xUtils, which the map asks the server through, as the program's start sets it up (AppDoSomethingImpl)
+        x.Ext.init(RuntimeEnvironment.getApplication());
+        // the titles' marquee scrolls one after another without end: frames are drawn only when
+        // the test moves the clock (and the map's screen is not put on a window)
+        ShadowChoreographer.setPaused(true);
+    }
+
+    @Test
+    public void theLocatedArticlesShowOnTheMapAndAMarkerListsItsArticles() throws Exception {
+        CatalogItem column = new CatalogItem();
+        column.setCatid("40");
+        column.setCatalog_type("27");
+        column.setCatname("地图");
+        // the navigation's setting: where the map centres
+        Navigate navigate = new Navigate();
+        navigate.setMap_lng_lat("22.8,108.3");
+        column.setNavigate(navigate);
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).create().start().resume().get();
+        Fragment fragment = SDKNavUtils.getFragment(column, home);
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        MapFragment map = (MapFragment) fragment;
+        BaiduMap baiduMap = map.mapView.getMap();
+        VeldetroTestEnv.waitFor(() -> !baiduMap.getMarkers().isEmpty());
+        assertTrue(map.mMarqueeView.getText().toString().matches("邕江夜景|广西新闻直播"));
+
+        Marker marker = baiduMap.getMarkers().get(0);
+        baiduMap.performMarkerClick(marker);
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(MapListActivity.class.getName(), opened.getComponent().getClassName());
+        MapListActivity list = Robolectric.buildActivity(MapListActivity.class, opened).setup().get();
+        ListView articles = list.findViewById(R.id.lv_map);
+        assertTrue(articles.getAdapter().getCount() >= 1);
+        TextView title = articles.getAdapter().getView(0, null, articles).findViewById(R.id.tv_politice_content);
+        assertTrue(title.getText().toString().matches("邕江夜景|广西新闻直播"));
+    }
+}
