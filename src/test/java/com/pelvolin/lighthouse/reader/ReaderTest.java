@@ -2,11 +2,13 @@ package com.pelvolin.lighthouse.reader;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.lighthouse.LighthouseTest;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.db.DatabaseManager;
@@ -27,8 +29,10 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -140,6 +144,10 @@ public class ReaderTest extends LighthouseTest {
         login();
         reader = start(ReaderPageActivity.class, open);
         final View button = reader.findViewById(R.id.tv_op_collect);
+        // the collect state that the screen asks for on opening comes back first (else it undoes the tap)
+        waitFor(() -> ((Map<?, ?>) ReflectionHelpers.getStaticField(ZHttp.class, "CALLS")).isEmpty());
+        Thread.sleep(50);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         click(button);
         waitFor(button::isSelected);
         assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(reader).getResultCode());

@@ -49,8 +49,10 @@ public class PartyInfoTest {
         AppfactoryTestSupport.waitUntil(form::isFinishing);
 
         PartyInfoActivity info = AppfactoryTestSupport.open(PartyInfoActivity.class);
-        AppfactoryTestSupport.waitUntil(() -> info.findViewById(R.id.infoLayout).getVisibility() == View.VISIBLE);
-        assertEquals("Li Ming", ((TextView) info.findViewById(R.id.partyInfo_name)).getText().toString());
+        TextView name = info.findViewById(R.id.partyInfo_name);
+        AppfactoryTestSupport.waitUntil(() -> name.length() > 0);
+        assertEquals(View.VISIBLE, info.findViewById(R.id.infoLayout).getVisibility());
+        assertEquals("Li Ming", name.getText().toString());
         assertEquals("Third branch", ((TextView) info.findViewById(R.id.partyInfo_depart)).getText().toString());
         assertEquals("2010" + info.getString(R.string.year) + "07" + info.getString(R.string.month),
                 ((TextView) info.findViewById(R.id.partyInfo_joinTime)).getText().toString());

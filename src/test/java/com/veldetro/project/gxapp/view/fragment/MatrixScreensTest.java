@@ -78,8 +78,10 @@ public class MatrixScreensTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), MatrixInfoActivity.class).putExtra("data", "s1");
         MatrixInfoActivity page = Robolectric.buildActivity(MatrixInfoActivity.class, open).setup().get();
         TextView articles = page.findViewById(R.id.tv_n);
-        VeldetroTestEnv.waitFor(() -> "已发文章3条".contentEquals(articles.getText()));
-        assertEquals("广西新闻", ((TextView) page.findViewById(R.id.tv_u)).getText().toString());
+        TextView author = page.findViewById(R.id.tv_u);
+        // the author's head and the article list come by two calls
+        VeldetroTestEnv.waitFor(() -> "已发文章3条".contentEquals(articles.getText()) && author.length() > 0);
+        assertEquals("广西新闻", author.getText().toString());
         assertEquals("+订阅", ((TextView) page.findViewById(R.id.tv_Attention)).getText().toString());
         ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) page.findViewById(R.id.listView)).getRefreshableView();
         int first = list.getHeaderViewsCount();
