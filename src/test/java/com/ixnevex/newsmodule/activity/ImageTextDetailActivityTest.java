@@ -11,9 +11,11 @@ import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.ixnevex.cloud.ijkplayersdk.video.VideoPlayer;
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.utils.DetailTestSupport;
+import com.ixnevex.newsmodule.utils.WebViewInsertHandle;
 import com.ixnevex.newsmodule.view.RelatedVideoGrid;
 import com.ixnevex.newsmodule.view.RelatedVideoH;
 import com.ixnevex.umeng_social_sdk_res_lib.utils.ShareGridDataUtil;
@@ -29,7 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -132,5 +136,29 @@ public class ImageTextDetailActivityTest {
         Intent opened = shadowOf(detail).getNextStartedActivity();
         DetailTestSupport.assertOpens(VideoVodDetailActivity.class, opened);
         assertEquals("Grid two", ((ArticleItem) opened.getParcelableExtra("data")).getTitle());
+    }
+
+    @Test
+    public void anInlineVideoPlaysWhereThePageIsTapped() throws Exception {
+        JSONObject line = new JSONObject().put("url", VideoVodDetailActivityTest.VIDEO).put("title", "HD");
+        JSONObject article = NewsRoutes.article(42, "Harbour film", 1).put("url", "http://news.example/42.html")
+                .put("content", "<p>Ships came in</p><appvideo poster=\"http://img.example/42.jpg\" title=\"The quay\"></appvideo>")
+                .put("video_arr", new JSONArray().put(new JSONObject().put("mp4Address", new JSONArray().put(line))));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VideoVodDetailActivityTest.VIDEO), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        DetailTestSupport.tapLater();
+        ImageTextDetailActivity detail = Robolectric.buildActivity(ImageTextDetailActivity.class, DetailTestSupport.open(home, article, 1)).setup().get();
+        WebView page = DetailTestSupport.find(detail.findViewById(R.id.detailContentContainer), WebView.class);
+        DetailTestSupport.waitUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null
+                && shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Ships came in"));
+        // the video node from the asset template, whose tap the page's script (web/webnews.js) hands on
+        String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("id=\"appVideoItemDivID0\"") && html.contains("playAppVideo(0)") && html.contains("web/webnews.js"));
+
+        // the script's call for a tap on it: the player is laid over the node and plays
+        ((WebViewInsertHandle) shadowOf(page).getJavascriptInterface("JsVideoCall")).playJSVideo(0, 40, 320, 180, "0");
+        DetailTestSupport.waitUntil(() -> {
+            VideoPlayer player = DetailTestSupport.find(page, VideoPlayer.class);
+            return player != null && player.isPlaying();
+        });
     }
 }

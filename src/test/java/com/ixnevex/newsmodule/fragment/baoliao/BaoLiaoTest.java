@@ -121,8 +121,10 @@ public class BaoLiaoTest {
         Fragment reviewing = mine.getSupportFragmentManager().getFragments().get(1);
         RecyclerView rows = reviewing.getView().findViewById(R.id.mRecyclerView);
         NewsTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView title = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title);
+        // the row as the list binds it (the tab's list may not be laid out yet)
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(0));
+        rows.getAdapter().bindViewHolder(row, 0);
+        TextView title = row.itemView.findViewById(R.id.title);
         assertEquals("Two cars crashed on ", title.getText().toString());
     }
 
