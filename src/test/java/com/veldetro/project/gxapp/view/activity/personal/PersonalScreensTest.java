@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import org.xutils.x;
 
 import java.io.File;
@@ -110,7 +111,9 @@ public class PersonalScreensTest {
             ArrayList<String> chosen = new ArrayList<>(Collections.singletonList(picture.getPath()));
             screen.receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(PicActivity.EXTRA_IMAGE_LIST, chosen));
         }
-        VeldetroTestEnv.waitFor(() -> received(token, "file").size() == 2);
+        // both pictures uploaded, and their addresses back on the screen
+        VeldetroTestEnv.waitFor(() -> received(token, "file").size() == 2
+                && !"".equals(ReflectionHelpers.getField(realName, "imaPath1")) && !"".equals(ReflectionHelpers.getField(realName, "imaPath2")));
         confirm(realName, R.id.btn_commit_apply, realName.findViewById(R.id.edt_identity_name), "李明");
         VeldetroTestEnv.waitFor(realName::isFinishing);
         JSONObject sent = received(token, "upgradeMember").get(0);
