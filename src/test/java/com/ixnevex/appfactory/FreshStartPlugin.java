@@ -1,6 +1,7 @@
 package com.ixnevex.appfactory;
 
 import com.facebook.soloader.SoLoader;
+import com.ixnevex.reslib.enums.AppFactoryGlobalConfig;
 import com.pelrelia.app.user.net.HqyUserSDK;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
@@ -11,7 +12,8 @@ import org.robolectric.util.ReflectionHelpers;
  * Fresco's native loader is put in its test mode (the JVM has no native library folder, which the loader
  * reads when the Application starts Fresco), and the user SDK's API objects, which it keeps in statics
  * built from the server address of its first use, are dropped, so that the Application's start builds
- * them for this test's server.
+ * them for this test's server; the server config that an earlier test loaded is dropped too (a new
+ * process has none until the splash loads it).
  */
 public class FreshStartPlugin implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -19,5 +21,6 @@ public class FreshStartPlugin implements TestEnvironmentLifecyclePlugin {
         SoLoader.setInTestMode();
         ReflectionHelpers.setStaticField(HqyUserSDK.class, "userApi", null);
         ReflectionHelpers.setStaticField(HqyUserSDK.class, "spiderApi", null);
+        ReflectionHelpers.setStaticField(AppFactoryGlobalConfig.class, "serverAppConfigInfo", null);
     }
 }
