@@ -1,28 +1,12 @@
 package com.ixnevex.appfactory.activity.setting;
 
+import com.veldetro.project.gxapp.model.beans.FeedBackBean;
+
 /** A kind of feedback that the server offers; it shows as its name. */
-public class FeedBackItem {
-    private int id;
-    private String name;
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
+public class FeedBackItem extends FeedBackBean {
 
     @Override
     public String toString() {
-        return name;
+        return getName();
     }
 }
