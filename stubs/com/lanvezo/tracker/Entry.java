@@ -1,12 +1,9 @@
-/* Stand-in for the lanvezo SDK's tracker entry (com.lanvezo.tracker, not served): started the SDK's tracking; here it keeps the application context. */
+/* Stand-in for the lanvezo SDK's tracker entry (com.lanvezo.tracker, not served): started the SDK's tracking, which is not rebuilt; here it starts nothing. */
 package com.lanvezo.tracker;
 
 import android.content.Context;
 
 public class Entry {
-    private static Context context;
-
     public static void init(Context context) {
-        Entry.context = context.getApplicationContext();
     }
 }

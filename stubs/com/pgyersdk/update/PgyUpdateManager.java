@@ -1,29 +1,23 @@
 /*
  * Stand-in for the Pgyer update SDK (not served), an app distribution service that can't be had
- * here: its update check keeps the settings it is given and answers that no update is available.
+ * here: its update check answers that no update is available.
  */
 package com.pgyersdk.update;
 
 public class PgyUpdateManager {
 
     public static class Builder {
-        private boolean forced;
-        private boolean userCanRetry;
-        private boolean deleteHistoryApk;
         private UpdateManagerListener listener;
 
         public Builder setForced(boolean forced) {
-            this.forced = forced;
             return this;
         }
 
         public Builder setUserCanRetry(boolean userCanRetry) {
-            this.userCanRetry = userCanRetry;
             return this;
         }
 
         public Builder setDeleteHistroyApk(boolean deleteHistoryApk) {
-            this.deleteHistoryApk = deleteHistoryApk;
             return this;
         }
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the stonesun news recommendation SDK's NewsAgent (not served): it keeps, per
- * detail page name, the share handler and the detail screen's class that the app registers, and
+ * detail page name, the detail screen's class that the app registers (its pages offer no share), and
  * the recommendation lists (NewsAFragment) it creates by name, each with its tag and the name of
  * the detail page that opens its items.
  */
@@ -19,7 +19,6 @@ import java.util.Map;
 public class NewsAgent {
     private static Context context;
     private static boolean debugMode;
-    private static final Map<String, NewsSDKShare> shares = new HashMap<>();
     private static final Map<String, Class<? extends ContentViewActivity>> contentActivities = new HashMap<>();
     private static final Map<String, NewsAFragment> fragments = new HashMap<>();
 
@@ -32,7 +31,6 @@ public class NewsAgent {
     }
 
     public static void setShowShare(NewsSDKShare share, String contentName) {
-        shares.put(contentName, share);
     }
 
     public static void setContentViewActivity(ContentViewActivity activity, String contentName) {
@@ -52,11 +50,6 @@ public class NewsAgent {
 
     public static NewsAFragment getDefaultRecomFragment(String name) {
         return fragments.get(name);
-    }
-
-    /** The share handler of the detail page contentName, for the SDK's lists and pages. */
-    public static NewsSDKShare getShowShare(String contentName) {
-        return shares.get(contentName);
     }
 
     /** The detail screen registered for contentName, for the SDK's lists. */

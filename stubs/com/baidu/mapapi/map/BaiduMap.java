@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu map SDK's BaiduMap (com.baidu.mapapi.map), which can't be had: draws no
- * map; keeps the map's status, the user's position, the markers placed on it and the listeners,
+ * map (nor the user's position); keeps the map's status, the markers placed on it and the listeners,
  * and hands a marker's tap (performMarkerClick) and each status change to them.
  */
 package com.baidu.mapapi.map;
@@ -28,11 +28,8 @@ public class BaiduMap {
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
     private MapStatus mapStatus = new MapStatus.Builder().build();
-    private MyLocationData myLocationData;
-    private boolean myLocationEnabled;
     private float maxZoom = 21;
     private float minZoom = 4;
-    private OnMapLoadedCallback onMapLoadedCallback;
     private OnMapStatusChangeListener onMapStatusChangeListener;
     private OnMarkerClickListener onMarkerClickListener;
 
@@ -41,11 +38,9 @@ public class BaiduMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setMyLocationData(MyLocationData data) {
-        myLocationData = data;
     }
 
     public void setMaxAndMinZoomLevel(float max, float min) {
@@ -55,7 +50,6 @@ public class BaiduMap {
 
     /** Calls back at once: there is no map to load. */
     public void setOnMapLoadedCallback(OnMapLoadedCallback callback) {
-        onMapLoadedCallback = callback;
         if (callback != null) {
             callback.onMapLoaded();
         }

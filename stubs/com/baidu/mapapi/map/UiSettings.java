@@ -1,10 +1,7 @@
-/* Stand-in for the Baidu map SDK's UiSettings (com.baidu.mapapi.map), which can't be had: keeps its switches. */
+/* Stand-in for the Baidu map SDK's UiSettings (com.baidu.mapapi.map), which can't be had: there is no compass to show. */
 package com.baidu.mapapi.map;
 
 public class UiSettings {
-    private boolean compassEnabled = true;
-
     public void setCompassEnabled(boolean enabled) {
-        compassEnabled = enabled;
     }
 }

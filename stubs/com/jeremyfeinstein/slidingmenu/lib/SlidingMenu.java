@@ -15,10 +15,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public class SlidingMenu extends FrameLayout {
-    public static final int SLIDING_WINDOW = 0;
     public static final int SLIDING_CONTENT = 1;
     public static final int TOUCHMODE_MARGIN = 0;
-    public static final int TOUCHMODE_FULLSCREEN = 1;
     public static final int TOUCHMODE_NONE = 2;
     public static final int LEFT = 0;
     public static final int RIGHT = 1;
@@ -48,11 +46,8 @@ public class SlidingMenu extends FrameLayout {
     private final View mask;
     private int mode = LEFT;
     private int showing = CLOSED;
-    private int touchModeAbove = TOUCHMODE_MARGIN;
     private int behindOffsetPx;
     private float behindOffsetFraction = -1;
-    private float fadeDegree;
-    private boolean fadeEnabled = true;
     private OnOpenListener secondaryOpenListener;
     private OnOpenedListener openedListener;
     private OnCloseListener closeListener;
@@ -196,16 +191,14 @@ public class SlidingMenu extends FrameLayout {
         setBehindOffset(getResources().getDimensionPixelSize(dimenRes));
     }
 
+    /** Menus open by call only here (no drag), so the touch mode and the fade have no effect. */
     public void setTouchModeAbove(int touchMode) {
-        touchModeAbove = touchMode;
     }
 
     public void setFadeDegree(float degree) {
-        fadeDegree = degree;
     }
 
     public void setFadeEnabled(boolean enabled) {
-        fadeEnabled = enabled;
     }
 
     public void setSecondaryOnOpenListner(OnOpenListener listener) {

@@ -1,5 +1,6 @@
 /* Stand-in for the lanvezo video SDK (com.lanvezo.app, not served): the SDK's account and the addresses of its videos.
- * The SDK's sign-in is a service that is not rebuilt: a sign-in is refused, a sign-out succeeds.
+ * The SDK's sign-in is a service that is not rebuilt: a sign-in is refused, a sign-out succeeds;
+ * events are sent nowhere.
  * A video id that is an address (http, https, file or a path) plays at that address; any other id is
  * asked of the video server named by the system property lanvezo.api ("vod?vid=&fdn=", "live?tid=",
  * each answering {"videorates":[{"name","bitrate","url"}]}). Answers come on the main thread. */
@@ -24,26 +25,21 @@ import org.json.JSONObject;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 public class AccountManager {
     public static final int ERROR_NO_ADDRESS = -1;
     private static final AccountManager INSTANCE = new AccountManager();
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final List<String> events = new ArrayList<>();
-    private Context context;
 
     public static AccountManager getInstance() {
         return INSTANCE;
     }
 
     public boolean init(Context context) {
-        this.context = context.getApplicationContext();
         return true;
     }
 
     public void sendEvent(String name, HashMap<String, String> params) {
-        events.add(name + params);
     }
 
     public void login(String token, final LoginListener listener) {

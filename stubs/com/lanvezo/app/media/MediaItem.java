@@ -9,15 +9,12 @@ import java.util.Map;
 public class MediaItem {
     private final String key;
     private final String url;
-    private final Map<String, String> headers;
-    private MediaListener listener;
     private boolean running;
     private boolean finished;
 
-    private MediaItem(String key, String url, Map<String, String> headers) {
+    private MediaItem(String key, String url) {
         this.key = key;
         this.url = url;
-        this.headers = headers;
     }
 
     public static MediaItem create(Context context, String url, Map<String, String> headers) {
@@ -25,7 +22,7 @@ public class MediaItem {
     }
 
     public static MediaItem create(String key, String url, Map<String, String> headers) {
-        return new MediaItem(key, url, headers);
+        return new MediaItem(key, url);
     }
 
     public String getKey() {
@@ -37,8 +34,8 @@ public class MediaItem {
         return url;
     }
 
+    /** Nothing is cached, so the listener is told nothing. */
     public void setListener(MediaListener listener) {
-        this.listener = listener;
     }
 
     public void start() {
@@ -51,7 +48,6 @@ public class MediaItem {
 
     public void release() {
         running = false;
-        listener = null;
     }
 
     public boolean isRunning() {

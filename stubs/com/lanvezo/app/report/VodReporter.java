@@ -1,63 +1,40 @@
-/* Stand-in for the lanvezo video SDK (com.lanvezo.app, not served): the player's reports to the SDK's server, kept here as events. */
+/* Stand-in for the lanvezo video SDK (com.lanvezo.app, not served): the player's reports to the SDK's server: sent nowhere here. */
 package com.lanvezo.app.report;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
 public class VodReporter {
-    /** what it was told, one line an event */
-    public static final List<String> EVENTS = new ArrayList<>();
-
-    private static synchronized void record(String event, Object... args) {
-        EVENTS.add(event + Arrays.toString(args));
-    }
-
     public static void onPrepared(Object... args) {
-        record("onPrepared", args);
     }
 
     public static void onPlayEnd(Object... args) {
-        record("onPlayEnd", args);
     }
 
     public static void onAdShow(Object... args) {
-        record("onAdShow", args);
     }
 
     public static void onPlayUrl(Object... args) {
-        record("onPlayUrl", args);
     }
 
     public static void onPlayError(Object... args) {
-        record("onPlayError", args);
     }
 
     public static void onPause(Object... args) {
-        record("onPause", args);
     }
 
     public static void onResume(Object... args) {
-        record("onResume", args);
     }
 
     public static void onVipPlay(Object... args) {
-        record("onVipPlay", args);
     }
 
     public static void onStart(Object... args) {
-        record("onStart", args);
     }
 
     public static void onVideorateChange(Object... args) {
-        record("onVideorateChange", args);
     }
 
     public static void recordVipVod(Object... args) {
-        record("recordVipVod", args);
     }
 
     public static void onUrlFailed(Object... args) {
-        record("onUrlFailed", args);
     }
 }

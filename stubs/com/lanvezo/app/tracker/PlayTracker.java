@@ -4,9 +4,6 @@ package com.lanvezo.app.tracker;
 import android.content.Context;
 
 public class PlayTracker {
-    private static String playUrl;
-    private static String loadTag;
-    private static long position;
     private static long playStart;
     private static long played;
 
@@ -19,17 +16,14 @@ public class PlayTracker {
     }
 
     public static void onLoadStart(String tag) {
-        loadTag = tag;
         played = 0;
         playStart = 0;
     }
 
     public static void setPlayUrl(String url) {
-        playUrl = url;
     }
 
     public static void onPrepared(long duration, long startPosition) {
-        position = startPosition;
         playStart = System.currentTimeMillis();
     }
 
@@ -42,7 +36,6 @@ public class PlayTracker {
     }
 
     public static void onPosition(long newPosition) {
-        position = newPosition;
     }
 
     /** The milliseconds watched, the clock then stopped. */

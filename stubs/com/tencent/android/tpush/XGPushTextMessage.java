@@ -1,4 +1,4 @@
-/* Stand-in for the XG push SDK's pass-through message: its title, content and custom content. */
+/* Stand-in for the XG push SDK's pass-through message: its title, content and custom content (JSON); the tapped and shown notifications carry the same. */
 package com.tencent.android.tpush;
 
 public class XGPushTextMessage {
@@ -12,8 +12,20 @@ public class XGPushTextMessage {
         this.customContent = customContent;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getCustomContent() {
+        return customContent;
+    }
+
     @Override
     public String toString() {
-        return "XGPushTextMessage [title=" + title + ", content=" + content + ", customContent=" + customContent + "]";
+        return getClass().getSimpleName() + " [title=" + title + ", content=" + content + ", customContent=" + customContent + "]";
     }
 }

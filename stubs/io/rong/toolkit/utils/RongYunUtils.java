@@ -95,7 +95,7 @@ public class RongYunUtils {
     }
 
     public static void sendTextMsg(final String text, final String chatroomId, final IRongCallback.ISendMessageCallback callback) {
-        final Message message = new Message(chatroomId, UserId, TextMessage.obtain(text));
+        final Message message = new Message(TextMessage.obtain(text));
         callback.onAttached(message);
         run(new Runnable() {
             @Override
@@ -178,8 +178,8 @@ public class RongYunUtils {
                                 received = item.getInt("index") + 1;
                                 RongIMClient.OnReceiveMessageListener listener = receiveListener;
                                 if (listener != null && !item.optString("from").equals(UserId)) {
-                                    listener.onReceived(new Message(room, item.optString("from"),
-                                            TextMessage.obtain(item.optString("content"))), messages.length() - i - 1);
+                                    listener.onReceived(new Message(TextMessage.obtain(item.optString("content"))),
+                                            messages.length() - i - 1);
                                 }
                             }
                         } catch (IOException | JSONException e) {

@@ -2,12 +2,11 @@
 package com.baidu.mapapi.search.poi;
 
 import com.baidu.mapapi.search.core.PoiInfo;
-import com.baidu.mapapi.search.core.SearchResult;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PoiResult extends SearchResult {
+public class PoiResult {
     final List<PoiInfo> pois = new ArrayList<>();
     int currentPageNum;
     int totalPageNum;

@@ -13,7 +13,6 @@ import android.os.Looper;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
-import com.baidu.mapapi.search.core.SearchResult;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -83,7 +82,6 @@ public class PoiSearch {
             JSONObject answer = new JSONObject(body.toString("UTF-8"));
             JSONArray places = answer.optJSONArray("results");
             if (answer.optInt("status", -1) != 0 || places == null || places.length() == 0) {
-                result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
                 return result;
             }
             for (int i = 0; i < places.length(); i++) {
@@ -102,7 +100,7 @@ public class PoiSearch {
             int total = answer.optInt("total", places.length());
             result.totalPageNum = (total + option.pageCapacity - 1) / option.pageCapacity;
         } catch (Exception e) {
-            result.error = SearchResult.ERRORNO.NETWORK_ERROR;
+            // the server can't be reached or read: nothing found
         }
         return result;
     }

@@ -4,10 +4,7 @@ package com.lanvezo.app.service.starter;
 import android.content.Context;
 
 public class ServiceStarter {
-    private final Context context;
-
     public ServiceStarter(Context context) {
-        this.context = context;
     }
 
     public void start() {

@@ -10,7 +10,6 @@ public final class PictureConfig {
     public static final int TYPE_VIDEO = 2;
     public static final int TYPE_AUDIO = 3;
     public static final int SINGLE = 1;
-    public static final int MULTIPLE = 2;
 
     private PictureConfig() {
     }

@@ -17,7 +17,6 @@ public class HListView extends AdapterView<ListAdapter> {
     private final LinearLayout row;
     private ListAdapter adapter;
     private int dividerWidth;
-    private int choiceMode;
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
@@ -95,13 +94,8 @@ public class HListView extends AdapterView<ListAdapter> {
     public void setFooterDividersEnabled(boolean enabled) {
     }
 
-    /** How items are chosen (android.widget.AbsListView's CHOICE_MODE_*). */
+    /** Items are not chosen here (android.widget.AbsListView's CHOICE_MODE_*). */
     public void setChoiceMode(int mode) {
-        choiceMode = mode;
-    }
-
-    public int getChoiceMode() {
-        return choiceMode;
     }
 
     /** Scrolls so that the item at position starts x pixels from the left. */

@@ -9,7 +9,6 @@ import android.content.Context;
 public class LogcatHelper {
 
     private static LogcatHelper instance;
-    private Thread writer;
 
     public static synchronized LogcatHelper getInstance(Context context) {
         if (instance == null) {
@@ -18,11 +17,7 @@ public class LogcatHelper {
         return instance;
     }
 
-    /** Stops the writer, if one runs. */
-    public synchronized void stop() {
-        if (writer != null) {
-            writer.interrupt();
-            writer = null;
-        }
+    /** Stops the writer; none runs. */
+    public void stop() {
     }
 }

@@ -9,8 +9,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
@@ -276,9 +274,7 @@ public class Utility {
 
 	/** Whether a network is connected. */
 	public static boolean netstatusOk(Context context) {
-		ConnectivityManager manager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-		return info != null && info.isConnected();
+		return StringUtils.isNetConnected(context);
 	}
 
 	/** A mainland mobile number: 11 digits starting with 1 and a digit from 3 to 9. */

@@ -64,10 +64,6 @@ public class SwitchLayout extends ViewGroup {
         scrollTo(current * getWidth(), 0);
     }
 
-    public int getCurrentScreen() {
-        return current;
-    }
-
     /** Shows the page (clamped to the pages there are). */
     public void snapToScreen(int page) {
         int target = Math.max(0, Math.min(page, getChildCount() - 1));

@@ -10,10 +10,8 @@ import android.widget.ExpandableListView;
  */
 public class XRefreashExpandableListView extends ExpandableListView {
 
-    public interface IXListViewListener {
-        void onRefresh();
-
-        void onLoadMore();
+    /** The same listener as XRefreashListView's, under this view's name. */
+    public interface IXListViewListener extends XRefreashListView.IXListViewListener {
     }
 
     private final XRefreashPull pull;
@@ -27,18 +25,8 @@ public class XRefreashExpandableListView extends ExpandableListView {
         pull = new XRefreashPull(this);
     }
 
-    public void setXListViewListener(final IXListViewListener listener) {
-        pull.listener = listener == null ? null : new XRefreashPull.Listener() {
-            @Override
-            public void onRefresh() {
-                listener.onRefresh();
-            }
-
-            @Override
-            public void onLoadMore() {
-                listener.onLoadMore();
-            }
-        };
+    public void setXListViewListener(IXListViewListener listener) {
+        pull.listener = listener;
     }
 
     public void setPullRefreshEnable(boolean enable) {

@@ -27,18 +27,8 @@ public class XRefreashListView extends ListView {
         pull = new XRefreashPull(this);
     }
 
-    public void setXListViewListener(final IXListViewListener listener) {
-        pull.listener = listener == null ? null : new XRefreashPull.Listener() {
-            @Override
-            public void onRefresh() {
-                listener.onRefresh();
-            }
-
-            @Override
-            public void onLoadMore() {
-                listener.onLoadMore();
-            }
-        };
+    public void setXListViewListener(IXListViewListener listener) {
+        pull.listener = listener;
     }
 
     public void setPullRefreshEnable(boolean enable) {

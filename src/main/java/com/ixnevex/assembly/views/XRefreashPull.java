@@ -19,17 +19,11 @@ import java.util.Locale;
  */
 class XRefreashPull implements AbsListView.OnScrollListener {
 
-    interface Listener {
-        void onRefresh();
-
-        void onLoadMore();
-    }
-
     private final ListView list;
     final TextView header;
     final TextView footer;
     private final int trigger;
-    Listener listener;
+    XRefreashListView.IXListViewListener listener;
     AbsListView.OnScrollListener scrollListener;
     boolean pullRefreshEnable = true;
     boolean pullLoadEnable;

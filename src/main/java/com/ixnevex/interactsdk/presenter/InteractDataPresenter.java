@@ -14,12 +14,10 @@ import rx.schedulers.Schedulers;
 /** Asks the points API for an interact activity and hands the answer to its view on the main thread. */
 public class InteractDataPresenter {
     private InteractDataIView view;
-    private final Context context;
     private Subscription subscription;
 
     public InteractDataPresenter(InteractDataIView view, Context context) {
         this.view = view;
-        this.context = context;
     }
 
     public void loadAmbushDetailData(String id) {

@@ -24,7 +24,6 @@ public class PreviewCarouselView extends RelativeLayout implements Runnable {
     private BannerViewPager viewPager;
     private LinearLayout indicator;
     private final List<Object> images = new ArrayList<>();
-    private final List<CharSequence> titles = new ArrayList<>();
     private ImageLoaderInterface imageLoader;
     private OnBannerListener listener;
     private boolean autoPlay = true;
@@ -81,9 +80,8 @@ public class PreviewCarouselView extends RelativeLayout implements Runnable {
         return this;
     }
 
+    /** The titles are drawn by the image loader's pages, not here. */
     public PreviewCarouselView setBannerTitles(List<CharSequence> titles) {
-        this.titles.clear();
-        this.titles.addAll(titles);
         return this;
     }
 

@@ -118,34 +118,7 @@ public class OtherFunctionBean {
         }
     }
 
-    /** Which platforms a user may sign in with. */
-    public static class Login {
-        private int qq;
-        private int weibo;
-        private int wechat;
-
-        public int getQq() {
-            return qq;
-        }
-
-        public void setQq(int qq) {
-            this.qq = qq;
-        }
-
-        public int getWeibo() {
-            return weibo;
-        }
-
-        public void setWeibo(int weibo) {
-            this.weibo = weibo;
-        }
-
-        public int getWechat() {
-            return wechat;
-        }
-
-        public void setWechat(int wechat) {
-            this.wechat = wechat;
-        }
+    /** Which platforms a user may sign in with: the same switches as Share's. */
+    public static class Login extends Share {
     }
 }

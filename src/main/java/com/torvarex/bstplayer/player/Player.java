@@ -66,12 +66,7 @@ public class Player extends FrameLayout {
     private final TextView title;
     private final ImageView playButton;
     private ControlListenerImpl controlListener = new ControlListenerImpl();
-    private boolean live;
-    private long length;
     private boolean fullScreen;
-    private List<VideoRate> videoRates = new ArrayList<>();
-    private List<Clarity> clarities = new ArrayList<>();
-    private int clarityIndex;
 
     public Player(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -183,13 +178,11 @@ public class Player extends FrameLayout {
         title.setText(text);
     }
 
+    /** Live or not, the length, the rates and the clarities: this player's controls show none of them. */
     public void setIsLive(boolean live) {
-        this.live = live;
     }
 
-    /** The video's length in milliseconds, as the caller knows it before playing. */
     public void setLength(long length) {
-        this.length = length;
     }
 
     public ImageView getPoster() {
@@ -197,12 +190,9 @@ public class Player extends FrameLayout {
     }
 
     public void setVideoRate(ArrayList<VideoRate> rates) {
-        videoRates = rates == null ? new ArrayList<VideoRate>() : rates;
     }
 
     public void setClarity(List<Clarity> clarities, int defaultIndex) {
-        this.clarities = clarities;
-        clarityIndex = defaultIndex;
     }
 
     /** The play button shows when the video is paused, ended or failed; the poster until it is prepared. */

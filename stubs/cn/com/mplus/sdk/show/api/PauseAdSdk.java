@@ -4,29 +4,19 @@ package cn.com.mplus.sdk.show.api;
 import android.content.Context;
 
 public class PauseAdSdk {
-    private final String aid;
-    private final String token;
-    private String source;
-    private int cacheTime;
-    private int timeout;
     private PauseAdListener adListener;
     private AdCallback adCallback;
 
     public PauseAdSdk(Context context, String aid, String token) {
-        this.aid = aid;
-        this.token = token;
     }
 
     public void setSource(String source) {
-        this.source = source;
     }
 
     public void setCacheTime(int seconds) {
-        cacheTime = seconds;
     }
 
     public void setTimeout(int seconds) {
-        timeout = seconds;
     }
 
     public void setAdListener(PauseAdListener listener) {

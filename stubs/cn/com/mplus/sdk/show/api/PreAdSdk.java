@@ -4,29 +4,19 @@ package cn.com.mplus.sdk.show.api;
 import android.content.Context;
 
 public class PreAdSdk {
-    private final String aid;
-    private final String token;
-    private String source;
-    private int cacheTime;
-    private int timeout;
     private PreAdListener adListener;
     private AdCallback adCallback;
 
     public PreAdSdk(Context context, String aid, String token) {
-        this.aid = aid;
-        this.token = token;
     }
 
     public void setSource(String source) {
-        this.source = source;
     }
 
     public void setCacheTime(int seconds) {
-        cacheTime = seconds;
     }
 
     public void setTimeout(int seconds) {
-        timeout = seconds;
     }
 
     public void setAdListener(PreAdListener listener) {

@@ -2,7 +2,6 @@ package com.ixnevex.appfactory.activity.sign;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,19 +22,7 @@ public class LoginBySMSActivity extends BaseLoginActivity {
 
     private EditText etPhoneNum;
     private EditText etVerificationCode;
-    private TextView tvGetVerificationCode;
-    private GetMobileCaptchaDataInvoker getMobileCaptchaDataInvoker;
-    private final CountDownTimer countDown = new CountDownTimer(60000, 1000) {
-        @Override
-        public void onTick(long millisUntilFinished) {
-            tvGetVerificationCode.setText(getString(R.string.reget) + "(" + millisUntilFinished / 1000 + ")");
-        }
-
-        @Override
-        public void onFinish() {
-            resetGetCodeState();
-        }
-    };
+    private CaptchaCountDown countDown;
 
     @Override
     public int getLayoutResID() {
@@ -56,23 +43,10 @@ public class LoginBySMSActivity extends BaseLoginActivity {
         });
         etPhoneNum = (EditText) findViewById(R.id.et_phone_number);
         etVerificationCode = (EditText) findViewById(R.id.ed_fill_in_verification_code);
-        tvGetVerificationCode = (TextView) findViewById(R.id.tv_get_verification_code);
         etPhoneNum.addTextChangedListener(this);
         etVerificationCode.addTextChangedListener(this);
-        getMobileCaptchaDataInvoker = new GetMobileCaptchaDataInvoker(new GetCaptchaCallBack());
-        tvGetVerificationCode.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                String phone = etPhoneNum.getText().toString();
-                if (!Utility.isMobileNO(phone)) {
-                    Utility.showToast(LoginBySMSActivity.this, R.string.uninvalidata_phonenumber);
-                    return;
-                }
-                tvGetVerificationCode.setClickable(false);
-                countDown.start();
-                getMobileCaptchaDataInvoker.getMobileCaptcha(phone, CaptchaType);
-            }
-        });
+        countDown = new CaptchaCountDown((TextView) findViewById(R.id.tv_get_verification_code), etPhoneNum,
+                new GetMobileCaptchaDataInvoker(new GetCaptchaCallBack()), CaptchaType);
     }
 
     @Override
@@ -106,11 +80,6 @@ public class LoginBySMSActivity extends BaseLoginActivity {
         return canLogin();
     }
 
-    private void resetGetCodeState() {
-        tvGetVerificationCode.setText(R.string.getvalidatenum);
-        tvGetVerificationCode.setClickable(true);
-    }
-
     @Override
     protected void onDestroy() {
         countDown.cancel();
@@ -125,7 +94,7 @@ public class LoginBySMSActivity extends BaseLoginActivity {
             } else {
                 Utility.showToast(LoginBySMSActivity.this, data.message);
                 countDown.cancel();
-                resetGetCodeState();
+                countDown.onFinish();
             }
         }
 
@@ -133,7 +102,7 @@ public class LoginBySMSActivity extends BaseLoginActivity {
         public void fault(Object data) {
             Utility.showToast(LoginBySMSActivity.this, R.string.getinvalidatanum_failed);
             countDown.cancel();
-            resetGetCodeState();
+            countDown.onFinish();
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.ixnevex.appfactory.activity.sign;
 
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -26,21 +25,8 @@ public class ModifyPhoneActivity extends BaseBackActivity4NoDetail implements Da
 
     private EditText phoneNum;
     private EditText validatenum;
-    private TextView getValidateNum;
     private ModifyPhoneDate modifyPhoneDate;
-    private GetMobileCaptchaDataInvoker getMobileCaptchaDataInvoker;
-    private final CountDownTimer countDown = new CountDownTimer(60000, 1000) {
-        @Override
-        public void onTick(long millisUntilFinished) {
-            getValidateNum.setText(getString(R.string.reget) + "(" + millisUntilFinished / 1000 + ")");
-        }
-
-        @Override
-        public void onFinish() {
-            getValidateNum.setText(R.string.getvalidatenum);
-            getValidateNum.setClickable(true);
-        }
-    };
+    private CaptchaCountDown countDown;
 
     @Override
     public int getLayoutResID() {
@@ -53,9 +39,8 @@ public class ModifyPhoneActivity extends BaseBackActivity4NoDetail implements Da
         setTitle(R.string.modify_phone);
         phoneNum = (EditText) findViewById(R.id.phoneNum);
         validatenum = (EditText) findViewById(R.id.validatenum);
-        getValidateNum = (TextView) findViewById(R.id.getInvalidataNum);
         modifyPhoneDate = new ModifyPhoneDate(this);
-        getMobileCaptchaDataInvoker = new GetMobileCaptchaDataInvoker(new DataInvokeCallBack<BaseMessageReciver>() {
+        GetMobileCaptchaDataInvoker getMobileCaptchaDataInvoker = new GetMobileCaptchaDataInvoker(new DataInvokeCallBack<BaseMessageReciver>() {
             @Override
             public void success(BaseMessageReciver data) {
                 Utility.showToast(ModifyPhoneActivity.this, data.state ? getString(R.string.getinvalidatanum_success) : data.message);
@@ -66,18 +51,8 @@ public class ModifyPhoneActivity extends BaseBackActivity4NoDetail implements Da
                 Utility.showToast(ModifyPhoneActivity.this, R.string.getinvalidatanum_failed);
             }
         });
-        getValidateNum.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (!Utility.isMobileNO(phoneNum.getText().toString())) {
-                    Utility.showToast(ModifyPhoneActivity.this, R.string.uninvalidata_phonenumber);
-                    return;
-                }
-                getValidateNum.setClickable(false);
-                countDown.start();
-                getMobileCaptchaDataInvoker.getMobileCaptcha(phoneNum.getText().toString(), CaptchaType);
-            }
-        });
+        countDown = new CaptchaCountDown((TextView) findViewById(R.id.getInvalidataNum), phoneNum,
+                getMobileCaptchaDataInvoker, CaptchaType);
         findViewById(R.id.submitbtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -2,7 +2,6 @@ package com.ixnevex.appfactory.activity.sign;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -30,23 +29,10 @@ public class SignUpActivity extends BaseBackActivity4NoDetail {
     private EditText nickName;
     private EditText password;
     private EditText inviteCode;
-    private TextView getValidateNum;
     private View submit;
     private SignUpDataInvoker signUpDataInvoker;
-    private GetMobileCaptchaDataInvoker getMobileCaptchaDataInvoker;
     private SignUpCallBack signUpCallBack;
-    private final CountDownTimer countDown = new CountDownTimer(60000, 1000) {
-        @Override
-        public void onTick(long millisUntilFinished) {
-            getValidateNum.setText(getString(R.string.reget) + "(" + millisUntilFinished / 1000 + ")");
-        }
-
-        @Override
-        public void onFinish() {
-            getValidateNum.setText(R.string.getvalidatenum);
-            getValidateNum.setClickable(true);
-        }
-    };
+    private CaptchaCountDown countDown;
 
     @Override
     public int getLayoutResID() {
@@ -62,23 +48,11 @@ public class SignUpActivity extends BaseBackActivity4NoDetail {
         nickName = (EditText) findViewById(R.id.bindNickName);
         password = (EditText) findViewById(R.id.password);
         inviteCode = (EditText) findViewById(R.id.inviteCode);
-        getValidateNum = (TextView) findViewById(R.id.getInvalidataNum);
         submit = findViewById(R.id.submitbtn);
         signUpCallBack = new SignUpCallBack(this);
         signUpDataInvoker = new SignUpDataInvoker(signUpCallBack);
-        getMobileCaptchaDataInvoker = new GetMobileCaptchaDataInvoker(new CaptchaCallBack());
-        getValidateNum.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (!Utility.isMobileNO(phoneNum.getText().toString())) {
-                    Utility.showToast(SignUpActivity.this, R.string.uninvalidata_phonenumber);
-                    return;
-                }
-                getValidateNum.setClickable(false);
-                countDown.start();
-                getMobileCaptchaDataInvoker.getMobileCaptcha(phoneNum.getText().toString(), CaptchaType);
-            }
-        });
+        countDown = new CaptchaCountDown((TextView) findViewById(R.id.getInvalidataNum), phoneNum,
+                new GetMobileCaptchaDataInvoker(new CaptchaCallBack()), CaptchaType);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -2,7 +2,7 @@ package com.ixnevex.newsmodule.model.collection;
 
 import java.util.List;
 
-/** A page of the user's collections ("api/collection/{user_id}"): data.meta and the paging. */
+/** A page of the user's collections ("api/collection/{user_id}"): data.meta, and the paging that tells whether more follow. */
 public class CollectionListMode extends BaseMode {
     private Data data;
     private Paging paging;
@@ -38,8 +38,6 @@ public class CollectionListMode extends BaseMode {
     public static class Paging {
         private int page;
         private int lastPage;
-        private int perPage;
-        private int total;
 
         public int getPage() {
             return page;
@@ -55,22 +53,6 @@ public class CollectionListMode extends BaseMode {
 
         public void setLastPage(int lastPage) {
             this.lastPage = lastPage;
-        }
-
-        public int getPerPage() {
-            return perPage;
-        }
-
-        public void setPerPage(int perPage) {
-            this.perPage = perPage;
-        }
-
-        public int getTotal() {
-            return total;
-        }
-
-        public void setTotal(int total) {
-            this.total = total;
         }
     }
 }

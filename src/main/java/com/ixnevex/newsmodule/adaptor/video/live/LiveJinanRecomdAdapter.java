@@ -25,7 +25,7 @@ public class LiveJinanRecomdAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return data == null ? 0 : data.size();
+        return data.size();
     }
 
     @Override

@@ -31,100 +31,18 @@ public class MapResponse {
             this.newsList = newsList;
         }
 
-        /** One content placed on the map. */
-        public static class ArticleListBean implements Parcelable {
-            private int id;
-            private int type;
-            private String title;
-            private String summary;
-            private String url;
-            private String logo;
-            private int hitCount;
-            private String prop4;
-            private String publishDate;
-            private String referName;
+        /** One content placed on the map: a list content with its place. */
+        public static class ArticleListBean extends MatrixListBean implements Parcelable {
             private String latitude;
             private String longitude;
-            private SpiderUser spider_user;
 
-            public int getId() {
-                return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
-            }
-
-            public int getType() {
-                return type;
-            }
-
-            public void setType(int type) {
-                this.type = type;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public String getSummary() {
-                return summary;
-            }
-
-            public void setSummary(String summary) {
-                this.summary = summary;
-            }
-
-            public String getUrl() {
-                return url;
-            }
-
-            public void setUrl(String url) {
-                this.url = url;
-            }
-
-            public String getLogo() {
-                return logo;
-            }
-
-            public void setLogo(String logo) {
-                this.logo = logo;
-            }
-
-            public int getHitCount() {
-                return hitCount;
-            }
-
-            public void setHitCount(int hitCount) {
-                this.hitCount = hitCount;
-            }
-
-            public String getProp4() {
-                return prop4;
-            }
-
-            public void setProp4(String prop4) {
-                this.prop4 = prop4;
-            }
-
+            /** The inherited publishdate, under the name the map's list reads and some answers send. */
             public String getPublishDate() {
-                return publishDate;
+                return getPublishdate();
             }
 
             public void setPublishDate(String publishDate) {
-                this.publishDate = publishDate;
-            }
-
-            public String getReferName() {
-                return referName;
-            }
-
-            public void setReferName(String referName) {
-                this.referName = referName;
+                setPublishdate(publishDate);
             }
 
             public String getLatitude() {
@@ -143,48 +61,40 @@ public class MapResponse {
                 this.longitude = longitude;
             }
 
-            public SpiderUser getSpider_user() {
-                return spider_user;
-            }
-
-            public void setSpider_user(SpiderUser spider_user) {
-                this.spider_user = spider_user;
-            }
-
             public ArticleListBean() {
             }
 
             protected ArticleListBean(Parcel in) {
-                id = in.readInt();
-                type = in.readInt();
-                title = in.readString();
-                summary = in.readString();
-                url = in.readString();
-                logo = in.readString();
-                hitCount = in.readInt();
-                prop4 = in.readString();
-                publishDate = in.readString();
-                referName = in.readString();
+                setId(in.readInt());
+                setType(in.readInt());
+                setTitle(in.readString());
+                setSummary(in.readString());
+                setUrl(in.readString());
+                setLogo(in.readString());
+                setHitCount(in.readInt());
+                setProp4(in.readString());
+                setPublishdate(in.readString());
+                setReferName(in.readString());
                 latitude = in.readString();
                 longitude = in.readString();
-                spider_user = in.readParcelable(SpiderUser.class.getClassLoader());
+                setSpider_user(in.<SpiderUser>readParcelable(SpiderUser.class.getClassLoader()));
             }
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
-                dest.writeInt(id);
-                dest.writeInt(type);
-                dest.writeString(title);
-                dest.writeString(summary);
-                dest.writeString(url);
-                dest.writeString(logo);
-                dest.writeInt(hitCount);
-                dest.writeString(prop4);
-                dest.writeString(publishDate);
-                dest.writeString(referName);
+                dest.writeInt(getId());
+                dest.writeInt(getType());
+                dest.writeString(getTitle());
+                dest.writeString(getSummary());
+                dest.writeString(getUrl());
+                dest.writeString(getLogo());
+                dest.writeInt(getHitCount());
+                dest.writeString(getProp4());
+                dest.writeString(getPublishdate());
+                dest.writeString(getReferName());
                 dest.writeString(latitude);
                 dest.writeString(longitude);
-                dest.writeParcelable(spider_user, flags);
+                dest.writeParcelable(getSpider_user(), flags);
             }
 
             @Override

@@ -1,17 +1,10 @@
 package com.ixnevex.newsmodule.fragment.baoliao.model.detail;
 
+import com.lanmelor.details.been.BaseMode;
+
 /** The content server's answer for one tip-off: {"state":true,"data":{"meta":{...},"components":[...]}}. */
-public class BaoLiaoDetailModel {
-    private boolean state;
+public class BaoLiaoDetailModel extends BaseMode {
     private BaoLiaoDetailData data;
-
-    public boolean isState() {
-        return state;
-    }
-
-    public void setState(boolean state) {
-        this.state = state;
-    }
 
     public BaoLiaoDetailData getData() {
         return data;

@@ -1,5 +1,6 @@
 package com.ixnevex.newsmodule.fragment.baoliao.model.mine;
 
+import com.lanmelor.details.been.BaseMode;
 import com.lanmelor.details.been.Paging;
 
 import java.util.List;
@@ -8,17 +9,8 @@ import java.util.List;
  * A page of tip-offs from the content server: {"state":true,"data":{"meta":[...],"paging":{...},
  * "more_tipoff":{...}}}; more_tipoff says whether the end of my tip-offs leads to other ones.
  */
-public class BaoLiaoListModel {
-    private boolean state;
+public class BaoLiaoListModel extends BaseMode {
     private Data data;
-
-    public boolean isState() {
-        return state;
-    }
-
-    public void setState(boolean state) {
-        this.state = state;
-    }
 
     public Data getData() {
         return data;
