@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.SPUtil;
 import com.pelvolin.lighthouse.master.amodule.main.activity.NewsDetailActivity;
 import com.pelvolin.lighthouse.master.amodule.personal.collect.activity.CollectActivity;
@@ -18,6 +19,7 @@ import com.pelvolin.lighthouse.master.amodule.personal.setting.FontSizeSettingAc
 import com.pelvolin.lighthouse.master.amodule.personal.setting.SettingActivity;
 import com.pelvolin.lighthouse.master.amodule.personal.subscibe.SubscibeActivity;
 import com.pelvolin.lighthouse.master.amodule.personal.subscibe.SubscibeSettingActivity;
+import com.pelvolin.lighthouse.master.http.entity.HttpCommonReply;
 import com.pelvolin.lighthouse.master.http.entity.UserDetailReply;
 import com.zcolin.gui.ZConfirm;
 import com.zcolin.gui.ZKeySwitchView;
@@ -28,6 +30,8 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,6 +68,17 @@ public class PersonalTest extends LighthouseTest {
         final PersonalInfoActivity again = start(PersonalInfoActivity.class, new Intent());
         final ZKeyValueView newName = again.findViewById(R.id.zkeyvalue_name);
         waitFor(() -> "张三丰".equals(newName.getTvValue().getText().toString()));
+
+        // the server's user is shared by the other tests: it gets its name back
+        final boolean[] restored = {false};
+        detail.name = "张三";
+        PersonalInfoActivity.submitUserDetail(again, detail, new ZResponse<HttpCommonReply>(HttpCommonReply.class) {
+            @Override
+            public void onSuccess(Response response, HttpCommonReply reply) {
+                restored[0] = true;
+            }
+        });
+        waitFor(() -> restored[0]);
     }
 
     @Test
