@@ -92,6 +92,7 @@ public class LiveDetailActivityTest {
         LiveDetailActivity activity = open(LiveDetailActivity.class);
         final TextView name = activity.findViewById(R.id.tv_live_name);
         VeldetroTestEnv.waitFor(() -> name.getText().length() > 0);
+        String before = name.getText().toString();
         activity.findViewById(R.id.tv_live_del).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit)).setText("改名后的直播间");
@@ -99,6 +100,12 @@ public class LiveDetailActivityTest {
         assertFalse(dialog.isShowing());
         VeldetroTestEnv.waitFor(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("改名后的直播间", name.getText().toString());
+
+        // the server's room is shared by the other tests: it gets its name back
+        activity.findViewById(R.id.tv_live_del).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit)).setText(before);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        VeldetroTestEnv.waitFor(() -> before.equals(name.getText().toString()));
     }
 
     @Test
