@@ -13,7 +13,9 @@ import org.robolectric.util.ReflectionHelpers;
  * reads when the Application starts Fresco), and the user SDK's API objects, which it keeps in statics
  * built from the server address of its first use, are dropped, so that the Application's start builds
  * them for this test's server; the server config that an earlier test loaded is dropped too (a new
- * process has none until the splash loads it).
+ * process has none until the splash loads it), and so is the "apihost" setting that an earlier test
+ * pointed at its stand-in server (the Application's start reads it, and a signed-in user's refresh
+ * there would sign this test's user out).
  */
 public class FreshStartPlugin implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -22,5 +24,6 @@ public class FreshStartPlugin implements TestEnvironmentLifecyclePlugin {
         ReflectionHelpers.setStaticField(HqyUserSDK.class, "userApi", null);
         ReflectionHelpers.setStaticField(HqyUserSDK.class, "spiderApi", null);
         ReflectionHelpers.setStaticField(AppFactoryGlobalConfig.class, "serverAppConfigInfo", null);
+        System.clearProperty("apihost");
     }
 }
