@@ -1,6 +1,7 @@
 package com.ixnevex.appfactory;
 
 import com.facebook.soloader.SoLoader;
+import com.ixnevex.newsmodule.utils.NewsItemClickUtils;
 import com.ixnevex.reslib.enums.AppFactoryGlobalConfig;
 import com.pelrelia.app.user.net.HqyUserSDK;
 
@@ -15,7 +16,8 @@ import org.robolectric.util.ReflectionHelpers;
  * them for this test's server; the server config that an earlier test loaded is dropped too (a new
  * process has none until the splash loads it), and so is the "apihost" setting that an earlier test
  * pointed at its stand-in server (the Application's start reads it, and a signed-in user's refresh
- * there would sign this test's user out).
+ * there would sign this test's user out), and the time of the last list item opened, within 1.5 s of
+ * which NewsItemClickUtils drops a tap as a double tap (a new process has had no tap).
  */
 public class FreshStartPlugin implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -25,5 +27,6 @@ public class FreshStartPlugin implements TestEnvironmentLifecyclePlugin {
         ReflectionHelpers.setStaticField(HqyUserSDK.class, "spiderApi", null);
         ReflectionHelpers.setStaticField(AppFactoryGlobalConfig.class, "serverAppConfigInfo", null);
         System.clearProperty("apihost");
+        ReflectionHelpers.setStaticField(NewsItemClickUtils.class, "lastClickTime", 0L);
     }
 }
