@@ -1,6 +1,9 @@
 package com.ixnevex.appfactory;
 
+import com.example.circleandburst.utils.JHAppUtil;
 import com.facebook.soloader.SoLoader;
+import com.ixnevex.assembly.clickutils.NoDoubleClickUtils;
+import com.ixnevex.newsmodule.utils.ComponentClickUtils;
 import com.ixnevex.newsmodule.utils.NewsItemClickUtils;
 import com.ixnevex.reslib.enums.AppFactoryGlobalConfig;
 import com.pelrelia.app.user.net.HqyUserSDK;
@@ -16,8 +19,8 @@ import org.robolectric.util.ReflectionHelpers;
  * them for this test's server; the server config that an earlier test loaded is dropped too (a new
  * process has none until the splash loads it), and so is the "apihost" setting that an earlier test
  * pointed at its stand-in server (the Application's start reads it, and a signed-in user's refresh
- * there would sign this test's user out), and the time of the last list item opened, within 1.5 s of
- * which NewsItemClickUtils drops a tap as a double tap (a new process has had no tap).
+ * there would sign this test's user out), and the times of the last taps, within a second or so of
+ * which NewsItemClickUtils and the other double-tap guards drop a tap (a new process has had no tap).
  */
 public class FreshStartPlugin implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -28,5 +31,8 @@ public class FreshStartPlugin implements TestEnvironmentLifecyclePlugin {
         ReflectionHelpers.setStaticField(AppFactoryGlobalConfig.class, "serverAppConfigInfo", null);
         System.clearProperty("apihost");
         ReflectionHelpers.setStaticField(NewsItemClickUtils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(ComponentClickUtils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(JHAppUtil.class, "lastClickTime", 0L);
+        NoDoubleClickUtils.initLastClickTime();
     }
 }
