@@ -3,9 +3,12 @@ package com.ixnevex.appfactory;
 import com.example.circleandburst.utils.JHAppUtil;
 import com.facebook.soloader.SoLoader;
 import com.ixnevex.assembly.clickutils.NoDoubleClickUtils;
+import com.ixnevex.assembly.httpc.HttpClientUtils;
 import com.ixnevex.newsmodule.utils.ComponentClickUtils;
 import com.ixnevex.newsmodule.utils.NewsItemClickUtils;
 import com.ixnevex.reslib.enums.AppFactoryGlobalConfig;
+import com.lidroid.xutils.http.client.DefaultSSLSocketFactory;
+import com.loopj.android.http.AsyncHttpClient;
 import com.pelrelia.app.user.net.HqyUserSDK;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
@@ -21,6 +24,9 @@ import org.robolectric.util.ReflectionHelpers;
  * pointed at its stand-in server (the Application's start reads it, and a signed-in user's refresh
  * there would sign this test's user out), and the times of the last taps, within a second or so of
  * which NewsItemClickUtils and the other double-tap guards drop a tap (a new process has had no tap).
+ * The HTTP calls that an earlier test left running are stopped (their threads are interrupted, so they
+ * post no answer: it would be handled on this test's main looper, by the earlier test's screens) and the
+ * program's HTTP client is made anew, as its static start does.
  */
 public class FreshStartPlugin implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -34,5 +40,9 @@ public class FreshStartPlugin implements TestEnvironmentLifecyclePlugin {
         ReflectionHelpers.setStaticField(ComponentClickUtils.class, "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(JHAppUtil.class, "lastClickTime", 0L);
         NoDoubleClickUtils.initLastClickTime();
+        HttpClientUtils.mHttpClient.getThreadPool().shutdownNow();
+        HttpClientUtils.mHttpClient = new AsyncHttpClient();
+        HttpClientUtils.mHttpClient.setSSLSocketFactory(DefaultSSLSocketFactory.getSocketFactory_2());
+        HttpClientUtils.mHttpClient.setTimeout(HttpClientUtils.TIME_OUT);
     }
 }
