@@ -4,6 +4,7 @@ import com.example.circleandburst.utils.JHAppUtil;
 import com.facebook.soloader.SoLoader;
 import com.ixnevex.assembly.clickutils.NoDoubleClickUtils;
 import com.ixnevex.assembly.httpc.HttpClientUtils;
+import com.ixnevex.newsmodule.utils.CollectionUtils;
 import com.ixnevex.newsmodule.utils.ComponentClickUtils;
 import com.ixnevex.newsmodule.utils.NewsItemClickUtils;
 import com.ixnevex.reslib.enums.AppFactoryGlobalConfig;
@@ -13,6 +14,10 @@ import com.pelrelia.app.user.net.HqyUserSDK;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Set;
+
+import beecloudpaysdk.utils.net.PayDataInvokeUtils;
 
 /**
  * Before each test's Application (MultipleDexApplication) is created, as a phone starts a new process:
@@ -26,7 +31,9 @@ import org.robolectric.util.ReflectionHelpers;
  * which NewsItemClickUtils and the other double-tap guards drop a tap (a new process has had no tap).
  * The HTTP calls that an earlier test left running are stopped (their threads are interrupted, so they
  * post no answer: it would be handled on this test's main looper, by the earlier test's screens) and the
- * program's HTTP client is made anew, as its static start does.
+ * program's HTTP client is made anew, as its static start does. What an earlier test bought through the
+ * pay stand-in is forgotten (only a test's own call makes content paid), and so is the in-memory copy of
+ * the read history, which a new process loads from this test's database.
  */
 public class FreshStartPlugin implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -44,5 +51,7 @@ public class FreshStartPlugin implements TestEnvironmentLifecyclePlugin {
         HttpClientUtils.mHttpClient = new AsyncHttpClient();
         HttpClientUtils.mHttpClient.setSSLSocketFactory(DefaultSSLSocketFactory.getSocketFactory_2());
         HttpClientUtils.mHttpClient.setTimeout(HttpClientUtils.TIME_OUT);
+        ReflectionHelpers.<Set<?>>getStaticField(PayDataInvokeUtils.class, "paid").clear();
+        ReflectionHelpers.setStaticField(CollectionUtils.class, "UserReadNewsItems", null);
     }
 }
