@@ -9,6 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixnevex.appfactory.AppfactoryTestSupport;
 import com.ixnevex.newsmodule.R;
@@ -81,6 +83,23 @@ public class SecondFloorTest {
         articles.getChildAt(0).performClick();
         Intent opened = AppfactoryTestSupport.nextStarted(home);
         assertEquals("http://upstairs.invalid/1", opened.getStringExtra("url"));
+    }
+
+    @Test
+    public void theSohuStripShowsTheColumnsSpecialArticleAboveItsList() throws Exception {
+        NewsRoutes.CATALOGS.put("31", new ArrayList<>());
+        NewsRoutes.SPECIAL_EFFECTS.put("31", new ArrayList<>(List.of(new JSONObject().put("id", "81").put("type", 4)
+                .put("title", "Upstairs").put("url", "http://upstairs.invalid/1").put("logo", ""))));
+        AppfactoryTestSupport.configured(new JSONObject().put("frame", "21").put("navigate", new JSONArray()
+                .put(new JSONObject().put("id", "31").put("name", "Local").put("category", "1").put("icon", new JSONArray())
+                        .put("special_effect", 1))).toString());
+        Intent intent = HomePageEntrance.getHomeActivity(RuntimeEnvironment.getApplication());
+        AppHome21Style home = Robolectric.buildActivity(AppHome21Style.class, intent).setup().get();
+        ListView list = column(home).getView().findViewById(R.id.mCatalogContentItemListView);
+
+        // the strip is the list's first row, with the title of the column's special article
+        waitUntil(20, () -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.top_title) != null
+                && "Upstairs".equals(((TextView) list.getChildAt(0).findViewById(R.id.top_title)).getText().toString()));
     }
 
     private static void drag(View view, int action, float y) {

@@ -48,11 +48,15 @@ public abstract class AbstractPermissionFragment extends BaseFragment {
      * 所有权限被允许,会走到这里直接执行的初始化工作
      */
     final void allPermissionAllowed() {
-        // Replaces the init chain in BaseFragment.onViewCreated; this class's onViewCreated does
-        // not call it directly.
+        // The one init chain of these fragments: BaseFragment.onViewCreated leaves it to this
+        // method (see initOnViewCreated), so it runs once, after the permissions.
         initArgs();
         initView();
         initOther();
+    }
+
+    @Override
+    final void initOnViewCreated() {
     }
 
     @Override

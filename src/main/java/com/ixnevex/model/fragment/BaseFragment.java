@@ -143,6 +143,13 @@ public abstract class BaseFragment extends Fragment {
             createBundle = getArguments();
         }
         mRootView.setContentDescription(getClass().getSimpleName() + Calendar.getInstance().getTime());
+        initOnViewCreated();
+    }
+
+    /**
+     * AbstractPermissionFragment overrides this and runs the chain after its permission check.
+     */
+    void initOnViewCreated() {
         initArgs();
         initView();
         initOther();

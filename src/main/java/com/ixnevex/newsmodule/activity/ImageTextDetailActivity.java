@@ -282,6 +282,9 @@ public class ImageTextDetailActivity extends BaseBackActivity implements Adapter
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void success(ArticleItemReciver data) {
+        if (data.otherData != imageTextDetailFragment.timeStamp) {
+            return;
+        }
         if (data.state && data.articleItem != null) {
             // Items whose fromComponent is 1 keep the title set in onCreate.
             if (articleItem.getFromComponent() != 1) {

@@ -10,10 +10,12 @@ import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.ixnevex.cloud.ijkplayersdk.video.VideoPlayer;
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.newsmodule.R;
+import com.ixnevex.newsmodule.fragment.recommend.ComponentRelatedNewsView;
 import com.ixnevex.newsmodule.utils.DetailTestSupport;
 import com.ixnevex.newsmodule.utils.WebViewInsertHandle;
 import com.ixnevex.newsmodule.view.RelatedVideoGrid;
@@ -136,6 +138,35 @@ public class ImageTextDetailActivityTest {
         Intent opened = shadowOf(detail).getNextStartedActivity();
         DetailTestSupport.assertOpens(VideoVodDetailActivity.class, opened);
         assertEquals("Grid two", ((ArticleItem) opened.getParcelableExtra("data")).getTitle());
+    }
+
+    @Test
+    public void aCommentStaysOnItsArticleAfterARelatedOneWasOpened() throws Exception {
+        JSONObject related = NewsRoutes.article(306, "Harbour closes", 1).put("url", "http://news.example/306.html")
+                .put("content", "<p>Ships left</p>").put("isComment", "1");
+        NewsRoutes.ARTICLES.put("306", related);
+        NewsRoutes.COMPONENTS.put("14", new ArrayList<>(Arrays.asList(related)));
+        JSONObject article = NewsRoutes.article(305, "Harbour opens", 1).put("url", "http://news.example/305.html").put("isComment", "1")
+                .put("components", new JSONArray().put(new JSONObject().put("id", 14).put("widget", 1001).put("title", "Related")));
+        ImageTextDetailActivity first = Robolectric.buildActivity(ImageTextDetailActivity.class, DetailTestSupport.open(home, article, 1)).setup().get();
+        View page = first.getWindow().getDecorView();
+        DetailTestSupport.waitUntil(() -> DetailTestSupport.find(page, ComponentRelatedNewsView.class) != null
+                && DetailTestSupport.find(DetailTestSupport.find(page, ComponentRelatedNewsView.class), ListView.class).getAdapter() != null);
+        ListView list = DetailTestSupport.find(DetailTestSupport.find(page, ComponentRelatedNewsView.class), ListView.class);
+        DetailTestSupport.tapLater();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ImageTextDetailActivity second = Robolectric.buildActivity(ImageTextDetailActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
+        WebView secondPage = DetailTestSupport.find(second.findViewById(R.id.detailContentContainer), WebView.class);
+        DetailTestSupport.waitUntil(() -> shadowOf(secondPage).getLastLoadDataWithBaseURL() != null
+                && shadowOf(secondPage).getLastLoadDataWithBaseURL().data.contains("Ships left"));
+        second.onBackPressed();
+
+        first.findViewById(R.id.letmeSayStyle3).performClick();
+        View input = first.commentDialogFram.getContentView();
+        ((EditText) input.findViewById(R.id.commentInputText)).setText("Open again");
+        input.findViewById(R.id.writeComment).performClick();
+        DetailTestSupport.waitUntil(() -> !NewsRoutes.COMMENTS.isEmpty());
+        assertEquals("[305]", NewsRoutes.COMMENTS.keySet().toString());
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.ixnevex.appfactory.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.time.Duration;
 
 import standin.AppfactoryRoutes;
 
@@ -78,6 +81,16 @@ public class MainStartTest {
         } finally {
             AppfactoryTestSupport.start();
         }
+    }
+
+    @Test
+    public void theSplashOpensTheHomeOnce() throws Exception {
+        AppfactoryRoutes.CONFIG = new JSONObject("{\"frame\":\"3\",\"is_ad\":0,\"guide_img\":[],\"navigate\":[]}");
+        SplashFragmentAcvity splash = AppfactoryTestSupport.open(SplashFragmentAcvity.class);
+        AppfactoryTestSupport.waitUntil(200, () -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(HomeDoubleMenuActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     private static Intent start() throws Exception {
