@@ -39,7 +39,7 @@ public class VeldetroRoutes {
     /** content id → live content: refresh_time, the stream entries (livesType3) and the posts (lives) */
     final Map<Integer, JSONObject> liveContents = new LinkedHashMap<>();
     /** content id → content detail (meta) */
-    final Map<Integer, JSONObject> contents = new LinkedHashMap<>();
+    public final Map<Integer, JSONObject> contents = new LinkedHashMap<>();
     /** content id → its comments, newest first */
     final Map<Integer, List<JSONObject>> comments = new LinkedHashMap<>();
     final List<JSONObject> feedbackTypes = new ArrayList<>();
@@ -169,15 +169,25 @@ public class VeldetroRoutes {
                 .route("/api/content/support", this::support)
                 // the map asks host_cms + "/api/articles/...": the JDK server reads the doubled
                 // slash of "//api/articles/..." as a host, leaving the path /articles/...
+                // the located articles published from startTime to endTime, a page ("page", "pageSize") at a time
                 .route("/articles/getArticleList", call -> {
-                    JSONArray located = new JSONArray();
+                    List<Object> located = new ArrayList<>();
+                    String start = call.param("startTime"), end = call.param("endTime");
                     for (JSONObject c : contents.values()) {
-                        if (c.getString("latitude") != null) {
+                        String date = c.getString("publishdate");
+                        if (c.getString("latitude") != null && (start == null || date != null && date.compareTo(start) >= 0)
+                                && (end == null || date != null && date.compareTo(end) <= 0)) {
                             located.add(c);
                         }
                     }
+                    int from = 0, to = located.size();
+                    if (call.param("page") != null) {
+                        int pageSize = Integer.parseInt(call.param("pageSize"));
+                        from = Math.min(located.size(), (Integer.parseInt(call.param("page")) - 1) * pageSize);
+                        to = Math.min(located.size(), from + pageSize);
+                    }
                     JSONObject returnData = new JSONObject();
-                    returnData.put("newsList", located);
+                    returnData.put("newsList", new JSONArray(located.subList(from, to)));
                     JSONObject answer = new JSONObject();
                     answer.put("returnData", returnData);
                     return JSON.toJSONString(answer);

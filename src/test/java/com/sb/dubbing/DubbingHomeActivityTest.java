@@ -2,6 +2,7 @@ package com.sb.dubbing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -67,6 +68,7 @@ public class DubbingHomeActivityTest {
         NewsTestSupport.stopServer(server);
         NewsRoutes.ARTICLES.clear();
         NewsRoutes.COMMENTS.clear();
+        NewsRoutes.FILES.clear();
     }
 
     private static JSONObject dubbing(String uid, String nickname) throws Exception {
@@ -128,10 +130,11 @@ public class DubbingHomeActivityTest {
     }
 
     @Test
-    public void aDubbingIsRecordedOverTheVideoAndUploaded() throws Exception {
+    public void aDubbingIsRecordedOverTheVideoUploadedAndPlayedBack() throws Exception {
         BaseRoutes.FILES.put("/files/dub.mp4", "a dubbing video of three seconds");
         String videoUrl = server.url() + "files/dub.mp4";
-        NewsRoutes.ARTICLES.put("602", new JSONObject().put("id", 602).put("title", "配音秀").put("type", 5).put("Attribute", "dubbing"));
+        NewsRoutes.ARTICLES.put("602", new JSONObject().put("id", 602).put("title", "配音秀").put("type", 5).put("Attribute", "dubbing")
+                .put("video", new JSONObject().put("mp4Address", new org.json.JSONArray().put(new JSONObject().put("url", videoUrl))).toString()));
         UserInfo user = new UserInfo();
         user.setUserid("8");
         user.setNickname("小林");
@@ -155,6 +158,8 @@ public class DubbingHomeActivityTest {
 
         ArticleItem article = new ArticleItem();
         article.setId(602);
+        article.setType(5);
+        article.setAttribute("dubbing");
         Bundle binder = new Bundle();
         binder.putBinder("binder", controller.asBinder());
         Intent open = new Intent(RuntimeEnvironment.getApplication(), DubbingRecordingActivity.class)
@@ -170,5 +175,19 @@ public class DubbingHomeActivityTest {
         recording.upload.performClick();
         NewsTestSupport.waitUntil(() -> NewsRoutes.COMMENTS.containsKey("602"));
         assertEquals("8", NewsRoutes.COMMENTS.get("602").get(0).optString("uid"));
+
+        // the dubbing home lists the new dubbing, and its play button plays the voice the server keeps
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        NewsItemClickUtils.OpenItemNewsHandle(list, 5, article, new CatalogItem());
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), DubbingService.class), controller.asBinder());
+        DubbingHomeActivity home = Robolectric.buildActivity(DubbingHomeActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        NewsTestSupport.waitUntil(() -> home.recordedPlayList != null && home.recordedPlayList.findViewHolderForAdapterPosition(0) != null);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        home.recordedPlayList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dubbing_item_play).performClick();
+        String played = home.recordPlayer.getStreamAddress();
+        assertTrue(played.startsWith(server.url()));
+        assertEquals("#!AMR voice", new String(new java.net.URL(played).openStream().readAllBytes()));
+        home.finish();
     }
 }

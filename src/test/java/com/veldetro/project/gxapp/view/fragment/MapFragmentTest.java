@@ -1,7 +1,6 @@
 package com.veldetro.project.gxapp.view.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.ixnevex.appfactory.nav.SDKNavUtils;
@@ -17,6 +17,7 @@ import com.ixnevex.model.news.CatalogItem;
 import com.ixnevex.reslib.enums.Navigate;
 import com.veldetro.project.guangxi_new_module.R;
 import com.veldetro.project.gxapp.VeldetroTestEnv;
+import com.veldetro.project.gxapp.model.utils.TimeUtils;
 import com.veldetro.project.gxapp.view.activity.MapListActivity;
 
 import org.junit.Before;
@@ -28,7 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.xutils.x;
 
-/** The map column, as the navigation makes it: the located articles as markers, one opened from its marker. */
+import standin.VeldetroRoutes;
+
+/** The map column, as the navigation makes it: the last six days' located articles as markers, one opened from its marker. */
 @RunWith(RobolectricTestRunner.class)
 public class MapFragmentTest {
 
@@ -43,7 +46,20 @@ public class MapFragmentTest {
     }
 
     @Test
-    public void theLocatedArticlesShowOnTheMapAndAMarkerListsItsArticles() throws Exception {
+    public void theRecentLocatedArticlesShowOnTheMapAndAMarkerListsItsArticles() throws Exception {
+        // the server's two located articles: the video of yesterday, the live of a week ago
+        JSONObject video = VeldetroRoutes.routes().contents.get(2), live = VeldetroRoutes.routes().contents.get(1);
+        Object videoDate = video.put("publishdate", TimeUtils.getPastDate(1));
+        live.put("publishdate", TimeUtils.getPastDate(7));
+        try {
+            showsTheRecentOne();
+        } finally {
+            video.put("publishdate", videoDate);
+            live.remove("publishdate");
+        }
+    }
+
+    private void showsTheRecentOne() throws Exception {
         CatalogItem column = new CatalogItem();
         column.setCatid("40");
         column.setCatalog_type("27");
@@ -58,7 +74,8 @@ public class MapFragmentTest {
         MapFragment map = (MapFragment) fragment;
         BaiduMap baiduMap = map.mapView.getMap();
         VeldetroTestEnv.waitFor(() -> !baiduMap.getMarkers().isEmpty());
-        assertTrue(map.mMarqueeView.getText().toString().matches("邕江夜景|广西新闻直播"));
+        assertEquals("邕江夜景", map.mMarqueeView.getText().toString());
+        assertEquals(1, baiduMap.getMarkers().size());
 
         Marker marker = baiduMap.getMarkers().get(0);
         baiduMap.performMarkerClick(marker);
@@ -66,8 +83,8 @@ public class MapFragmentTest {
         assertEquals(MapListActivity.class.getName(), opened.getComponent().getClassName());
         MapListActivity list = Robolectric.buildActivity(MapListActivity.class, opened).setup().get();
         ListView articles = list.findViewById(R.id.lv_map);
-        assertTrue(articles.getAdapter().getCount() >= 1);
+        assertEquals(1, articles.getAdapter().getCount());
         TextView title = articles.getAdapter().getView(0, null, articles).findViewById(R.id.tv_politice_content);
-        assertTrue(title.getText().toString().matches("邕江夜景|广西新闻直播"));
+        assertEquals("邕江夜景", title.getText().toString());
     }
 }
