@@ -8,6 +8,7 @@ import com.pelrelia.app.user.net.HqyUserSDK;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import standin.VeldetroRoutes;
@@ -27,7 +28,10 @@ public class VeldetroTestEnv {
         AppFactoryGlobalConfig.getAppServerConfigInfo(app).cms_api = url;
     }
 
-    /** Runs the main looper until the condition holds (requests answer on other threads). */
+    /**
+     * Runs the main looper until the condition holds (requests answer on other threads); its clock
+     * moves on with the wait, as a phone's does.
+     */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
@@ -35,7 +39,7 @@ public class VeldetroTestEnv {
                 throw new AssertionError("timed out");
             }
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
     }
 }

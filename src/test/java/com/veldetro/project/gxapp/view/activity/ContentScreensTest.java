@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -72,6 +73,9 @@ public class ContentScreensTest {
 
     @Test
     public void aVideoPlaysAndTakesAComment() throws Exception {
+        // the app bar sets the player's size at each offset it reports while laid out, which asks
+        // for a layout again: frames are drawn only when the test moves the clock
+        ShadowChoreographer.setPaused(true);
         VideoActivity video = open(VideoActivity.class, 2);
         TextView title = video.findViewById(R.id.tv_d_title);
         VeldetroTestEnv.waitFor(() -> "邕江夜景".contentEquals(title.getText()));
