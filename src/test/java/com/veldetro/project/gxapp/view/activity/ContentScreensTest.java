@@ -45,6 +45,9 @@ public class ContentScreensTest {
     @Before
     public void setUp() throws Exception {
         VeldetroTestEnv.start();
+        // frames are drawn only when the test moves the clock (the video screen's app bar asks for
+        // a layout again at each layout, which unpaused frames would run without end)
+        ShadowChoreographer.setPaused(true);
         UserInfo user = new UserInfo();
         user.setUserid("21");
         user.setNickname("观众丙");
@@ -73,9 +76,6 @@ public class ContentScreensTest {
 
     @Test
     public void aVideoPlaysAndTakesAComment() throws Exception {
-        // the app bar sets the player's size at each offset it reports while laid out, which asks
-        // for a layout again: frames are drawn only when the test moves the clock
-        ShadowChoreographer.setPaused(true);
         VideoActivity video = open(VideoActivity.class, 2);
         TextView title = video.findViewById(R.id.tv_d_title);
         VeldetroTestEnv.waitFor(() -> "邕江夜景".contentEquals(title.getText()));
