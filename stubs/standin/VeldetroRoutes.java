@@ -54,7 +54,7 @@ public class VeldetroRoutes {
 
     /** column or special id -> the ids of its contents; content id -> the users who like it */
     final Map<Integer, List<Integer>> columns = new LinkedHashMap<>();
-    final Map<Integer, List<String>> likes = new LinkedHashMap<>();
+    public final Map<Integer, List<String>> likes = new LinkedHashMap<>();
     /** spider: author id -> author; access token -> the author ids its member subscribes to */
     final Map<String, JSONObject> authors = new LinkedHashMap<>();
     final Map<String, List<String>> subscriptions = new LinkedHashMap<>();

@@ -38,6 +38,8 @@ import java.util.List;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
+import standin.VeldetroRoutes;
+
 /** The module's content screens: a special, a video, a live and the live column, on the module's server. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentScreensTest {
@@ -103,14 +105,19 @@ public class ContentScreensTest {
 
     @Test
     public void aLiveIsLikedShowsItsCommentsAndTellsTheMapWhenClosed() throws Exception {
+        // the viewer liked the live before: the screen asks, and shows it before the taps (each tap's
+        // answer then is the only one about the like on its way)
+        VeldetroRoutes.routes().likes.put(1, new ArrayList<>(List.of("21")));
         LiveInfoActivity live = open(LiveInfoActivity.class, 1);
         JCVideoPlayerStandard player = live.findViewById(R.id.video_player);
         VeldetroTestEnv.waitFor(() -> "http://127.0.0.1/live/1.m3u8".equals(player.url));
         ImageView like = live.findViewById(R.id.iv_zan);
-        like.performClick();
         VeldetroTestEnv.waitFor(() -> shadowOf(like.getDrawable()).getCreatedFromResId() == R.mipmap.hong_zan);
         like.performClick();
         VeldetroTestEnv.waitFor(() -> shadowOf(like.getDrawable()).getCreatedFromResId() == R.mipmap.zhan);
+        like.performClick();
+        VeldetroTestEnv.waitFor(() -> shadowOf(like.getDrawable()).getCreatedFromResId() == R.mipmap.hong_zan);
+        VeldetroRoutes.routes().likes.remove(1);
 
         android.support.design.widget.TabLayout tabs = live.findViewById(R.id.tab_home);
         tabs.getTabAt(1).select();
