@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -53,9 +54,11 @@ public class CommunityJobsTest {
         String hot = server.addHot("春天去哪儿", "");
         server.addHotPost(hot, "9", "老李", "踏青", "去公园");
         server.addHotPost(hot, "8", "小张", "赏花", "去植物园");
-        final FragmentActivity screen = JH.host(new JHCommunityMainFragment());
+        JHCommunityMainFragment main = new JHCommunityMainFragment();
+        final FragmentActivity screen = JH.host(main);
         final RecyclerView posts = screen.findViewById(R.id.rv_my_dynamic);
-        JH.await(() -> posts.getAdapter() != null);
+        // the first topics answer is in before the pull: it ends a refresh, and would cut the pull short
+        JH.await(() -> posts.getAdapter() != null && ReflectionHelpers.getField(main, "mPageBean") != null);
         // the hot discussions shown above the posts are the ones the last refresh had
         ((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoRefresh();
         final RecyclerView.Adapter first = posts.getAdapter();
