@@ -22,7 +22,7 @@
  *   api/content/show/ID/paid its paid part ("paid": {"content","video","audio"}), only to a user
  *   whose paid content (AppfactoryRoutes.PAID) holds it
  * - api/comment/ID (GET) an article's comments, api/comment (POST) a new one (a multipart "file",
- *   a dubbing's voice, is kept, served under comment/files/ and given as the comment's "audioAddress");
+ *   a dubbing's voice, is kept as TipOffRoutes keeps uploads and given as the comment's "audioAddress");
  *   api/comment/reply (POST) a reply, api/comment/reply-list/ID a comment's replies
  * - api/content/support: a user's like of an article (GET whether, POST like, DELETE take back)
  * - api/content/micro-live/ID: a micro live's posts, one page (MICRO_LIVES: {"liveType",
@@ -77,8 +77,6 @@ public class NewsRoutes {
     public static final Map<String, List<JSONObject>> COMMENTS = new ConcurrentHashMap<>();
     /** the authors the community server offers to follow, each {"userId","userNickName","userImage",...} */
     public static final List<JSONObject> AUTHORS = new CopyOnWriteArrayList<>();
-    /** path -> bytes of the files posted with comments */
-    public static final Map<String, byte[]> FILES = new ConcurrentHashMap<>();
     /** article id -> the users who like it */
     public static final Map<String, List<String>> LIKES = new ConcurrentHashMap<>();
 
@@ -112,10 +110,6 @@ public class NewsRoutes {
                     return page.toString();
                 })
                 .route("/api/comment", call -> comment(server, call))
-                .route("/comment/files/", call -> {
-                    call.file = FILES.get(call.path);
-                    return null;
-                })
                 .route("/api/comment-user", NewsRoutes::commentUsers)
                 .route("/api/content/support", NewsRoutes::support)
                 .route("/community/communityUser/client/guessYouLike", NewsRoutes::authors)
@@ -236,7 +230,6 @@ public class NewsRoutes {
     private static synchronized String comment(StandInServer server, StandInServer.Call call) throws Exception {
         boolean reply = call.path.startsWith("/api/comment/reply");
         if ("POST".equals(call.method)) {
-            List<TipOffRoutes.Part> parts = TipOffRoutes.multipart(call);
             String on = reply ? call.param("comment_id") : call.param("id");
             if (on == null || on.isEmpty() || call.param("uid") == null || call.param("uid").isEmpty()
                     || call.param("content") == null || call.param("content").trim().isEmpty()) {
@@ -244,11 +237,9 @@ public class NewsRoutes {
             }
             JSONObject comment = new JSONObject(call.params);
             comment.put("commentid", System.nanoTime() % 1000000000L).put("topicid", on);
-            for (TipOffRoutes.Part part : parts) {
+            for (TipOffRoutes.Part part : TipOffRoutes.multipart(call)) {
                 if ("file".equals(part.name) && part.filename != null) {
-                    String path = "/comment/files/" + comment.get("commentid") + "/" + part.filename;
-                    FILES.put(path, part.bytes);
-                    comment.put("audioAddress", new JSONArray().put(new JSONObject().put("url", server.url() + path.substring(1))
+                    comment.put("audioAddress", new JSONArray().put(new JSONObject().put("url", TipOffRoutes.keep(server, part))
                             .put("title", part.filename)).toString());
                 }
             }

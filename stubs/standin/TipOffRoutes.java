@@ -6,7 +6,7 @@
  *   form's settings (FORMS): which fields are required, which columns it offers
  * - api/revelation/catalogList?TenantID: a tenant's tip-off columns (COLUMNS)
  * - api/revelation/uploadImg, servlet/BlUploadServlet: multipart image / video uploads, kept and
- *   served back under tipoff/files/
+ *   served back under tipoff/files/ (so is a comment's file, NewsRoutes)
  * - api/revelation/add: a tip-off (its column must exist and its text or resources be given); a new
  *   tip-off waits for review (status 1)
  * - api/content/my-tip-off (user_id, status "2" or "1,3,4,5", page, perPage), api/content/tip-off/ID,
@@ -86,13 +86,18 @@ public class TipOffRoutes {
                 .put("returnData", new JSONObject().put("catalog", catalog)).toString();
     }
 
+    /** Keeps an uploaded file; the address it is served back at. */
+    static String keep(StandInServer server, Part part) {
+        String path = "/tipoff/files/" + (FILES.size() + 1) + "/" + part.filename;
+        FILES.put(path, part.bytes);
+        return server.url() + path.substring(1);
+    }
+
     private static String upload(StandInServer server, StandInServer.Call call, boolean video) throws Exception {
         JSONArray data = new JSONArray();
         for (Part part : multipart(call)) {
             if (part.filename != null) {
-                String path = "/tipoff/files/" + (FILES.size() + 1) + "/" + part.filename;
-                FILES.put(path, part.bytes);
-                data.put(new JSONObject().put("filename", part.filename).put("url", server.url() + path.substring(1)));
+                data.put(new JSONObject().put("filename", part.filename).put("url", keep(server, part)));
             }
         }
         if (data.length() == 0) {

@@ -48,6 +48,7 @@ import java.util.concurrent.TimeUnit;
 import standin.BaseRoutes;
 import standin.NewsRoutes;
 import standin.StandInServer;
+import standin.TipOffRoutes;
 
 /** The dubbing home, opened from a dubbing video in a list: its recorded dubbings and who made them; a new one recorded. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +69,7 @@ public class DubbingHomeActivityTest {
         NewsTestSupport.stopServer(server);
         NewsRoutes.ARTICLES.clear();
         NewsRoutes.COMMENTS.clear();
-        NewsRoutes.FILES.clear();
+        TipOffRoutes.FILES.clear();
     }
 
     private static JSONObject dubbing(String uid, String nickname) throws Exception {
