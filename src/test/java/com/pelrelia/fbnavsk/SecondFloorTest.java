@@ -102,6 +102,23 @@ public class SecondFloorTest {
                 && "Upstairs".equals(((TextView) list.getChildAt(0).findViewById(R.id.top_title)).getText().toString()));
     }
 
+    @Test
+    public void theTipOffColumnsStripShowsItsSpecialArticle() throws Exception {
+        NewsRoutes.CATALOGS.put("36", new ArrayList<>());
+        NewsRoutes.SPECIAL_EFFECTS.put("36", new ArrayList<>(List.of(new JSONObject().put("id", "81").put("type", 4)
+                .put("title", "Tipped").put("url", "http://upstairs.invalid/1").put("logo", ""))));
+        AppfactoryTestSupport.configured(new JSONObject().put("frame", "21").put("navigate", new JSONArray()
+                .put(new JSONObject().put("id", "36").put("name", "Tip-offs").put("category", "36").put("icon", new JSONArray())
+                        .put("special_effect", 1))).toString());
+        Intent intent = HomePageEntrance.getHomeActivity(RuntimeEnvironment.getApplication());
+        AppHome21Style home = Robolectric.buildActivity(AppHome21Style.class, intent).setup().get();
+        View tipOffs = column(home).getView();
+
+        // the strip heads the tip-off list, with the title of the column's special article
+        waitUntil(20, () -> tipOffs.findViewById(R.id.top_title) != null
+                && "Tipped".equals(((TextView) tipOffs.findViewById(R.id.top_title)).getText().toString()));
+    }
+
     private static void drag(View view, int action, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 100, y, 0));

@@ -73,6 +73,7 @@ public abstract class BaseRecyclerListFragment<T extends BaseRecyclerAdapter> ex
             catalogID = saveInstanceArguments.getString("id");
             catalogItem = (CatalogItem) saveInstanceArguments.getParcelable("catalog");
         }
+        setNid(catalogID);
     }
 
     protected void initComponentContainer() {
@@ -156,9 +157,9 @@ public abstract class BaseRecyclerListFragment<T extends BaseRecyclerAdapter> ex
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Runs after super.onViewCreated, so refreshLayout and recyclerView from initView are
+        // Runs after super.onViewCreated, so refreshLayout and sohuHeaderView from initView are
         // passed in.
-        SecondFloorHandlerKt.initFStyle(this, refreshLayout, recyclerView);
+        SecondFloorHandlerKt.initFStyle(this, refreshLayout, sohuHeaderView);
     }
 
     @Override
