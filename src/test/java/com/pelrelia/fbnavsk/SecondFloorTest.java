@@ -87,15 +87,7 @@ public class SecondFloorTest {
 
     @Test
     public void theSohuStripShowsTheColumnsSpecialArticleAboveItsList() throws Exception {
-        NewsRoutes.CATALOGS.put("31", new ArrayList<>());
-        NewsRoutes.SPECIAL_EFFECTS.put("31", new ArrayList<>(List.of(new JSONObject().put("id", "81").put("type", 4)
-                .put("title", "Upstairs").put("url", "http://upstairs.invalid/1").put("logo", ""))));
-        AppfactoryTestSupport.configured(new JSONObject().put("frame", "21").put("navigate", new JSONArray()
-                .put(new JSONObject().put("id", "31").put("name", "Local").put("category", "1").put("icon", new JSONArray())
-                        .put("special_effect", 1))).toString());
-        Intent intent = HomePageEntrance.getHomeActivity(RuntimeEnvironment.getApplication());
-        AppHome21Style home = Robolectric.buildActivity(AppHome21Style.class, intent).setup().get();
-        ListView list = column(home).getView().findViewById(R.id.mCatalogContentItemListView);
+        ListView list = stripColumn("31", "1", "Upstairs").getView().findViewById(R.id.mCatalogContentItemListView);
 
         // the strip is the list's first row, with the title of the column's special article
         waitUntil(20, () -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.top_title) != null
@@ -104,19 +96,23 @@ public class SecondFloorTest {
 
     @Test
     public void theTipOffColumnsStripShowsItsSpecialArticle() throws Exception {
-        NewsRoutes.CATALOGS.put("36", new ArrayList<>());
-        NewsRoutes.SPECIAL_EFFECTS.put("36", new ArrayList<>(List.of(new JSONObject().put("id", "81").put("type", 4)
-                .put("title", "Tipped").put("url", "http://upstairs.invalid/1").put("logo", ""))));
-        AppfactoryTestSupport.configured(new JSONObject().put("frame", "21").put("navigate", new JSONArray()
-                .put(new JSONObject().put("id", "36").put("name", "Tip-offs").put("category", "36").put("icon", new JSONArray())
-                        .put("special_effect", 1))).toString());
-        Intent intent = HomePageEntrance.getHomeActivity(RuntimeEnvironment.getApplication());
-        AppHome21Style home = Robolectric.buildActivity(AppHome21Style.class, intent).setup().get();
-        View tipOffs = column(home).getView();
+        View tipOffs = stripColumn("36", "36", "Tipped").getView();
 
         // the strip heads the tip-off list, with the title of the column's special article
         waitUntil(20, () -> tipOffs.findViewById(R.id.top_title) != null
                 && "Tipped".equals(((TextView) tipOffs.findViewById(R.id.top_title)).getText().toString()));
+    }
+
+    /** Opens the frame 21 home with one column of the given category and special_effect 1, and one special article. */
+    private static Fragment stripColumn(String id, String category, String title) throws Exception {
+        NewsRoutes.CATALOGS.put(id, new ArrayList<>());
+        NewsRoutes.SPECIAL_EFFECTS.put(id, new ArrayList<>(List.of(new JSONObject().put("id", "81").put("type", 4)
+                .put("title", title).put("url", "http://upstairs.invalid/1").put("logo", ""))));
+        AppfactoryTestSupport.configured(new JSONObject().put("frame", "21").put("navigate", new JSONArray()
+                .put(new JSONObject().put("id", id).put("name", title).put("category", category).put("icon", new JSONArray())
+                        .put("special_effect", 1))).toString());
+        Intent intent = HomePageEntrance.getHomeActivity(RuntimeEnvironment.getApplication());
+        return column(Robolectric.buildActivity(AppHome21Style.class, intent).setup().get());
     }
 
     private static void drag(View view, int action, float y) {
