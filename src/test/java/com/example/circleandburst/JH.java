@@ -131,12 +131,21 @@ public final class JH {
         return controller.get();
     }
 
-    /** Closes the screens a test opened, as the user leaving them would. */
+    /**
+     * Closes the screens a test opened, as the user leaving them by back would: finished, so the
+     * module drops answers that come for them after the test.
+     */
     public static void closeAll() {
-        for (ActivityController<?> controller : OPEN) {
-            controller.pause().stop().destroy();
+        try {
+            for (ActivityController<?> controller : OPEN) {
+                if (!controller.get().isFinishing()) {
+                    controller.get().finish();
+                }
+                controller.pause().stop().destroy();
+            }
+        } finally {
+            OPEN.clear();
         }
-        OPEN.clear();
     }
 
     /** Runs the main thread until the condition holds (server answers arrive on it). */

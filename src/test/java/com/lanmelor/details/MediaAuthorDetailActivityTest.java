@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -122,6 +123,8 @@ public class MediaAuthorDetailActivityTest {
     public void aReportOnTheAuthorSendsTheChosenReasonsAndRefusesAnEmptyText() throws Exception {
         MediaAuthorDetailActivity screen = open();
         waitUntil(() -> "Daily Post".contentEquals(((TextView) screen.findViewById(R.id.media_author_name_main)).getText()));
+        // the reasons come in an answer of their own, which the dialog needs before it is shown
+        waitUntil(() -> ReflectionHelpers.getField(ReflectionHelpers.getField(screen, "mReportDialogFragment"), "reportList") != null);
 
         // more > 举报, the last entry of the share grid
         View more = screen.findViewById(R.id.mTitlebar_MoreContainer);
