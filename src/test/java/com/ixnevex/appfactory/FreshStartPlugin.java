@@ -1,5 +1,7 @@
 package com.ixnevex.appfactory;
 
+import android.content.Context;
+
 import com.example.circleandburst.utils.JHAppUtil;
 import com.facebook.soloader.SoLoader;
 import com.ixnevex.assembly.clickutils.NoDoubleClickUtils;
@@ -10,8 +12,14 @@ import com.ixnevex.newsmodule.utils.NewsItemClickUtils;
 import com.ixnevex.reslib.enums.AppFactoryGlobalConfig;
 import com.lidroid.xutils.http.client.DefaultSSLSocketFactory;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.pelrelia.app.user.net.HqyUserSDK;
 
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -31,7 +39,11 @@ import beecloudpaysdk.utils.net.PayDataInvokeUtils;
  * which NewsItemClickUtils and the other double-tap guards drop a tap (a new process has had no tap).
  * The HTTP calls that an earlier test left running are stopped (their threads are interrupted, so they
  * post no answer: it would be handled on this test's main looper, by the earlier test's screens) and the
- * program's HTTP client is made anew, as its static start does. What an earlier test bought through the
+ * program's HTTP client is made anew, as its static start does, but with a context of its own for each
+ * call (over the client's one, whose cookies it still reads): in the one context the client gives all
+ * its calls, a call that runs beside another (the splash asks for the config and the other config at
+ * once) can pick up the other's connection, which that one may have given back already, and fail
+ * ("Connection has been shut down", which is not retried). What an earlier test bought through the
  * pay stand-in is forgotten (only a test's own call makes content paid), and so is the in-memory copy of
  * the read history, which a new process loads from this test's database.
  */
@@ -48,7 +60,13 @@ public class FreshStartPlugin implements TestEnvironmentLifecyclePlugin {
         ReflectionHelpers.setStaticField(JHAppUtil.class, "lastClickTime", 0L);
         NoDoubleClickUtils.initLastClickTime();
         HttpClientUtils.mHttpClient.getThreadPool().shutdownNow();
-        HttpClientUtils.mHttpClient = new AsyncHttpClient();
+        HttpClientUtils.mHttpClient = new AsyncHttpClient() {
+            @Override
+            protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
+                                                           String contentType, ResponseHandlerInterface responseHandler, Context context) {
+                return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
+            }
+        };
         HttpClientUtils.mHttpClient.setSSLSocketFactory(DefaultSSLSocketFactory.getSocketFactory_2());
         HttpClientUtils.mHttpClient.setTimeout(HttpClientUtils.TIME_OUT);
         ReflectionHelpers.<Set<?>>getStaticField(PayDataInvokeUtils.class, "paid").clear();

@@ -6,11 +6,13 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.lighthouse.common.app.LighthouseApp;
 import com.pelvolin.lighthouse.master.biz.UserBiz;
 import com.pelvolin.lighthouse.master.entity.UserInfo;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,7 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import standin.LighthouseRoutes;
@@ -39,6 +45,17 @@ public abstract class LighthouseTest {
     public void startServer() throws Exception {
         server = LighthouseRoutes.start();
         System.setProperty("lighthouse.baseUrl", server.url());
+    }
+
+    /** Cancels the calls the test's screens left running, as their onDestroy would: no answer reaches the next test. */
+    @After
+    public void cancelCalls() {
+        Map<String, ?> calls = ReflectionHelpers.getStaticField(ZHttp.class, "CALLS");
+        List<String> left;
+        synchronized (calls) {
+            left = new ArrayList<>(calls.keySet());
+        }
+        ZHttp.cancelRequest(left);
     }
 
     /** Runs the main looper until the condition holds; fails after 10 seconds. */
