@@ -136,16 +136,13 @@ public final class JH {
      * module drops answers that come for them after the test.
      */
     public static void closeAll() {
-        try {
-            for (ActivityController<?> controller : OPEN) {
-                if (!controller.get().isFinishing()) {
-                    controller.get().finish();
-                }
-                controller.pause().stop().destroy();
+        for (ActivityController<?> controller : OPEN) {
+            if (!controller.get().isFinishing()) {
+                controller.get().finish();
             }
-        } finally {
-            OPEN.clear();
+            controller.pause().stop().destroy();
         }
+        OPEN.clear();
     }
 
     /** Runs the main thread until the condition holds (server answers arrive on it). */

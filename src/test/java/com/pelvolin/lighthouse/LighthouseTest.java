@@ -22,8 +22,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -51,11 +49,9 @@ public abstract class LighthouseTest {
     @After
     public void cancelCalls() {
         Map<String, ?> calls = ReflectionHelpers.getStaticField(ZHttp.class, "CALLS");
-        List<String> left;
         synchronized (calls) {
-            left = new ArrayList<>(calls.keySet());
+            ZHttp.cancelRequest(calls.keySet());
         }
-        ZHttp.cancelRequest(left);
     }
 
     /** Runs the main looper until the condition holds; fails after 10 seconds. */
