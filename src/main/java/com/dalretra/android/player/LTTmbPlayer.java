@@ -84,6 +84,10 @@ public class LTTmbPlayer extends TMPCPlayer implements MediaPlayer.OnInfoListene
             // again instead of playing.
             mIsPrepared = true;
             mCurrentStatus = TMB_STATUS_PREPARED;
+            if (mSeekPos > 0) {
+                seekTo(mSeekPos, 0);
+                mSeekPos = 0;
+            }
             if(mOnBufferingUpdateListener != null) {
                 mOnBufferingUpdateListener.onBufferingComplete(LTTmbPlayer.this);
             }
@@ -124,8 +128,8 @@ public class LTTmbPlayer extends TMPCPlayer implements MediaPlayer.OnInfoListene
     };
     
     /**
-     * apn, proxyHost, proxyPort and cmnmName are not used. On reuse, only the holder is replaced;
-     * package name and url stay those of the first call, and that url is set again after reset.
+     * apn, proxyHost, proxyPort and cmnmName are not used. On reuse, the holder and url are replaced;
+     * the package name stays that of the first call, and the new url is set after reset.
      */
     public static LTTmbPlayer createPlayer_2(String pkgName, String url, byte apn, String proxyHost, int proxyPort, String cmnmName, SurfaceHolder holder) {
         Log.i(TAG, "createPlayer");
@@ -146,6 +150,7 @@ public class LTTmbPlayer extends TMPCPlayer implements MediaPlayer.OnInfoListene
         } else {
             // reset returns the player to idle so setDataSource can be called again below.
             TmbPlayerObj.reset();
+            TmbPlayerObj.mUrl = url;
         }
 
         try {
@@ -326,6 +331,12 @@ public class LTTmbPlayer extends TMPCPlayer implements MediaPlayer.OnInfoListene
         mMediaPlayer.setOnVideoSizeChangedListener(mSizeChangedListener);
         mMediaPlayer.setOnInfoListener(mInfoListener);
         mMediaPlayer.setOnCompletionListener(mCompletionListener);
+        mMediaPlayer.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(IMediaPlayer mp, int what, int extra) {
+                return LTTmbPlayer.this.onError(null, what, extra);
+            }
+        });
     }
     
     @Override
@@ -376,7 +387,7 @@ public class LTTmbPlayer extends TMPCPlayer implements MediaPlayer.OnInfoListene
 
 	/**
 	 * msec < 0 resumes without prepare or seek, 0 starts without a seek, > 0 seeks first. When not
-	 * prepared yet, msec is kept in mSeekPos and applied only by onPrepared(MediaPlayer).
+	 * prepared yet, msec is kept in mSeekPos and applied once the player is prepared.
 	 */
 	@Override
 	public void start(int msec) {
@@ -438,6 +449,7 @@ public class LTTmbPlayer extends TMPCPlayer implements MediaPlayer.OnInfoListene
     		    	        	}
     		    	        }
     		    		};
+    		    		changeInsideStatus(TMB_STATUS_PREPARING);
     		    		createSynPlayerFlow.start();
     	    		}
     	        }
@@ -546,6 +558,9 @@ public class LTTmbPlayer extends TMPCPlayer implements MediaPlayer.OnInfoListene
                         TmbPlayerObjs.remove(0);
 
                         Log.i(TAG, "-------------- TmbPlayer is closed -----------------------");
+                	} else if (mCurrentStatus == TMB_STATUS_IDLE) {
+                		// 未启动过的任务没有系统播放器，直接移除
+                		TmbPlayerObjs.remove(0);
                 	} else {
                 		// waiting for the TmbPlayer is create
                 		Message msg = mTemPlayerHandler.obtainMessage(MSG_DELAY_RELEASE);
@@ -574,6 +589,13 @@ public class LTTmbPlayer extends TMPCPlayer implements MediaPlayer.OnInfoListene
                         LTTmbPlayer player = TmbPlayerObjs.get(0);
                         try {
                             player.start(0);
+                        } catch(Exception e) {
+                            Log.e(TAG, "Error: try to start task2 fail");
+                        }
+                	} else if (mCurrentStatus == TMB_STATUS_IDLE) {
+                        TmbPlayerObjs.remove(0);
+                        try {
+                            TmbPlayerObjs.get(0).start(0);
                         } catch(Exception e) {
                             Log.e(TAG, "Error: try to start task2 fail");
                         }
