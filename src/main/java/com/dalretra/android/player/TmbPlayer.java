@@ -406,6 +406,7 @@ public class TmbPlayer extends TMPCPlayer implements MediaPlayer.OnBufferingUpda
 						
 					}
 				};
+				changeInsideStatus(TMB_STATUS_PREPARING);
 				createSynPlayerFlow.start();
 			} else {
 				// The MediaPlayer already exists on this path. Listeners are registered again and
@@ -539,9 +540,7 @@ public class TmbPlayer extends TMPCPlayer implements MediaPlayer.OnBufferingUpda
 	
 	@Override
 	protected final void changeState(int newState) {
-		if (!mIsPlayingByMedia) {
-			state = newState;
-		}
+		state = newState;
 	}
 	
 	/**
@@ -587,6 +586,9 @@ public class TmbPlayer extends TMPCPlayer implements MediaPlayer.OnBufferingUpda
 				mMediaPlayer = null;
 				TmbPlayerObjs.remove(0);
 				Log.i(TAG, "-------------- TmbPlayer is closed -----------------------");
+			} else if (mInsideStatus == TMB_STATUS_IDLE) {
+				// 未启动过的任务没有系统播放器，直接移除
+				TmbPlayerObjs.remove(0);
 			} else {
 				Message msg = mTemPlayerHandler.obtainMessage(
 						MSG_DELAY_RELEASE);
@@ -608,6 +610,13 @@ public class TmbPlayer extends TMPCPlayer implements MediaPlayer.OnBufferingUpda
 					} catch (Exception e) {
 						Log.e(TAG, "Error: try to start task2 fail");
 						break;
+					}
+				} else if (mInsideStatus == TMB_STATUS_IDLE) {
+					TmbPlayerObjs.remove(0);
+					try {
+						TmbPlayerObjs.get(0).start(0);
+					} catch (Exception e) {
+						Log.e(TAG, "Error: try to start task2 fail");
 					}
 				} else {
 					Message msg = mTemPlayerHandler.obtainMessage(
@@ -1305,6 +1314,7 @@ public class TmbPlayer extends TMPCPlayer implements MediaPlayer.OnBufferingUpda
 	public void onCompletion(MediaPlayer mp) {
 		Log.i(TAG, "onCompletion called!");
 		isStarted = false;
+		changeInsideStatus(TMB_STATUS_COMPLETED);
 		changeState(1);
 		if (mOnCompletionListener != null) {
 			mOnCompletionListener.onCompletion(this);
@@ -1359,6 +1369,11 @@ public class TmbPlayer extends TMPCPlayer implements MediaPlayer.OnBufferingUpda
 			try {
 				setDataSource(mUrl);
 				start();
+				if (!mIsAsynMode) {	// 同步模式重新创建系统播放器
+					mMediaPlayer.release();
+					mMediaPlayer = null;
+					start(0);
+				}
 			} catch (Exception e) {
 				Log.e(TAG, "Error: TmbPlayer set data source occurs exception, url: " + mUrl);
 				e.printStackTrace();
