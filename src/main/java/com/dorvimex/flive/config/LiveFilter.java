@@ -53,6 +53,8 @@ public enum LiveFilter {
                 return PIXELATIONFILTER;
             case 10:
                 return VIGNETTEFILTER;
+            case 11:
+                return BEAUTYFILTER;
         }
         return ORIGINAL;
     }
