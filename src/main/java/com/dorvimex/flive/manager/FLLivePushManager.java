@@ -227,6 +227,7 @@ public class FLLivePushManager {
             Intent intent = new Intent(appContext, HeartService.class);
             intent.putExtra("type", 1);
             appContext.stopService(intent);
+            serviceStarted = false;
         }
     }
 
@@ -391,6 +392,7 @@ public class FLLivePushManager {
                         @Override
                         public void onSuccess(BaseMain<StartLive> baseItem) {
                             if (live) {
+                                live = false;
                                 // Stopping the stream and unregistering run on a new thread.
                                 // endLiveStatus(Successed) is therefore delivered on that thread,
                                 // not the subscriber's.
@@ -473,8 +475,10 @@ public class FLLivePushManager {
 
     public void unSubscribe() {
         // Cancels every request added through addSubscrebe.
-        if (this.subscriptions != null)
+        if (this.subscriptions != null) {
             this.subscriptions.unsubscribe();
+            this.subscriptions = null;
+        }
     }
 
     public enum LiveStatus {
