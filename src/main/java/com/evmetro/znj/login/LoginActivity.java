@@ -28,15 +28,24 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter> impleme
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mPresenter = new LoginPresenter(this);
-        mSmsFragment = PhoneSmsLoginFragment.newInstance();
-        mPwdFragment = PhonePwdLoginFragment.newInstance();
+        if (savedInstanceState != null) {
+            mSmsFragment = (PhoneSmsLoginFragment) getSupportFragmentManager().findFragmentByTag("login_sms");
+            mPwdFragment = (PhonePwdLoginFragment) getSupportFragmentManager().findFragmentByTag("login_pwd");
+        }
+        boolean restored = mSmsFragment != null && mPwdFragment != null;
+        if (!restored) {
+            mSmsFragment = PhoneSmsLoginFragment.newInstance();
+            mPwdFragment = PhonePwdLoginFragment.newInstance();
+        }
         for (BaseLoginFragment<?> fragment : new BaseLoginFragment<?>[]{mSmsFragment, mPwdFragment}) {
             fragment.setOnLoginListener(this);
             fragment.setOnLoginModeListener(this);
         }
         mPresenter.setPhoneSmsView(mSmsFragment);
-        getSupportFragmentManager().beginTransaction().add(R.id.login_container, mSmsFragment)
-                .add(R.id.login_container, mPwdFragment).hide(mPwdFragment).commit();
+        if (!restored) {
+            getSupportFragmentManager().beginTransaction().add(R.id.login_container, mSmsFragment, "login_sms")
+                    .add(R.id.login_container, mPwdFragment, "login_pwd").hide(mPwdFragment).commit();
+        }
     }
 
     private void switchMode(Fragment from, Fragment to) {

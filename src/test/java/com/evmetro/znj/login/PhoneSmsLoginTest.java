@@ -135,4 +135,16 @@ public class PhoneSmsLoginTest {
             assertEquals(f instanceof PhoneSmsLoginFragment, !f.isHidden());
         }
     }
+
+    @Test
+    public void aRecreatedScreenStillLogsIn() throws Exception {
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().recreate().get();
+        routes.codes.put("13800000005", "123456");
+        type(R.id.tv_phone, "13800000005");
+        type(R.id.tv_password_sms, "123456");
+        ZnjTests.click(activity.findViewById(R.id.iv_checkbox));
+        ZnjTests.click(activity.findViewById(R.id.bt_submit));
+        ZnjTests.await(activity::isFinishing);
+        assertEquals(routes.users.get("13800000005").get("uid"), LoginManager.getUid());
+    }
 }
