@@ -17,8 +17,11 @@ public class RegisterActivity extends BaseActivity<BasePresenter> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RegisterFragment fragment = new RegisterFragment();
+        RegisterFragment fragment = (RegisterFragment) getSupportFragmentManager().findFragmentById(R.id.login_container);
+        if (fragment == null) {
+            fragment = new RegisterFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.login_container, fragment).commit();
+        }
         new RegisterPresenter(fragment);
-        getSupportFragmentManager().beginTransaction().add(R.id.login_container, fragment).commit();
     }
 }

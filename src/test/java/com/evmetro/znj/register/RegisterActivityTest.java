@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
@@ -81,5 +82,15 @@ public class RegisterActivityTest {
         ZnjTests.click(activity.findViewById(R.id.register_complete));
         assertEquals(activity.getString(R.string.register_password_short), ShadowToast.getTextOfLatestToast());
         assertFalse(routes.users.containsKey("13800000051"));
+    }
+
+    @Test
+    public void aRecreatedScreenSendsTheCodeAndCloses() throws Exception {
+        ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class).setup().recreate();
+        activity = controller.get();
+        type(R.id.register_phone, "13800000053");
+        ZnjTests.click(activity.findViewById(R.id.register_obtain_verify_code));
+        ZnjTests.await(() -> routes.codes.containsKey("13800000053"));
+        controller.pause().stop().destroy();
     }
 }
