@@ -47,7 +47,7 @@ public class RetrofitManager {
     }
 
     private RetrofitManager() {
-        final HttpUrl radio = HttpUrl.get(RADIO_URL);
+        final HttpUrl radio = HttpUrl.get(RADIO_URL.endsWith("/") ? RADIO_URL : RADIO_URL + "/");
         mClient = new OkHttpClient.Builder()
                 .addInterceptor(new HeaderInterceptor())
                 .addInterceptor(chain -> {
