@@ -92,7 +92,8 @@ public class ZjPubDynamicOpt {
                     intent.setAction(Intent.ACTION_GET_CONTENT);
                     // Requests both images and videos. The result is sorted by file type in
                     // onActivityResult.
-                    intent.setType("image/*;video/*");
+                    intent.setType("*/*");
+                    intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
                     // The fragment starts the picker, so its own onActivityResult must forward
                     // here with the same request code.
                     fragment.startActivityForResult(intent, REQ_GET_MDDIA);
