@@ -274,7 +274,7 @@ public class ZjCommentFragment extends ChoosePhotoFragment implements InputConte
             hide_keyboard_from(getContext(), layoutInput);
         } else {
             // Single-picture mode skips the inline panel and picks through a dialog.
-            new ZjDialogSelectPic().show(getContext().getSupportFragmentManager(), "selectPic", listener);
+            new ZjDialogSelectPic().show(getActivity().getSupportFragmentManager(), "selectPic", listener);
         }
     }
 
@@ -409,10 +409,8 @@ public class ZjCommentFragment extends ChoosePhotoFragment implements InputConte
             etReply.getText().delete(index, text.length());
             displayTextView();
         } else {
-            // Removes the last char, then also sends a delete key, so the field handles both.
+            // Removes the last char.
             etReply.getText().delete(text.length() - 1, text.length());
-            KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
-            etReply.onKeyDown(KeyEvent.KEYCODE_DEL, event);
             displayTextView();
         }
     }

@@ -87,4 +87,16 @@ public class ZjLiveDetailActivityTest {
         assertEquals(activity.getString(R.string.zjfm_comment_unable), ShadowToast.getTextOfLatestToast());
         assertFalse(routes.comments.containsKey("1/" + live.get("id")) && !routes.comments.get("1/" + live.get("id")).isEmpty());
     }
+
+    @Test
+    public void theEmojiDeleteKeyRemovesOneCharacter() throws Exception {
+        Map<String, Object> live = routes.addLive("午间新闻", "1", "0");
+        ZjLiveDetailActivity activity = open(live);
+        ZnjTests.await(() -> "午间新闻".equals(((TextView) activity.findViewById(R.id.live_detail_channel_name)).getText().toString()));
+        EditText input = activity.findViewById(R.id.et_input);
+        input.setText("主持人好");
+        input.setSelection(4);
+        ZnjTests.click(activity.findViewById(R.id.face_delete));
+        assertEquals("主持人", input.getText().toString());
+    }
 }
