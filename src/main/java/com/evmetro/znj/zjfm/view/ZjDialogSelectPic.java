@@ -22,6 +22,9 @@ public class ZjDialogSelectPic extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(getActivity())
                 .setItems(R.array.zjfm_select_pic, (dialog, which) -> {
+                    if (mListener == null) {
+                        return;
+                    }
                     if (which == 0) {
                         mListener.onTakePhoto();
                     } else {
