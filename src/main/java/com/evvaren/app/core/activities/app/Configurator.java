@@ -37,8 +37,12 @@ public final class Configurator {
         CORE_CONFIGS.put(ConfigType.CONFIG_READY, true);
         CORE_CONFIGS.put(ConfigType.HANDLER, HANDLER);
         CORE_CONFIGS.put(ConfigType.JAVASCRIPT_INTERFACE,ConfigType.JAVASCRIPT_INTERFACE.name());
-        CORE_CONFIGS.put(ConfigType.API_HOST,ConfigType.API_HOST.name());
-        CORE_CONFIGS.put(ConfigType.WEB_HOST,ConfigType.WEB_HOST.name());
+        if (!CORE_CONFIGS.containsKey(ConfigType.API_HOST)) {
+            CORE_CONFIGS.put(ConfigType.API_HOST,ConfigType.API_HOST.name());
+        }
+        if (!CORE_CONFIGS.containsKey(ConfigType.WEB_HOST)) {
+            CORE_CONFIGS.put(ConfigType.WEB_HOST,ConfigType.WEB_HOST.name());
+        }
 
     }
 
@@ -47,9 +51,8 @@ public final class Configurator {
     }
 
     public final Configurator withApiHost(String host) {
-        // The host is stored under the name string, so a lookup with the ConfigType.API_HOST enum
-        // key will not find it.
-        CORE_CONFIGS.put(ConfigType.API_HOST.name(), host);
+        // The host is stored under the ConfigType.API_HOST enum key, matching lookups by that key.
+        CORE_CONFIGS.put(ConfigType.API_HOST, host);
         return this;
     }
 
