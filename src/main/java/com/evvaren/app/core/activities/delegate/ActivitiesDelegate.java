@@ -122,15 +122,17 @@ public class ActivitiesDelegate extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Log.d("onCreateView", "Activities_onCreateView");
-        IntentFilter filter = new IntentFilter("login_receiver");
-        mLoginReceiver = new LoginReceiver();
-        // The receivers are registered per created view but only unregistered in onDestroy, so
-        // every registration has to be matched there.
-        BroadCastManager.getInstance().registerReceiver(getActivity(), mLoginReceiver, filter);
+        // The receivers are registered once per fragment and only unregistered in onDestroy, so
+        // a recreated view does not register them again.
+        if (mLoginReceiver == null) {
+            IntentFilter filter = new IntentFilter("login_receiver");
+            mLoginReceiver = new LoginReceiver();
+            BroadCastManager.getInstance().registerReceiver(getActivity(), mLoginReceiver, filter);
 
-        IntentFilter filter2 = new IntentFilter("logout_receiver");
-        mLogoutReceiver = new LogoutReceiver();
-        BroadCastManager.getInstance().registerReceiver(getContext(), mLogoutReceiver, filter2);
+            IntentFilter filter2 = new IntentFilter("logout_receiver");
+            mLogoutReceiver = new LogoutReceiver();
+            BroadCastManager.getInstance().registerReceiver(getContext(), mLogoutReceiver, filter2);
+        }
 
 
         View view = inflater.inflate(R.layout.delegate_activities, container, false);
@@ -211,19 +213,18 @@ public class ActivitiesDelegate extends Fragment {
         LoginHelper helper = new LoginHelper();
         LoginInformation information = helper.onJSONToObject(getActivity(), loginInformation);
 
-        // String.valueOf turns null fields into the text "null", unlike saveUserInformation, which
-        // stores an empty string.
-        sharedPreferencesHelper.put("uid", String.valueOf(information.getUid()));
-        sharedPreferencesHelper.put("openid", String.valueOf(information.getOpenid()));
-        sharedPreferencesHelper.put("source", String.valueOf(information.getSource()));
-        sharedPreferencesHelper.put("username", String.valueOf(information.getUsername()));
-        sharedPreferencesHelper.put("nickname", String.valueOf(information.getNickname()));
-        sharedPreferencesHelper.put("avatar", String.valueOf(information.getAvatar()));
-        sharedPreferencesHelper.put("mobile", String.valueOf(information.getMobile()));
-        sharedPreferencesHelper.put("sex", String.valueOf(information.getSex()));
-        sharedPreferencesHelper.put("city", String.valueOf(information.getCity()));
-        sharedPreferencesHelper.put("province", String.valueOf(information.getProvince()));
-        sharedPreferencesHelper.put("ipaddress", String.valueOf(information.getIpaddress()));
+        // A missing field is stored as no value, so it reads back as the empty default.
+        sharedPreferencesHelper.put("uid", information.getUid());
+        sharedPreferencesHelper.put("openid", information.getOpenid());
+        sharedPreferencesHelper.put("source", information.getSource());
+        sharedPreferencesHelper.put("username", information.getUsername());
+        sharedPreferencesHelper.put("nickname", information.getNickname());
+        sharedPreferencesHelper.put("avatar", information.getAvatar());
+        sharedPreferencesHelper.put("mobile", information.getMobile());
+        sharedPreferencesHelper.put("sex", information.getSex());
+        sharedPreferencesHelper.put("city", information.getCity());
+        sharedPreferencesHelper.put("province", information.getProvince());
+        sharedPreferencesHelper.put("ipaddress", information.getIpaddress());
 
     }
 
@@ -281,6 +282,9 @@ public class ActivitiesDelegate extends Fragment {
                     @Override
                     public void onSuccess(String response) {
 
+                        if (getContext() == null) {
+                            return;
+                        }
                         updateView(response);
 
                     }
@@ -303,6 +307,10 @@ public class ActivitiesDelegate extends Fragment {
 
             // 点击的是列表头部的Banner
             if (id==-1) {
+
+                if (mBanners.isEmpty()) {
+                    return;
+                }
 
                 final ActivitiesBanner banner = mBanners.get(0);
 
@@ -364,7 +372,7 @@ public class ActivitiesDelegate extends Fragment {
                                     } else {
 
                                         // Without a login the detail page opens with no token.
-                                        String url = serviceURL + gameUrl + "?group_code=" + groupCode + "&is_app=1";
+                                        String url = serviceURL + gameUrl + ((serviceURL + gameUrl).contains("?") ? "&" : "?") + "group_code=" + groupCode + "&is_app=1";
 
                                         Intent intent = new Intent();
                                         intent.setAction("com.pelrelia.detail.activity");
@@ -416,7 +424,7 @@ public class ActivitiesDelegate extends Fragment {
                                 startActivity(intent);
 
                             } else {
-                                String url = serviceURL + gameUrl + "?vote_token="+token+"&act_id=" + actId + "&uid=" + uid+"&group_code="+groupCode;
+                                String url = serviceURL + gameUrl + ((serviceURL + gameUrl).contains("?") ? "&" : "?") + "vote_token="+token+"&act_id=" + actId + "&uid=" + uid+"&group_code="+groupCode;
 
                                 Intent intent = new Intent();
                                 intent.setAction("com.pelrelia.detail.activity");
@@ -468,8 +476,9 @@ public class ActivitiesDelegate extends Fragment {
 
                 if(size==0){
                     Toast.makeText(getContext(), "没有数据了", Toast.LENGTH_LONG).show();
-                    // An empty page stops further load-more requests. The adapter is not notified,
-                    // so a cleared page 0 keeps showing the old rows.
+                    // An empty page stops further load-more requests. The adapter is still notified,
+                    // so a cleared page 0 does not keep showing the old rows.
+                    mAdapter.notifyDataSetChanged();
                     mRefresh.finishLoadMoreWithNoMoreData();
                 }else{
                     mAdapter.notifyDataSetChanged();

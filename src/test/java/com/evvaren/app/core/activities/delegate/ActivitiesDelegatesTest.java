@@ -22,6 +22,7 @@ import standin.LeavesRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,5 +107,22 @@ public class ActivitiesDelegatesTest {
         wx.btnClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(api + "/game/a1?vote_token=t0&act_id=a1&uid=u9&group_code=g1", shadow.getLastLoadedUrl());
+    }
+
+    @Test
+    public void tappingTheHeaderWithNoBannersOpensNothing() throws Exception {
+        server.activities.clear();
+        server.banners.clear();
+        server.activities.add(activity("a1", "Spring vote"));
+        final ActivitiesDelegate delegate = ActivitiesDelegate.newInstance("", api, "g1");
+        FragmentActivity activity = host(delegate);
+        final ListView list = delegate.getView().findViewById(R.id.rv_activities);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+
+        int points = server.points.size();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, list.getAdapter().getItemId(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(points, server.points.size());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
