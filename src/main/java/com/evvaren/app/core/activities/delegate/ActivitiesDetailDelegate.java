@@ -65,6 +65,10 @@ public class ActivitiesDetailDelegate extends Fragment {
             mToken = args.getString("token");
             mGroupCode = args.getString("group_code");
             actId = args.getString("act_id");
+            String uid = sharedPreferencesHelper.getSharedPreference("uid", "").toString().trim();
+            if (!TextUtils.isEmpty(uid)) {
+                getToken(uid, actId);
+            }
         } else {
             throw new RuntimeException("args is null!");
         }
@@ -75,13 +79,15 @@ public class ActivitiesDetailDelegate extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        IntentFilter intentFilter = new IntentFilter("login_receiver");
-        mLoginReceiver = new LoginReceiver();
-        BroadCastManager.getInstance().registerReceiver(getActivity(), mLoginReceiver, intentFilter);
+        if (mLoginReceiver == null) {
+            IntentFilter intentFilter = new IntentFilter("login_receiver");
+            mLoginReceiver = new LoginReceiver();
+            BroadCastManager.getInstance().registerReceiver(getActivity(), mLoginReceiver, intentFilter);
 
-        IntentFilter intentFilter1 = new IntentFilter("logout_receiver");
-        mLogoutReceiver = new LogoutReceiver();
-        BroadCastManager.getInstance().registerReceiver(getContext(), mLogoutReceiver, intentFilter1);
+            IntentFilter intentFilter1 = new IntentFilter("logout_receiver");
+            mLogoutReceiver = new LogoutReceiver();
+            BroadCastManager.getInstance().registerReceiver(getContext(), mLogoutReceiver, intentFilter1);
+        }
 
         View view = inflater.inflate(R.layout.delegate_activities_detail, container, false);
         mWebView = view.findViewById(R.id.wv_game);
@@ -168,10 +174,10 @@ public class ActivitiesDetailDelegate extends Fragment {
                     if (!TextUtils.isEmpty(uid)) {
                         if (mUrl.contains("is_app")) {
                             String[] array = (mUrl.split("&"));
-                            String url = array[0] + "?vote_token=" + voteToken + "&act_id=" + actId + "&uid=" + uid + "&group_code=" + mGroupCode;
+                            String url = array[0] + (array[0].contains("?") ? "&" : "?") + "vote_token=" + voteToken + "&act_id=" + actId + "&uid=" + uid + "&group_code=" + mGroupCode;
                             mWebView.loadUrl(url);
                         } else {
-                            String url = mUrl + "?vote_token=" + mToken + "&act_id=" + actId + "&uid=" + uid + "&group_code=" + mGroupCode;
+                            String url = mUrl + (mUrl.contains("?") ? "&" : "?") + "vote_token=" + mToken + "&act_id=" + actId + "&uid=" + uid + "&group_code=" + mGroupCode;
                             mWebView.loadUrl(url);
                         }
                     } else {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evvaren.app.core.activities.R;
+import com.evvaren.app.core.activities.app.Core;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -124,5 +125,24 @@ public class ActivitiesDelegatesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(points, server.points.size());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aUserSignedInBeforeOpeningVotesWithTheServersToken() throws Exception {
+        // The Application's posted start hands the module its context; then the user is signed in.
+        shadowOf(Looper.getMainLooper()).idle();
+        Core.getInstance().put("uid", "u5");
+        final ActivitiesDetailDelegate detail = ActivitiesDetailDelegate.newInstance(api + "/game/a1?group_code=g1&is_app=1", null, "g1", "a1");
+        host(detail);
+        final ShadowWebView shadow = shadowOf((WebView) detail.getView().findViewById(R.id.wv_game));
+        final ActivitiesDetailDelegate.JSInterface wx = (ActivitiesDetailDelegate.JSInterface) shadow.getJavascriptInterface("wx");
+        waitFor(() -> {
+            wx.btnClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return server.tokens.containsKey("u5/a1") && shadow.getLastLoadedUrl().contains(server.tokens.get("u5/a1"));
+        });
+        assertEquals(api + "/game/a1?group_code=g1&vote_token=" + server.tokens.get("u5/a1") + "&act_id=a1&uid=u5&group_code=g1",
+                shadow.getLastLoadedUrl());
+        Core.getInstance().clear();
     }
 }
