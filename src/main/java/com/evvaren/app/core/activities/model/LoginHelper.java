@@ -20,16 +20,16 @@ public class LoginHelper {
         if (!TextUtils.isEmpty(loginInformation)) {
 
             JSONObject info = JSONObject.parseObject(loginInformation);
-            final String openid = String.valueOf(info.getString("openid"));
-            final String source = String.valueOf(info.getString("source"));
-            final String username = String.valueOf(info.getString("username"));
-            final String nickname = String.valueOf(info.getString("nickname"));
-            final String uid = String.valueOf(info.getString("uid"));
-            final String avatar = String.valueOf(info.getString("avatar"));
-            final String mobile = String.valueOf(info.getString("mobile"));
-            final String sex = String.valueOf(info.getString("sex"));
-            final String city = String.valueOf(info.getString("city"));
-            final String province = String.valueOf(info.getString("province"));
+            final String openid = info.getString("openid");
+            final String source = info.getString("source");
+            final String username = info.getString("username");
+            final String nickname = info.getString("nickname");
+            final String uid = info.getString("uid");
+            final String avatar = info.getString("avatar");
+            final String mobile = info.getString("mobile");
+            final String sex = info.getString("sex");
+            final String city = info.getString("city");
+            final String province = info.getString("province");
 
             information.setOpenid(openid);
             information.setSource(source);
