@@ -23,9 +23,11 @@ public class JHBurstDetailActivity extends JHBaseActivity {
 
     private void initView() {
         mFrameLayBase = findViewById(R.id.frame_lay_base);
-        // The fragment is added on every onCreate, including after recreation, so it is never
-        // looked up first; R.id.frame_lay_base must exist in jh_activity_base.
-        JHFragmentUtils.add(getSupportFragmentManager(), new JHBurstDetailFragment(),
-                R.id.frame_lay_base);
+        // The fragment is added only when none is already in the container, so a restored one
+        // is reused after recreation; R.id.frame_lay_base must exist in jh_activity_base.
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_lay_base) == null) {
+            JHFragmentUtils.add(getSupportFragmentManager(), new JHBurstDetailFragment(),
+                    R.id.frame_lay_base);
+        }
     }
 }
