@@ -3,6 +3,7 @@ package com.example.circleandburst;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import com.example.circleandburst.activity.JHCirclePostDetailActivity;
 import com.example.circleandburst.activity.JHCirclePostEvaluateActivity;
 import com.example.circleandburst.activity.JHCirclePublishPostActivity;
 import com.example.circleandburst.activity.JHPersonalPageActivity;
+import com.example.circleandburst.fragment.JHCircleDetailFragment;
 import com.example.circleandburst.fragment.JHCircleMainFragment;
 import com.example.circleandburst.fragment.JHMyCircleFragment;
 
@@ -113,6 +115,23 @@ public class CircleJobsTest {
         JH.tapItem(recommended, 0);
         assertEquals(food, JH.started(introduce).getStringExtra("detail_circle"));
         assertTrue(introduce.isFinishing());
+    }
+
+    @Test
+    public void aTurnedCircleDetailShowsOneDetail() throws Exception {
+        String photo = server.addCircle("摄影圈", "", "", "");
+        server.addCirclePost(photo, "9", "老李", "日落", "海边的日落", null);
+        final JHCircleDetailActivity first = JH.open(JHCircleDetailActivity.class, new Intent().putExtra("detail_circle", photo));
+        JH.await(() -> JH.count(first.findViewById(R.id.lv_circle_friend)) == 1 && JH.text(first, R.id.tv_circle_name).length() > 0);
+        final JHCircleDetailActivity detail = JH.recreate(first);
+        JH.await(() -> JH.count(detail.findViewById(R.id.lv_circle_friend)) == 1 && JH.text(detail, R.id.tv_circle_name).length() > 0);
+        int details = 0;
+        for (Fragment fragment : detail.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof JHCircleDetailFragment) {
+                details++;
+            }
+        }
+        assertEquals(1, details);
     }
 
     @Test

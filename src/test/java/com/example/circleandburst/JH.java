@@ -123,6 +123,17 @@ public final class JH {
         return controller.get();
     }
 
+    /** The screen made anew from its saved state, as after the phone is turned. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreate(T screen) {
+        for (ActivityController<?> controller : OPEN) {
+            if (controller.get() == screen) {
+                return (T) controller.recreate().get();
+            }
+        }
+        throw new IllegalArgumentException("not opened here");
+    }
+
     /** A screen the program builds from a fragment with no screen of its own. */
     public static FragmentActivity host(Fragment fragment) {
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();

@@ -24,8 +24,11 @@ public class JHCircleAlreadyActivity extends JHBaseActivity {
 
     private void initView() {
         mFrameLayBase = findViewById(R.id.frame_lay_base);
-        // The fragment gets no arguments here; it is added fresh into frame_lay_base each time
-        // onCreate runs.
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_lay_base) != null) {
+            return;
+        }
+        // The fragment gets no arguments here; it is added into frame_lay_base unless a restored
+        // one is already there.
         JHFragmentUtils.add(getSupportFragmentManager(), new JHCircleAlreadyAddFragment(),
                 R.id.frame_lay_base);
     }

@@ -24,6 +24,9 @@ public class JHCircleDetailActivity extends JHBaseActivity {
 
     private void initView() {
         mFrameLayBase = findViewById(R.id.frame_lay_base);
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_lay_base) != null) {
+            return;
+        }
         JHCircleDetailFragment circleDetailFragment = new JHCircleDetailFragment();
         // The intent extras are passed through as-is, so whatever keys the caller put on the
         // intent are what the fragment reads; null extras mean null arguments.

@@ -24,6 +24,9 @@ public class JHCircleIntroduceActivity extends JHBaseActivity {
 
     private void initView() {
         mFrameLayBase = findViewById(R.id.frame_lay_base);
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_lay_base) != null) {
+            return;
+        }
         JHCircleIntroduceFragment circleIntroduceFragment = new JHCircleIntroduceFragment();
         // The intent extras become the fragment's arguments unchanged; a caller that sends no
         // extras leaves the fragment with null arguments.

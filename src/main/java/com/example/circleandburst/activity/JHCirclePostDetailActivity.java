@@ -24,6 +24,9 @@ public class JHCirclePostDetailActivity extends JHBaseActivity {
 
     private void initView() {
         mFrameLayBase = findViewById(R.id.frame_lay_base);
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_lay_base) != null) {
+            return;
+        }
         JHCirclePostDetailFragment circleDetailFragment = new JHCirclePostDetailFragment();
         // The extras are forwarded untouched, so this activity adds no keys of its own; the
         // caller's intent decides what the fragment receives.

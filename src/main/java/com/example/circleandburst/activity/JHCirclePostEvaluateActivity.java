@@ -23,6 +23,9 @@ public class JHCirclePostEvaluateActivity extends JHBaseActivity {
 
     private void initView() {
         mFrameLayBase = findViewById(R.id.frame_lay_base);
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_lay_base) != null) {
+            return;
+        }
         JHCirclePostEvaluateListFragment circleDetailFragment =
                 new JHCirclePostEvaluateListFragment();
         // The intent extras are handed to the list fragment as its arguments; with no extras on

@@ -24,6 +24,9 @@ public class JHCirclePublishPostActivity extends JHBaseActivity {
 
     private void initView() {
         mFrameLayBase = findViewById(R.id.frame_lay_base);
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_lay_base) != null) {
+            return;
+        }
         // No arguments are passed, so this screen opens the same way whatever intent started it.
         JHFragmentUtils.add(getSupportFragmentManager(), new JHCirclePushPostFragment(),
                 R.id.frame_lay_base);

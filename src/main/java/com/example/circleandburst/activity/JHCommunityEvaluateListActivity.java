@@ -22,6 +22,9 @@ public class JHCommunityEvaluateListActivity extends JHBaseActivity {
 
     private void initView() {
         mFrameLayBase = findViewById(R.id.frame_lay_base);
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_lay_base) != null) {
+            return;
+        }
         JHCommunityEvaluateListFragment postDetailFragment = new JHCommunityEvaluateListFragment();
         // The extras are forwarded as fragment arguments without any check, so an intent without
         // extras gives the fragment null arguments.

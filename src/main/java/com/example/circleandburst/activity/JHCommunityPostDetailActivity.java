@@ -22,6 +22,9 @@ public class JHCommunityPostDetailActivity extends JHBaseActivity {
 
     private void initView() {
         mFrameLayBase = findViewById(R.id.frame_lay_base);
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_lay_base) != null) {
+            return;
+        }
         JHCommunityPostDetailFragment postDetailFragment = new JHCommunityPostDetailFragment();
         // The intent extras are passed straight through as the fragment's arguments; this activity
         // reads none of them itself.

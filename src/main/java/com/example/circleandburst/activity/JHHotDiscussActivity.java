@@ -20,6 +20,9 @@ public class JHHotDiscussActivity extends JHBaseActivity {
 
     private void initView() {
         mFrameLayBase = findViewById(R.id.frame_lay_base);
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_lay_base) != null) {
+            return;
+        }
         JHCommunityHotDiscussFragment hotDiscussFragment = new JHCommunityHotDiscussFragment();
         // The extras from the starting intent become the fragment's arguments unchanged, and null
         // extras give null arguments.

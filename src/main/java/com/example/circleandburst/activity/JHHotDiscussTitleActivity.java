@@ -23,6 +23,9 @@ public class JHHotDiscussTitleActivity extends JHBaseActivity {
 
     private void initView() {
         mFrameLayBase = findViewById(R.id.frame_lay_base);
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_lay_base) != null) {
+            return;
+        }
         // No arguments are passed, so the fragment starts the same way for every intent.
         JHFragmentUtils.add(getSupportFragmentManager(), new JHCommunityHotDiscussSelectFragment(),
                 R.id.frame_lay_base);

@@ -24,6 +24,9 @@ public class JHHotPublishPostActivity extends JHBaseActivity {
 
     private void initView() {
         mFrameLayBase = findViewById(R.id.frame_lay_base);
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_lay_base) != null) {
+            return;
+        }
         JHFragmentUtils.add(getSupportFragmentManager(), new JHCommunityPushPostFragment(),
                 R.id.frame_lay_base);
     }

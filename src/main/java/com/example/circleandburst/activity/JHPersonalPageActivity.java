@@ -31,6 +31,9 @@ public class JHPersonalPageActivity extends JHBaseActivity {
 
     private void initView() {
         mFrameLayBase = findViewById(R.id.frame_lay_base);
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_lay_base) != null) {
+            return;
+        }
         JHPersonalPageFragment pageFragment=new JHPersonalPageFragment();
         // The whole extras bundle is forwarded, so USER_ID, USER_HEAD_IMG and USER_CREATE_NAME
         // reach the fragment under these same keys.

@@ -25,6 +25,9 @@ public class CircleMainFragment extends HqySBFragment
 
 
         FragmentManager fm = getChildFragmentManager();
+        if (fm.findFragmentById(R.id.container) != null) {
+            return;
+        }
 
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
         JHCircleMainFragment circleMainFragment = new JHCircleMainFragment();

@@ -25,6 +25,9 @@ public class CommunityFragment extends HqySBFragment
 
 
         FragmentManager fm = getChildFragmentManager();
+        if (fm.findFragmentById(R.id.container) != null) {
+            return;
+        }
 
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
         JHCommunityMainFragment circleMainFragment = new JHCommunityMainFragment();
