@@ -24,8 +24,10 @@ public class JHPlayVideoActivity extends JHBaseActivity {
 
     private void initView() {
         mFrameLayBase = findViewById(R.id.frame_lay_base);
-        JHFragmentUtils.add(getSupportFragmentManager(), new JHPlayVideoFragment(),
-                R.id.frame_lay_base);
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_lay_base) == null) {
+            JHFragmentUtils.add(getSupportFragmentManager(), new JHPlayVideoFragment(),
+                    R.id.frame_lay_base);
+        }
     }
 
     @Override
