@@ -34,10 +34,11 @@ public class JHCircleIntroduceAdapter extends JHAbsBaseAdapter<JHCircleRecommend
         mTvAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // An empty user id opens the activity registered for the "com.evvaren.core" action
-                // instead of joining. getUserInfo is dereferenced here without a null check,
-                // unlike the other adapters.
-                if ("".equals(JHUserInfoManger.getUserInfo(getContext()).getUserid())){
+                // A missing user or an empty user id opens the activity registered for the
+                // "com.evvaren.core" action instead of joining. getUserInfo is checked for null
+                // before it is dereferenced, like the other adapters.
+                if (JHUserInfoManger.getUserInfo(getContext()) == null
+                        || "".equals(JHUserInfoManger.getUserInfo(getContext()).getUserid())){
                     Intent intent=new Intent();
                     intent.setAction("com.evvaren.core");
                     mFragment.getContext().startActivity(intent);
