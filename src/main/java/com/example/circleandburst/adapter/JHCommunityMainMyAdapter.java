@@ -77,9 +77,12 @@ public class JHCommunityMainMyAdapter extends BaseQuickAdapter<JHCommunityMainMy
         JHRecyclerView recyclerView = helper.itemView.findViewById(R.id.rv_photo);
         // The grid uses three columns, so 4 images take two rows.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(BaseApp.getInstance(), 3);
-        // A decoration is added on every bind, and RecyclerView keeps all added decorations, so
-        // recycled rows collect repeated spacing.
-        recyclerView.addItemDecoration(BaseDecoration.create(mContext.getResources().getColor(R.color.jh_white),10));
+        // A decoration is added only on the first bind of a row, since RecyclerView keeps all
+        // added decorations and recycled rows would otherwise collect repeated spacing.
+        if (recyclerView.getTag(R.id.rv_photo) == null) {
+            recyclerView.addItemDecoration(BaseDecoration.create(mContext.getResources().getColor(R.color.jh_white),10));
+            recyclerView.setTag(R.id.rv_photo, Boolean.TRUE);
+        }
         recyclerView.setLayoutManager(gridLayoutManager);
         ImageAdapter adapter = new ImageAdapter(R.layout.jh_item_show_img_normal,item.getImgList());
         recyclerView.setAdapter(adapter);
