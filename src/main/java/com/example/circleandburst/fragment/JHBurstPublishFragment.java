@@ -268,6 +268,7 @@ public class JHBurstPublishFragment extends JHABaseFragment {
         if (mImgList.size() > 0 && mCommitResList.size() != mImgList.size()) {
             mProgressDialog.setMessage("正在上传图片");
             mProgressDialog.show();
+            mCommitResList.clear();
             for (String path : mImgList) {
                 JHHttpRequest.getInstance(getContext()).upLoadImg(this, path, 1);
             }
