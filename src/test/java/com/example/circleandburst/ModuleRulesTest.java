@@ -91,6 +91,24 @@ public class ModuleRulesTest {
     }
 
     @Test
+    public void signingOutAfterLoadingMoreStartsAgainAtTheFirstPage() throws Exception {
+        for (int i = 1; i <= 7; i++) {
+            server.addCircle("圈子" + i, "", "", "");
+        }
+        JHCircleAllFragment all = new JHCircleAllFragment();
+        FragmentActivity screen = JH.host(all);
+        final ListView list = screen.findViewById(R.id.lv_circle_all);
+        JH.await(() -> JH.count(list) == 6);
+        all.onBaseLoadMore();
+        JH.await(() -> JH.count(list) == 7);
+
+        JHUserInfoManger.clearUserInfo(screen);
+        BroadCastManager.getInstance().sendBroadCast(screen, new Intent("logout_receiver"));
+        JH.await(() -> JH.count(list) != 7);
+        assertEquals(6, JH.count(list));
+    }
+
+    @Test
     public void aPostTheServerRefusesStaysOnTheScreen() throws Exception {
         JHCirclePublishPostActivity publish = JH.open(JHCirclePublishPostActivity.class, new Intent());
         JH.tap(publish.findViewById(R.id.tv_select_module));

@@ -70,9 +70,11 @@ public class JHCircleAllFragment extends JHABaseFragment {
 
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        IntentFilter logoutFilter = new IntentFilter("logout_receiver");
-        mLogoutReceiver = new LogoutReceiver();
-        BroadCastManager.getInstance().registerReceiver(getContext(), mLogoutReceiver, logoutFilter);
+        if (mLogoutReceiver == null) {
+            IntentFilter logoutFilter = new IntentFilter("logout_receiver");
+            mLogoutReceiver = new LogoutReceiver();
+            BroadCastManager.getInstance().registerReceiver(getContext(), mLogoutReceiver, logoutFilter);
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -251,8 +253,9 @@ public class JHCircleAllFragment extends JHABaseFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.d("onReceive","===========>");
-            // On logout the list is reloaded from the current page index. requestData then sends
+            // On logout the list is reloaded from page 1. requestData then sends
             // userId "0" once the user id is empty.
+            mCurIndex = 1;
             JHCircleAllFragment.this.requestData();
         }
     }
