@@ -59,9 +59,11 @@ public class JHCircleAlreadyAddFragment extends JHABaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy, so the receiver lives for the whole
         // fragment, not just its view.
-        IntentFilter logoutIntent = new IntentFilter("logout_receiver");
-        mLogoutReceiver = new LogoutReceiver();
-        BroadCastManager.getInstance().registerReceiver(getContext(), mLogoutReceiver, logoutIntent);
+        if (mLogoutReceiver == null) {
+            IntentFilter logoutIntent = new IntentFilter("logout_receiver");
+            mLogoutReceiver = new LogoutReceiver();
+            BroadCastManager.getInstance().registerReceiver(getContext(), mLogoutReceiver, logoutIntent);
+        }
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -232,8 +234,9 @@ public class JHCircleAlreadyAddFragment extends JHABaseFragment {
     private class LogoutReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // On logout the current page is requested again so the list matches the new user
+            // On logout the list is reloaded from the first page so it matches the new user
             // state.
+            mCurIndex = 1;
             requestData();
         }
     }
