@@ -461,6 +461,7 @@ public class JHCircleDetailFragment extends JHABaseFragment {
         public void onReceive(Context context, Intent intent) {
             // After logout both the posts and the detail are requested again, because both depend
             // on the user id.
+            mCurIndex = 1;
             requestCirclePost();
             requestCircleDetail();
         }
