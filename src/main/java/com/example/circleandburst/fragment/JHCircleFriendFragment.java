@@ -55,19 +55,20 @@ public class JHCircleFriendFragment extends JHABaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         //注册广播
         IntentFilter intentFilter = new IntentFilter("logout_receiver");
-        mLogoutReceiver = new LogoutReceiver();
-        // The receiver is registered on every onCreateView but unregistered only in onDestroy, so
-        // a view recreated without the fragment being destroyed registers a new receiver while the
-        // old one stays registered.
-        BroadCastManager.getInstance().registerReceiver(getContext(), mLogoutReceiver, intentFilter);
+        // The receiver is registered once, on the first onCreateView, and unregistered in
+        // onDestroy, so a recreated view reuses the registered receiver.
+        if (mLogoutReceiver == null) {
+            mLogoutReceiver = new LogoutReceiver();
+            BroadCastManager.getInstance().registerReceiver(getContext(), mLogoutReceiver, intentFilter);
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the registration in onCreateView; it uses the mLogoutReceiver field, so it
-        // releases only the most recently created receiver.
+        // Pairs with the registration in onCreateView; it uses the mLogoutReceiver field, the
+        // single receiver that was registered.
         BroadCastManager.getInstance().unregisterReceiver(getContext(), mLogoutReceiver);
     }
 
@@ -299,11 +300,12 @@ public class JHCircleFriendFragment extends JHABaseFragment {
 
     /**
      * Reloads the list on the "logout_receiver" broadcast so follow states match the new login
-     * state; mCurIndex is not reset here.
+     * state; mCurIndex is reset to 1 first.
      */
     private class LogoutReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
+            mCurIndex = 1;
             requestData();
         }
     }
