@@ -111,6 +111,7 @@ public class JHCirclePostDetailFragment extends JHABaseFragment implements View.
     public void onResume() {
         super.onResume();
         // 请求数据
+        mCurIndex = 1;
         requestPostDetail();
         requestPostEvaluate();
     }
@@ -719,6 +720,7 @@ public class JHCirclePostDetailFragment extends JHABaseFragment implements View.
         @Override
         public void onReceive(Context context, Intent intent) {
             requestPostDetail();
+            mCurIndex = 1;
             requestPostEvaluate();
         }
     }
