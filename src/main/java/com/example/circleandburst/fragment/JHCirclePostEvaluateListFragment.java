@@ -56,9 +56,11 @@ public class JHCirclePostEvaluateListFragment extends JHABaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The receiver is registered here and unregistered in onDestroy, so a logout broadcast
         // reloads the comments for the whole fragment lifetime, even after the view is gone.
-        IntentFilter logoutFilter = new IntentFilter("logout_receiver");
-        mLogoutReceiver = new LogoutReceiver();
-        BroadCastManager.getInstance().registerReceiver(getContext(), mLogoutReceiver, logoutFilter);
+        if (null == mLogoutReceiver) {
+            IntentFilter logoutFilter = new IntentFilter("logout_receiver");
+            mLogoutReceiver = new LogoutReceiver();
+            BroadCastManager.getInstance().registerReceiver(getContext(), mLogoutReceiver, logoutFilter);
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -236,6 +238,7 @@ public class JHCirclePostEvaluateListFragment extends JHABaseFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             //重新请求评论
+            mCurIndex = 1;
             requestPostEvaluate();
         }
     }
