@@ -616,7 +616,7 @@ public class CircleAndBurstRoutes {
             case "api/revelation/uploadVideo": {
                 Map<String, String> form = multipart(call);
                 String filename = form.get("file.filename");
-                if (empty(filename)) {
+                if (empty(filename) || form.get("file").isEmpty()) {
                     return fail("没有文件");
                 }
                 String name = filename.substring(filename.lastIndexOf('/') + 1);

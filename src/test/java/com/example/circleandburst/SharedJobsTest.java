@@ -26,7 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileOutputStream;
 import java.util.List;
 
 import standin.CircleAndBurstRoutes;
@@ -125,5 +127,66 @@ public class SharedJobsTest {
         List<String> posts = server.posts(circle);
         assertEquals(1, posts.size());
         assertTrue(posts.get(0), posts.get(0).matches("日落: 海边的日落 \\[http://127.0.0.1:\\d+/burst/upload/1/\\d+-sunset.jpg\\]"));
+    }
+
+    @Test
+    public void aPictureRemovedAfterARefusedPostIsNotPosted() throws Exception {
+        String circle = server.addCircle("摄影圈", "", "", "");
+        MediaFiles.add("sunset.jpg", "image/jpeg");
+        MediaFiles.add("beach.jpg", "image/jpeg");
+        final JHCirclePublishPostActivity publish = JH.open(JHCirclePublishPostActivity.class, new Intent());
+        JH.tap(publish.findViewById(R.id.tv_select_module));
+        // a circle that the server no longer has
+        shadowOf(publish).receiveResult(JH.started(publish), Activity.RESULT_OK,
+                new Intent().putExtra("already_circle_id", "404").putExtra("already_circle_name", "旧圈子"));
+        pickPicture(publish, 0);
+        ((EditText) publish.findViewById(R.id.edt_post_title)).setText("日落");
+        ((EditText) publish.findViewById(R.id.edt_post_content)).setText("海边的日落");
+        JH.tap(publish.findViewById(R.id.tv_post));
+        JH.await(() -> "操作失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the uploaded picture goes, another comes, and the post goes to a circle the server has
+        GridView pictures = publish.findViewById(R.id.grid_img);
+        JH.tap(JH.row(pictures, 0).findViewById(R.id.im_delete));
+        pickPicture(publish, 1);
+        JH.tap(publish.findViewById(R.id.tv_select_module));
+        shadowOf(publish).receiveResult(JH.started(publish), Activity.RESULT_OK,
+                new Intent().putExtra("already_circle_id", circle).putExtra("already_circle_name", "摄影圈"));
+        JH.tap(publish.findViewById(R.id.tv_post));
+        JH.await(publish::isFinishing);
+        List<String> posts = server.posts(circle);
+        assertEquals(1, posts.size());
+        assertTrue(posts.get(0), posts.get(0).matches("日落: 海边的日落 \\[http://127.0.0.1:\\d+/burst/upload/2/\\d+-beach.jpg\\]"));
+    }
+
+    private static void pickPicture(JHCirclePublishPostActivity publish, int row) throws Exception {
+        JH.tap(publish.findViewById(R.id.tv_add_img));
+        Intent pick = JH.started(publish);
+        MatisseActivity picker = JH.open(MatisseActivity.class, pick);
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        JH.tapItem((ListView) root.getChildAt(0), row);
+        JH.tap(root.getChildAt(1));
+        shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void anImageTheServerRefusesEndsTheUploadWithAnError() throws Exception {
+        String circle = server.addCircle("摄影圈", "", "", "");
+        // an empty file: the server takes no upload of it
+        new FileOutputStream(MediaFiles.add("empty.jpg", "image/jpeg")).close();
+        final JHCirclePublishPostActivity publish = JH.open(JHCirclePublishPostActivity.class, new Intent());
+        JH.tap(publish.findViewById(R.id.tv_select_module));
+        shadowOf(publish).receiveResult(JH.started(publish), Activity.RESULT_OK,
+                new Intent().putExtra("already_circle_id", circle).putExtra("already_circle_name", "摄影圈"));
+        pickPicture(publish, 0);
+        ((EditText) publish.findViewById(R.id.edt_post_title)).setText("日落");
+        ((EditText) publish.findViewById(R.id.edt_post_content)).setText("海边的日落");
+        JH.tap(publish.findViewById(R.id.tv_post));
+        final Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        JH.await(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(progress.isShowing());
+        assertFalse(publish.isFinishing());
+        assertTrue(server.posts(circle).isEmpty());
     }
 }

@@ -152,9 +152,10 @@ public class JHCirclePushPostFragment extends JHABaseFragment implements JHShowI
 
     @Override
     public void onDeleteImg(String img) {
-        // Only the local path is removed. A URL that was already uploaded stays in mImgUrlList, so
-        // the size comparison in post() and dataBack can stop matching.
+        // The local path is removed and the uploaded URLs are dropped, so post() uploads every
+        // remaining path again.
         mImgPathList.remove(img);
+        mImgUrlList.clear();
         mAdapter.setListData(mImgPathList);
         mAdapter.notifyDataSetChanged();
     }
@@ -192,8 +193,9 @@ public class JHCirclePushPostFragment extends JHABaseFragment implements JHShowI
                     }
                     // post() runs twice: first with no URLs, so it starts one upload per path and
                     // returns; dataBack calls it again once the counts match. Any size mismatch
-                    // re-uploads every path and adds more URLs to the list that is already there.
+                    // clears the URL list and re-uploads every path.
                     if(mImgUrlList.size() != mImgPathList.size()){
+                        mImgUrlList.clear();
                         mProgressDialog.show();
                         /*上传图片*/
                         for(String path:mImgPathList){
@@ -281,12 +283,15 @@ public class JHCirclePushPostFragment extends JHABaseFragment implements JHShowI
                 if(null != imgBean && null != imgBean.getData() && imgBean.getData().size() > 0){
                     // Only the first URL of each reply is kept. Replies may arrive in any order,
                     // so the URL order may differ from the path order. A failed upload adds
-                    // nothing, so the counts never match and the dialog stays open.
+                    // nothing, so the dialog is closed and an error is shown.
                     mImgUrlList.add(imgBean.getData().get(0).getUrl());
                     if(mImgUrlList.size() == mImgPathList.size()){
                         mProgressDialog.dismiss();
                         post();
                     }
+                }else{
+                    mProgressDialog.dismiss();
+                    showToast("图片上传失败");
                 }
                 break;
             /*发布帖子*/
