@@ -67,7 +67,8 @@ public class JHCommunityEvaluateListFragment extends JHABaseFragment {
     private class LogoutReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Reloads using whatever page index is current, without resetting it to 1.
+            // Reloads from page 1 so the response replaces the list.
+            mCurIndex = 1;
             requestPostEvaluate();
         }
     }
