@@ -80,7 +80,8 @@ public class JHCommunityHotDiscussFragment extends JHABaseFragment {
     private class LogoutReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Reloads with the current page index, without resetting it.
+            // Reloads from page 1 so that the response replaces the list.
+            mCurIndex = 1;
             requestMyPost();
         }
     }
