@@ -2,8 +2,11 @@ package com.example.circleandburst;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,6 +18,8 @@ import com.example.circleandburst.activity.JHHotDiscussActivity;
 import com.example.circleandburst.activity.JHHotDiscussTitleActivity;
 import com.example.circleandburst.activity.JHHotPublishPostActivity;
 import com.example.circleandburst.fragment.JHCommunityMainFragment;
+import com.example.circleandburst.receiver.BroadCastManager;
+import com.example.circleandburst.user.JHUserInfoManger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -82,6 +87,38 @@ public class CommunityJobsTest {
 
         JH.tap(discussion.findViewById(R.id.im_right));
         assertEquals(JHHotPublishPostActivity.class.getName(), JH.started(discussion).getComponent().getClassName());
+    }
+
+    @Test
+    public void loadingMorePostsKeepsTheListAndSigningOutStartsAgainAtTheFirstPage() throws Exception {
+        String hot = server.addHot("春天去哪儿", "");
+        for (int i = 1; i <= 7; i++) {
+            server.addHotPost(hot, "9", "老李", "帖子" + i, "内容" + i);
+        }
+        final FragmentActivity screen = JH.host(new JHCommunityMainFragment());
+        final RecyclerView posts = screen.findViewById(R.id.rv_my_dynamic);
+        // a header and the first page of six
+        JH.await(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() == 7);
+        final RecyclerView.Adapter shown = posts.getAdapter();
+        posts.scrollToPosition(6);
+        JH.await(() -> !posts.canScrollVertically(1));
+        pullUp((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout));
+        JH.await(() -> shown.getItemCount() == 8);
+        // the next page joins the list the user is reading
+        assertTrue(posts.getAdapter() == shown);
+
+        JHUserInfoManger.clearUserInfo(screen);
+        BroadCastManager.getInstance().sendBroadCast(screen, new Intent("logout_receiver"));
+        JH.await(() -> posts.getAdapter() != shown || shown.getItemCount() != 8);
+        assertEquals(7, posts.getAdapter().getItemCount());
+    }
+
+    private static void pullUp(SmartRefreshLayout layout) {
+        long now = SystemClock.uptimeMillis();
+        float far = -(ViewConfiguration.get(layout.getContext()).getScaledTouchSlop() + 1000);
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, far, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, far, 0));
     }
 
     @Test

@@ -84,9 +84,11 @@ public class JHCommunityMainFragment extends JHABaseFragment {
         // returns, mRefreshLayout and mListDataList would still be null in dataBack.
         requestHotDiscuss();
         requestMyPost();
-        IntentFilter filter = new IntentFilter("logout_receiver");
-        mLogoutReceiver = new LogoutReceiver();
-        BroadCastManager.getInstance().registerReceiver(getContext(), mLogoutReceiver, filter);
+        if (mLogoutReceiver == null) {
+            IntentFilter filter = new IntentFilter("logout_receiver");
+            mLogoutReceiver = new LogoutReceiver();
+            BroadCastManager.getInstance().registerReceiver(getContext(), mLogoutReceiver, filter);
+        }
         // Inflated with a null parent, so layout params from the root element of the XML are not
         // applied.
         View view = inflater.inflate(R.layout.jh_fragment_community_main, null);
@@ -171,7 +173,7 @@ public class JHCommunityMainFragment extends JHABaseFragment {
         mHot.setLayoutManager(layoutManager);
         mHot.addItemDecoration(BaseDecoration.create(getResources().getColor(R.color.jh_white), 20));
         // Takes mPageBean as it is when this runs. It is null if the topic reply has not yet
-        // arrived, and a later topic reply only replaces the field, not the adapter data.
+        // arrived, and a later topic reply then passes its data to this adapter.
         mGridAdapter = new JHCommunityMainHotAdapter(R.layout.jh_item_community_main_hot, mPageBean);
         mHot.setAdapter(mGridAdapter);
         mGridAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -187,9 +189,10 @@ public class JHCommunityMainFragment extends JHABaseFragment {
     }
 
     /**
-     * Reloads topics and the current page of posts. The logout receiver calls this.
+     * Reloads topics and the first page of posts. The logout receiver calls this.
      */
     private void initData() {
+        mCurIndex = 1;
         requestHotDiscuss();
         requestMyPost();
     }
@@ -252,6 +255,9 @@ public class JHCommunityMainFragment extends JHABaseFragment {
                 }
                 if (bean != null && bean.getData() != null && bean.getData().getPageRecords() != null) {
                     mPageBean = bean.getData().getPageRecords();
+                    if (mGridAdapter != null) {
+                        mGridAdapter.setNewData(mPageBean);
+                    }
                     // The refresh spinner is closed only by a valid topic reply, so a failed topic
                     // request leaves it running.
                     mRefreshLayout.finishRefresh();
@@ -273,8 +279,12 @@ public class JHCommunityMainFragment extends JHABaseFragment {
                             mListDataList.clear();
                         }
                         mListDataList.addAll(mEntity.getPageRecords());
-                        // A new adapter is built and attached for every page, which moves the list
-                        // back to the top, rather than the old adapter being notified.
+                        if (mCurIndex > 1 && mListAdapter != null && mRecyclerView.getAdapter() == mListAdapter) {
+                            mListAdapter.notifyDataSetChanged();
+                            break;
+                        }
+                        // A new adapter is built and attached for page 1 or a new view, which
+                        // moves the list back to the top; later pages notify the shown adapter.
                         mListAdapter = new JHCommunityMainMyAdapter(R.layout.jh_item_community_main_my, mListDataList);
                         mListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                             @Override
