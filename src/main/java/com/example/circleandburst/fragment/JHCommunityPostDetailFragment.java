@@ -155,12 +155,13 @@ public class JHCommunityPostDetailFragment extends JHABaseFragment implements Vi
     @Override
     public void onResume() {
         // Both requests run on every resume, so returning from login or from the full comment list
-        // shows the current state; this also resets nothing, so mCurIndex keeps its value.
+        // shows the current state; the comments restart from page 1.
         super.onResume();
         // mPostId is set in initData; if the argument was missing, these requests only show a
         // toast.
         requestPostDetail();
 
+        mCurIndex = 1;
         requestPostEvaluate();
     }
 
@@ -789,7 +790,8 @@ public class JHCommunityPostDetailFragment extends JHABaseFragment implements Vi
     }
 
     /**
-     * Reloads the post detail and comment page when the "logout_receiver" broadcast arrives.
+     * Reloads the post detail and the first comment page when the "logout_receiver" broadcast
+     * arrives.
      */
     private class LogoutReceiver extends BroadcastReceiver {
         @Override
@@ -799,6 +801,7 @@ public class JHCommunityPostDetailFragment extends JHABaseFragment implements Vi
             // follow) are sent as user "0".
             requestPostDetail();
 
+            mCurIndex = 1;
             requestPostEvaluate();
         }
     }
