@@ -151,9 +151,10 @@ public class JHCommunityPushPostFragment extends JHABaseFragment implements JHSh
 
     @Override
     public void onDeleteImg(String img) {
-        // Removes the first entry equal to this path. mImgUrlList is left as it is, so the sizes
-        // no longer match and the next post re-uploads every image.
+        // Removes the first entry equal to this path. mImgUrlList is cleared, so the sizes no
+        // longer match and the next post re-uploads every image.
         mImgPathList.remove(img);
+        mImgUrlList.clear();
         mAdapter.setListData(mImgPathList);
         mAdapter.notifyDataSetChanged();
     }
@@ -202,7 +203,7 @@ public class JHCommunityPushPostFragment extends JHABaseFragment implements JHSh
                                         for (String path : mImgPathList) {
                                             // Uploads run in parallel, so mImgUrlList follows
                                             // reply order, not selection order. A failed upload
-                                            // never adds a URL, and the dialog then stays open.
+                                            // adds no URL; the dialog is closed and an error shown.
                                             JHHttpRequest.getInstance(getContext()).upLoadImg(this, path, 1);
                                         }
                                         return;
@@ -301,6 +302,9 @@ public class JHCommunityPushPostFragment extends JHABaseFragment implements JHSh
                         mProgressDialog.dismiss();
                         post();
                     }
+                } else {
+                    mProgressDialog.dismiss();
+                    showToast("图片上传失败");
                 }
                 break;
             case 2:
