@@ -91,10 +91,12 @@ public class JHPersonalCircleFragment extends JHABaseFragment{
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         //注册广播接收者
-        IntentFilter intentFilter = new IntentFilter("logout_receiver");
-        mLogoutReceiver = new LogoutReceiver();
-        //注册广播接收者
-        BroadCastManager.getInstance().registerReceiver(getContext(), mLogoutReceiver, intentFilter);
+        if (mLogoutReceiver == null) {
+            IntentFilter intentFilter = new IntentFilter("logout_receiver");
+            mLogoutReceiver = new LogoutReceiver();
+            //注册广播接收者
+            BroadCastManager.getInstance().registerReceiver(getContext(), mLogoutReceiver, intentFilter);
+        }
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -102,13 +104,14 @@ public class JHPersonalCircleFragment extends JHABaseFragment{
     private class LogoutReceiver extends BroadcastReceiver{
         @Override
         public void onReceive(Context context, Intent intent) {
+            mCurIndex = 1;
             requestData();
         }
     }
 
     /**
-     * Unregister here to pair with registration; if onCreateView runs again before onDestroy, the
-     * earlier receiver instance is replaced in the field and only the latest one is unregistered.
+     * Unregister here to pair with registration; onCreateView registers only once per fragment
+     * instance, so the single receiver is unregistered here.
      */
     @Override
     public void onDestroy() {
@@ -346,8 +349,8 @@ public class JHPersonalCircleFragment extends JHABaseFragment{
             HashMap<String, String> paramsMap = new HashMap<>();
             paramsMap.put("userId", mUserId);
 
-            // Page size 6 with 1-based page numbers; mCurIndex is reset to 1 by refresh and by a
-            // successful follow change.
+            // Page size 6 with 1-based page numbers; mCurIndex is reset to 1 by refresh, by logout
+            // and by a successful follow change.
             paramsMap.put("pageSize", mPageSize + "");
             paramsMap.put("pageNumber", mCurIndex + "");
             //我的userId
