@@ -74,8 +74,8 @@ public class JHHttpManager {
                 //处理参数
                 int pos = 0;
                 // Builds a query such as a=1&b=x%20y: values are URL-encoded as UTF-8, keys are
-                // not. A null value throws, and the empty catch then drops the whole request with
-                // no callback.
+                // not. A null value throws, and the catch then reports the failure through
+                // errorBack.
                 for (String key : Params.keySet()) {
                     if (pos > 0) {
                         tempParams.append("&");
@@ -92,7 +92,7 @@ public class JHHttpManager {
                 //请求加入调度
                 call.enqueue(new GetBack(context, iPost, order,1));
             } catch (Exception e) {
-
+                new GetBack(context, iPost, order, 1).onFailure(null, new IOException(e));
             }
         }
     }
