@@ -14,18 +14,14 @@ import org.json.JSONObject;
  * from preferences on every call; burst calls use JHBaseUrl.burst_url.
  */
 public class JHHttpRequest {
-    private static JHHttpRequest httpCent;
-    private static Context context;
+    private Context context;
 
     public static JHHttpRequest getInstance(Context context) {
-        // Every getInstance overwrites the shared static context, so the last caller's context is
-        // used for all later requests, including finishing checks; passing an Activity also keeps
-        // it referenced.
-        JHHttpRequest.context = context;
-        if (httpCent == null) {
-            httpCent = new JHHttpRequest();
-        }
-        return httpCent;
+        // Each getInstance returns an instance bound to the caller's context, so its requests,
+        // including finishing checks, use that context and nothing static keeps it referenced.
+        JHHttpRequest request = new JHHttpRequest();
+        request.context = context;
+        return request;
     }
 
     //圈子相关
