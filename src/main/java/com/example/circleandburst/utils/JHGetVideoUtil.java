@@ -22,8 +22,11 @@ public class JHGetVideoUtil {
                 MediaStore.Video.Media.DISPLAY_NAME,
         };
         ContentResolver contentResolver = context.getContentResolver();
-        // query may return null, and the loop below does not check for it.
+        // query may return null, in which case the empty list is returned.
         Cursor videoCursor = contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Video.Media.DATE_MODIFIED + " desc");
+        if (videoCursor == null) {
+            return videoInfoList;
+        }
         while (videoCursor.moveToNext()) {
             // DISPLAY_NAME and DATA are in the projection, so getColumnIndex finds them; _ID is
             // selected but not read.
