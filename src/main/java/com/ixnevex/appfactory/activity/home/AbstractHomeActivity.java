@@ -787,6 +787,10 @@ public abstract class AbstractHomeActivity extends SlidingFragmentActivity4Chang
         } else {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(mUpdateReceiver);
         }// 自定义升级 更新监听 注销
+        if (netStatusBroadcast != null) {
+            unregisterReceiver(netStatusBroadcast);
+            netStatusBroadcast = null;
+        }
         super.onDestroy();
 
     }
