@@ -282,6 +282,7 @@ public abstract class HomeActivityBase extends AbstractHomeActivity implements G
       FragmentManager fm = getSupportFragmentManager();
       FragmentTransaction transaction = fm.beginTransaction();
       // Only hidden fragments need show(); a newly added fragment is already visible.
+      fm.executePendingTransactions();
       if (fragment.isHidden()) {
         transaction.show(fragment);
       }
