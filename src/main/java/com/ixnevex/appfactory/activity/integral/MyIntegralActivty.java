@@ -123,7 +123,8 @@ public class MyIntegralActivty extends BaseBackActivity implements
 	/**
 	 * Posts a check-in. A successful response whose is_sign is 1 sets isSign and the result
 	 * intent; 0 or a false state shows the failure dialog. Any other is_sign shows nothing. Every
-	 * path ends by reloading the task list through requestdata().
+	 * path ends by reloading the task list through requestdata(); a reply that arrives after the
+	 * screen has finished is dropped.
 	 */
 	private void sign(final UserInfo userInfo)
 	{
@@ -131,6 +132,10 @@ public class MyIntegralActivty extends BaseBackActivity implements
 		{
 			public void Suceess(BaseMessageReciver baseMessage)
 			{
+				if (isFinish)
+				{
+					return;
+				}
 				JSONObject data = baseMessage.orginData.optJSONObject("data");
 				// Shown in the success message only. It stays 10 when the response has no "data"
 				// object, and becomes 0 when "data" lacks "day".
@@ -202,6 +207,10 @@ public class MyIntegralActivty extends BaseBackActivity implements
 
 			public void Failure(Object obj)
 			{
+				if (isFinish)
+				{
+					return;
+				}
 				// The list reload is started before the dialog, so it runs whether or not the user
 				// dismisses the failure message.
 				requestdata();
@@ -216,6 +225,10 @@ public class MyIntegralActivty extends BaseBackActivity implements
 			@Override
 			public void otherData(String otherData)
 			{
+				if (isFinish)
+				{
+					return;
+				}
 				requestdata();
 				mDialogBuilder.setTitle(getResources().getString(R.string.qiandao_shibai));
 				mDialogBuilder.setMessage(getResources().getString(R.string.qiandao_shibai_1));
@@ -326,9 +339,9 @@ public class MyIntegralActivty extends BaseBackActivity implements
 								}
 
 							}
-							// An empty array does not reach the adapter, so the adapter keeps
-							// showing the tasks it last got even though bannerData is now empty.
-							if (bannerData.size() > 0)
+							// An empty array reaches the adapter too, so it never keeps showing
+							// tasks that bannerData no longer holds.
+							if (mata != null)
 							{
 								intehrallistAdapter.setListContentData(bannerData);
 								intehrallistAdapter.notifyDataSetChanged();
