@@ -511,6 +511,8 @@ public class SearchActivity extends BaseBackActivity implements DataInvokeCallBa
             isSearchHot = false;
             hideHotArticles();
             hideHotWords();
+        } else if (pageIndex > 1) {
+            pageIndex--;
         }
 
     }

@@ -159,8 +159,10 @@ public class CollectionListFragment extends BaseNavigateFragment implements Adap
 
                         @Override
                         public void onError(Throwable e) {
-                            // On failure both gestures come back, but page stays incremented, so a
-                            // later load-more skips the failed page.
+                            // On failure both gestures come back, and a failed load-more lowers page
+                            // again, so a later load-more asks for the failed page.
+                            if (page > 1)
+                                page--;
                             ptrLayout.setEnableLoadMore(true);
                             ptrLayout.setEnableRefresh(true);
                             ptrLayout.finishRefresh();

@@ -15,7 +15,9 @@ import com.ixnevex.appfactory.R;
 import com.ixnevex.assembly.clickutils.NoDoubleClickUtils;
 import com.ixnevex.appfactory.activity.home.HomeTopCenterSearchUserActivity;
 import com.ixnevex.reslib.util.HomePageEntrance;
+import com.king.view.superswiperefreshlayout.SuperSwipeRefreshLayout;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -105,5 +107,28 @@ public class SearchTest {
         SearchActivity again = open();
         assertEquals(Arrays.asList("Dam"), words(again.findViewById(R.id.search_list_wrapper)));
         assertTrue(again.findViewById(R.id.tab_search_history).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aPageThatFailedIsAskedForAgain() throws Exception {
+        List<JSONObject> more = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            more.add(NewsRoutes.article(10 + i, "Dam report " + i, 1));
+        }
+        NewsRoutes.CATALOGS.put("32", more);
+        SearchActivity search = open();
+        ViewGroup hot = search.findViewById(R.id.search_hot_wrapper);
+        AppfactoryTestSupport.waitUntil(() -> hot.getChildCount() == 2);
+        hot.getChildAt(0).performClick();
+        RecyclerView list = search.findViewById(R.id.recyclerViewResult);
+        AppfactoryTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 10);
+
+        // the pull-up for the second page fails, the next one brings it
+        AppfactoryTestSupport.users().server.route("/api/content/search", call -> null);
+        search.onRefresh(SuperSwipeRefreshLayout.Direction.BOTTOM);
+        AppfactoryTestSupport.waitForToast(search.getString(R.string.search_fail));
+        AppfactoryRoutes.install(AppfactoryTestSupport.users());
+        search.onRefresh(SuperSwipeRefreshLayout.Direction.BOTTOM);
+        AppfactoryTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 12);
     }
 }
