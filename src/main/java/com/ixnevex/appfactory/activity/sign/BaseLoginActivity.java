@@ -63,6 +63,8 @@ public abstract class BaseLoginActivity extends BaseSignActivity implements View
     protected void onCreate( Bundle savedInstanceState ) {
 
         super.onCreate( savedInstanceState );
+        // RESULT_OK is the default for every exit, including a back press without logging in.
+        setResult( Activity.RESULT_OK );
         progressDialog = new SimpleDialog( this );
         // The dialog can be cancelled, so the user can dismiss it while a request is still
         // running.
@@ -71,11 +73,16 @@ public abstract class BaseLoginActivity extends BaseSignActivity implements View
         loginController = new SignInController();
         loginDataInvoker = new LoginDataInvoker(loginCallBack);
         socialloginInvoker = new SocialloginInvoker(loginCallBack);
-        // This listener is registered on creation and removed in finish(), so every exit path must
-        // pass through finish().
+        // This listener is registered on creation and removed in finish() and onDestroy().
         SocialLoginControl.addSocialLoginListener( this );
         initView();
         initSocialView();//加载第三方登录
+    }
+
+    @Override
+    protected void onDestroy() {
+        SocialLoginControl.removeSocialLoginListener( this );
+        super.onDestroy();
     }
     private void initView() {
         loginButton = (Button) findViewById(R.id.bt_login);
@@ -170,8 +177,6 @@ public abstract class BaseLoginActivity extends BaseSignActivity implements View
     @Override
     public void finish() {
         refreshJHUserInfo();
-        // RESULT_OK is set on every exit, including a back press without logging in.
-        setResult( Activity.RESULT_OK );
         if( loginCallBack != null ) {
             loginCallBack.dispose();
         }
