@@ -86,13 +86,13 @@ public class CropUserHeadActivity extends BaseBackActivity4NoDetail implements
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
-						// Only a 90 degree EXIF orientation is corrected. A value of 180 or 270 is
-						// shown as decoded.
-						if (degree == 90) {
-							showImage(toturn(bitmap));
-						} else {
-							showImage(bitmap);
+						// The EXIF orientation is corrected by turning 90 degrees once per quarter
+						// turn, so 90, 180 and 270 are all shown upright.
+						Bitmap shown = bitmap;
+						for (int i = 0; i < degree / 90; i++) {
+							shown = toturn(shown);
 						}
+						showImage(shown);
 					}
 				});
 			}
