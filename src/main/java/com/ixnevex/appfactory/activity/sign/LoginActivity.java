@@ -77,6 +77,8 @@ public class LoginActivity extends BaseBackActivity4NoDetail implements TextWatc
     protected View pswgap;
     ImageView showPswView;
     String openid;
+    // Result data set by a successful login or sign-up, reported again in finish().
+    Intent resultData;
 
     //第三方登录相关
     protected View socialLoginTitle;
@@ -210,12 +212,12 @@ public class LoginActivity extends BaseBackActivity4NoDetail implements TextWatc
 
             @Override
             public void onClick(View v) {
-                // The values 144 and 129 are the raw InputType flags for visible text and hidden
+                // The values 145 and 129 are the raw InputType flags for visible text and hidden
                 // text. The toggle swaps between them and moves the cursor back to the end of the
                 // text.
                 int inputType = password.getInputType();
-                if (inputType != 144) {
-                    password.setInputType(144);
+                if (inputType != 145) {
+                    password.setInputType(145);
                     showPswView.setImageResource(R.drawable.psw_right_icon);
                 } else {
                     password.setInputType(129);
@@ -328,7 +330,7 @@ public class LoginActivity extends BaseBackActivity4NoDetail implements TextWatc
         refreshJHUserInfo();
         // Always reports RESULT_OK, even if the user did not log in. Callers have to check the
         // stored UserInfo to see the real outcome.
-        setResult(Activity.RESULT_OK);
+        setResult(Activity.RESULT_OK, resultData);
         if (loginCallBack != null)
             loginCallBack.dispose();
         if (loginDataInvoker != null)
@@ -355,6 +357,7 @@ public class LoginActivity extends BaseBackActivity4NoDetail implements TextWatc
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        SocialLoginControl.removeSocialLoginListener(this);
         SDKUserTransfer.refreshMorefunUser();
     }
 
@@ -457,6 +460,7 @@ public class LoginActivity extends BaseBackActivity4NoDetail implements TextWatc
         // A sign-up that succeeded counts as a login: its result data is passed up and this screen
         // closes.
         if (requestCode == 1 && resultCode == RESULT_OK) {
+            resultData = data;
             this.setResult(RESULT_OK, data);
             this.finish();
         }
@@ -589,6 +593,7 @@ public class LoginActivity extends BaseBackActivity4NoDetail implements TextWatc
 
             Utility.showToast(mContext, R.string.login_success);
             mContext.getIntent().putExtra("ambushData", result);
+            resultData = mContext.getIntent();
             mContext.setResult(Activity.RESULT_OK, mContext.getIntent());
             if (ModuleReferenceConfig.LoginActivity.equals(mContext.getClass().getName())) {
                 mContext.finish();
