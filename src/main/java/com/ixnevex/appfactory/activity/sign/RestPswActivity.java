@@ -63,6 +63,7 @@ public class RestPswActivity extends BaseEditUserInfoActivity implements TextWat
         password.addTextChangedListener(new TextWatcherImpl());
 
         password.addTextChangedListener(this);
+        currentpsw.addTextChangedListener(this);
 
         tvSave = (TextView) this.findViewById(R.id.tv_save);
         tvSave.setOnClickListener(new View.OnClickListener() {

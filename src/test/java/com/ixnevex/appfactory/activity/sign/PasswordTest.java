@@ -2,6 +2,7 @@ package com.ixnevex.appfactory.activity.sign;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -107,5 +108,21 @@ public class PasswordTest {
         assertEquals(LoginByPasswordActivity.class.getName(), intent.getComponent().getClassName());
         assertFalse(UserInfo.isLogin(RuntimeEnvironment.getApplication()));
         assertEquals(true, canSignIn("13800000303", "newsecret"));
+    }
+
+    @Test
+    public void theNewPasswordTypedFirstIsSavedWithoutThePastedSpaces() throws Exception {
+        AppfactoryTestSupport.signedIn("13800000304", "oldsecret");
+        UserProfileActivity profile = AppfactoryTestSupport.open(UserProfileActivity.class);
+        profile.findViewById(R.id.modifyPswLayout).performClick();
+        RestPswActivity screen = AppfactoryTestSupport.open(RestPswActivity.class, shadowOf(profile).getNextStartedActivity());
+        // the new password pasted with two trailing spaces, then the current one
+        ((EditText) screen.findViewById(R.id.password)).setText("newsecret  ");
+        assertEquals("newsecret", ((EditText) screen.findViewById(R.id.password)).getText().toString());
+        ((EditText) screen.findViewById(R.id.currentpsw)).setText("oldsecret");
+        assertTrue(screen.findViewById(R.id.tv_save).isEnabled());
+        screen.findViewById(R.id.tv_save).performClick();
+        AppfactoryTestSupport.nextStarted(screen);
+        assertEquals(true, canSignIn("13800000304", "newsecret"));
     }
 }
