@@ -1,5 +1,6 @@
 package com.ixnevex.appfactory.activity.sign;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -239,6 +240,13 @@ public class SocialAccountBindingActivity extends BaseEditUserInfoActivity imple
         });
         AlertDialog.Builder customizeDialog = new AlertDialog.Builder(this, R.style.bottom_sheet_fully_transparent);
         customizeDialog.setView(mView);
+        customizeDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                swView.setChecked(true);
+                swView.setClickable(true);
+            }
+        });
         unBindDialog = customizeDialog.show();
     }
 
@@ -251,6 +259,8 @@ public class SocialAccountBindingActivity extends BaseEditUserInfoActivity imple
         UserInfo userinfo = UserInfo.getUserInfo(this);
         if (!userinfo.isLogin()) {
             Log.e(TAG, "userinfo.isLogin() is false why ?");
+            swView.setChecked(true);
+            swView.setClickable(true);
             return;
         }
         if (outwardMapData.get(platformKey) != null) {
@@ -259,6 +269,10 @@ public class SocialAccountBindingActivity extends BaseEditUserInfoActivity imple
             outwardListDataInvoker.deleteOutward(userinfo.getToken(), userinfo.getUserid(), outwardMapData.get(platformKey).openid, new DataInvokeCallBack<BaseMessageReciver>() {
                 @Override
                 public void success(BaseMessageReciver data) {
+                    if (!data.state) {
+                        fault(data);
+                        return;
+                    }
                     // The stored map entry is not removed, so a later unbind of the same platform
                     // sends the same openid again.
                     swView.setClickable(true);
@@ -272,6 +286,9 @@ public class SocialAccountBindingActivity extends BaseEditUserInfoActivity imple
                     ToastUtil.show(SocialAccountBindingActivity.this, getResources().getString(R.string.unbind_failed));
                 }
             });
+        } else {
+            swView.setChecked(true);
+            swView.setClickable(true);
         }
     }
 
@@ -299,6 +316,12 @@ public class SocialAccountBindingActivity extends BaseEditUserInfoActivity imple
             @Override
             public void success(BaseMessageReciver data) {
                 Log.d(TAG, "bindOutward success");
+                if (!data.state) {
+                    fault(data);
+                    return;
+                }
+                UserInfo currentUser = UserInfo.getUserInfo(SocialAccountBindingActivity.this);
+                outwardListDataInvoker.getOutwardList(currentUser.getToken(), currentUser.getUserid());
                 switch (platform) {
                     case appfactory_QQ:
                         swQQ.setChecked(true);

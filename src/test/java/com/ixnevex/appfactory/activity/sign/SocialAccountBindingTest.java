@@ -72,4 +72,20 @@ public class SocialAccountBindingTest {
         assertEquals(1, bound().length());
         assertEquals("appfactory_WX", bound().getJSONObject(0).getString("platform"));
     }
+
+    @Test
+    public void anAccountJustBoundCanBeUnbound() throws Exception {
+        SocialAccountBindingActivity screen = AppfactoryTestSupport.open(SocialAccountBindingActivity.class);
+        Switch weChat = screen.findViewById(R.id.switch_wei_xin);
+        weChat.performClick();
+        Intent back = new Intent().putExtra("uid", "wx-3").putExtra("name", "Ann on WeChat");
+        shadowOf(screen).callOnActivityResult(UMShareAPI.REQUEST_CODE, Activity.RESULT_OK, back);
+        TextView name = screen.findViewById(R.id.tv_wei_xin_account_nick_name);
+        AppfactoryTestSupport.waitUntil(() -> weChat.isChecked() && "Ann on WeChat".equals(name.getText().toString()));
+
+        weChat.performClick();
+        ShadowAlertDialog.getLatestDialog().findViewById(R.id.sureButton).performClick();
+        AppfactoryTestSupport.waitUntil(() -> !weChat.isChecked() && weChat.isClickable());
+        assertEquals(0, bound().length());
+    }
 }
