@@ -165,10 +165,10 @@ public class FindPswActivity extends BaseBackActivity4NoDetail implements TextWa
             @Override
             public void onClick(View v) {
                 // 切换后将EditText光标置于末尾
-                if (password.getInputType() != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
-                    // When visible, the input type holds only the variation flag. The next tap
-                    // therefore always matches and hides the password again.
-                    password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                if (password.getInputType() != (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
+                    // When visible, the input type holds class text plus the visible variation. The
+                    // next tap therefore matches and hides the password again.
+                    password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     showPswView.setImageResource(R.drawable.psw_right_icon);
                 } else {
                     password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -133,10 +133,12 @@ public class TelNumberBindSettingActivity extends BaseBackActivity4NoDetail impl
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.showPswView) {
-            // Toggling sets the raw VISIBLE_PASSWORD variation without TYPE_CLASS_TEXT. The hidden
+            // Toggling sets class text plus the VISIBLE_PASSWORD variation. The hidden
             // state restores class text plus the password variation.
-            if (mPassWord.getInputType() != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
-                mPassWord.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            if (mPassWord.getInputType() != (InputType.TYPE_CLASS_TEXT |
+                    InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
+                mPassWord.setInputType(InputType.TYPE_CLASS_TEXT |
+                        InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 mShowPswView.setImageResource(R.drawable.psw_right_icon);
             } else {
                 mPassWord.setInputType(InputType.TYPE_CLASS_TEXT |
@@ -188,8 +190,8 @@ public class TelNumberBindSettingActivity extends BaseBackActivity4NoDetail impl
             JSONObject dataObj = baseMessage.orginData.optJSONObject("data");
             JSONObject errorObj = baseMessage.orginData.optJSONObject("error");
             // A success state with "meta" present saves the user, registers analytics, then either
-            // loads the login ambush or goes straight to setSurprisedCard. Both paths return
-            // without dismissing mDialog.
+            // loads the login ambush or goes straight to setSurprisedCard. Both paths end in
+            // setSurprisedCard, which dismisses mDialog.
             if (baseMessage.state && dataObj != null) {
                 JSONObject meta = dataObj.optJSONObject("meta");
                 if (meta != null) {
@@ -245,6 +247,7 @@ public class TelNumberBindSettingActivity extends BaseBackActivity4NoDetail impl
     }
 
     protected void setSurprisedCard() {
+        mDialog.dismiss();
         ToastUtil.show(TelNumberBindSettingActivity.this, R.string.modify_success);
         UserInfo userInfo = UserInfo.getUserInfo(TelNumberBindSettingActivity.this);
         String code = userInfo.getInvitationCode();
