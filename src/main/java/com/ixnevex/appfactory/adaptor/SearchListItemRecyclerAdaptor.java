@@ -211,7 +211,7 @@ public class SearchListItemRecyclerAdaptor extends BaseRecyclerAdapter<SearchNew
     public final boolean setSpecialCustomMark(ArticleItem articleItem, TextView tag) {
         boolean flag = false;
         // Returns false when there is no custom tag, it is empty, or it equals the default_tag
-        // string. Unlike setNewsTagLabelBg, an invalid tag colour here throws out of the method.
+        // string. As in setNewsTagLabelBg, an invalid tag colour returns false for the default style.
         if (articleItem.getCustomColumns() == null
                 || articleItem.getCustomColumns().getListTag() == null
                 || TextUtils.isEmpty(articleItem.getCustomColumns().getListTag())
@@ -222,13 +222,18 @@ public class SearchListItemRecyclerAdaptor extends BaseRecyclerAdapter<SearchNew
             // Forces the tag visible even when the type label hid it, since the custom text
             // replaces it.
             tag.setVisibility(View.VISIBLE);
-            Drawable drawable = ContextCompat.getDrawable(tag.getContext(), R.drawable.newstag_bgshape);
-            int color = Color.parseColor(AppFactoryGlobalConfig.getAppServerConfigInfo(tag.getContext()).getTag_color());
-            drawable = Utility.tintDrawable(color, drawable);
-            tag.setBackground(drawable);
-            tag.setTextColor(color);
             tag.setText(articleItem.getCustomColumns().getListTag());
-            flag = true;
+            try {
+                Drawable drawable = ContextCompat.getDrawable(tag.getContext(), R.drawable.newstag_bgshape);
+                int color = Color.parseColor(AppFactoryGlobalConfig.getAppServerConfigInfo(tag.getContext()).getTag_color());
+                drawable = Utility.tintDrawable(color, drawable);
+                tag.setBackground(drawable);
+                tag.setTextColor(color);
+                flag = true;
+            } catch (Exception e) {
+                e.printStackTrace();
+                flag = false;
+            }
         }
         return flag;
     }

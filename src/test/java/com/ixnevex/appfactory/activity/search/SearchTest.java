@@ -71,6 +71,17 @@ public class SearchTest {
         return all.toString();
     }
 
+    private static List<String> rows(SearchActivity search) {
+        RecyclerView list = search.findViewById(R.id.recyclerViewResult);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(row, i);
+            rows.add(texts(row.itemView));
+        }
+        return rows;
+    }
+
     private static SearchActivity open() throws Exception {
         HomeTopCenterSearchUserActivity home = AppfactoryTestSupport.open(HomeTopCenterSearchUserActivity.class,
                 HomePageEntrance.getHomeActivity(RuntimeEnvironment.getApplication()));
@@ -130,5 +141,21 @@ public class SearchTest {
         AppfactoryRoutes.install(AppfactoryTestSupport.users());
         search.onRefresh(SuperSwipeRefreshLayout.Direction.BOTTOM);
         AppfactoryTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void aCustomTagIsShownWhenTheTagColourIsMalformed() throws Exception {
+        AppfactoryTestSupport.configured("{\"frame\":\"7\",\"first_navigate_style\":2,\"tag_color\":\"D81E06\","
+                + "\"navigate\":[{\"id\":\"31\",\"name\":\"News\",\"category\":\"1\",\"icon\":[]}]}");
+        NewsRoutes.CATALOGS.put("32", Arrays.asList(NewsRoutes.article(4, "Dam tour", 1)
+                .put("customColumns", new JSONObject().put("listTag", "Exclusive"))));
+        SearchActivity search = open();
+        ViewGroup hot = search.findViewById(R.id.search_hot_wrapper);
+        AppfactoryTestSupport.waitUntil(() -> hot.getChildCount() == 2);
+        hot.getChildAt(0).performClick();
+        RecyclerView list = search.findViewById(R.id.recyclerViewResult);
+        AppfactoryTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        List<String> rows = rows(search);
+        assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.contains("Dam tour") && row.contains("Exclusive")));
     }
 }
