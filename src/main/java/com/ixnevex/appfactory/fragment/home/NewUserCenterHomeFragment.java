@@ -364,6 +364,14 @@ public class NewUserCenterHomeFragment extends BaseMenuFragment implements
 		if (loginController != null) {
 			loginController.destory();
 		}
+		if (netStatusBroadcast != null && getActivity() != null) {
+			try {
+				getActivity().unregisterReceiver(netStatusBroadcast);
+			} catch (IllegalArgumentException e) {
+				Log.d(TAG, "net status receiver was not registered");
+			}
+			netStatusBroadcast.handle = null;
+		}
 	}
 	private void initSocialView() {
 		OtherFunctionBean otherFunctionBean = AppFactoryGlobalConfig.getAppServerConfigInfo(getContext()).getOtherFunction();
