@@ -915,6 +915,8 @@ public class SplashFragment extends AbstractPermissionFragment {
          */
         public void onFarmes(int max, int progress) {
             if (progress >= max) {
+                if (countDownTimer != null)
+                    countDownTimer.cancel();
                 decideLauncher();
             }
             Log.w("asd", max + "  " + progress);
@@ -946,6 +948,10 @@ public class SplashFragment extends AbstractPermissionFragment {
         if (timer != null) {
             timer.cancel();
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
         if (player != null) {
             player.setPlayCode(MusicPlayer.PlayCode.ORDER_PLAY);
             if (player.isPlaying()) {

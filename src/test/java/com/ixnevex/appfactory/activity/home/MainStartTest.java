@@ -48,6 +48,7 @@ public class MainStartTest {
     @After
     public void tearDown() {
         AppfactoryTestSupport.end();
+        AppfactoryRoutes.CONFIG = new JSONObject();
     }
 
     @Test
@@ -89,6 +90,17 @@ public class MainStartTest {
         SplashFragmentAcvity splash = AppfactoryTestSupport.open(SplashFragmentAcvity.class);
         AppfactoryTestSupport.waitUntil(200, () -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(HomeDoubleMenuActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingTheSplashWhileItWaitsOpensNothing() throws Exception {
+        AppfactoryRoutes.CONFIG = new JSONObject("{\"frame\":\"3\",\"is_ad\":0,\"guide_img\":[],\"navigate\":[]}");
+        SplashFragmentAcvity splash = AppfactoryTestSupport.open(SplashFragmentAcvity.class);
+        AppfactoryTestSupport.waitUntil(() -> "3".equals(AppFactoryGlobalConfig.getAppServerConfigInfo(splash).getFrame()));
+        // the user leaves (back) within the splash's three seconds
+        AppfactoryTestSupport.end();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
