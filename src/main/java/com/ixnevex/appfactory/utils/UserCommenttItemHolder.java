@@ -191,9 +191,10 @@ public class UserCommenttItemHolder {
 					Toast.makeText(mContent, R.string.cancel_anonymous_success, Toast.LENGTH_LONG).show();
 				} else {
 					// On a false state, the message is read from orginData.error.message;
-					// optString returns an empty string when the key is missing, but a missing
-					// "error" object makes this line throw.
-					String message = result.orginData.optJSONObject("error").optString("message");
+					// optString returns an empty string when the key is missing, and a missing
+					// "error" object also gives an empty message.
+					String message = result.orginData.optJSONObject("error") != null
+							? result.orginData.optJSONObject("error").optString("message") : "";
 					Toast.makeText(mContent, message, Toast.LENGTH_LONG).show();
 				}
 			}
