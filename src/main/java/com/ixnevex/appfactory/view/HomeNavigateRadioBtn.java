@@ -59,13 +59,13 @@ public class HomeNavigateRadioBtn extends RadioButtonX {
      */
     public void setDefaultState(ModuleItem item) {
 
-        // Whenever imgNormalResId is positive, the bitmap actually used for both states is always
-        // the global default image-load drawable, cast to BitmapDrawable. The check on
+        // Whenever imgNormalResId is positive, the bitmaps for both states come from the item's
+        // resource ids, cast to BitmapDrawable. The check on
         // imgPressResId only decides whether the checked state gets its own copy or is derived
         // from the unchecked one.
         if (item.imgNormalResId > 0) {
 
-            BitmapDrawable unCheckedBmd = (BitmapDrawable) AppFactoryGlobalConfig.getDefaultImageLoadDrawable();
+            BitmapDrawable unCheckedBmd = (BitmapDrawable) getResources().getDrawable(item.imgNormalResId);
             uncheckedDrawable = new BitmapDrawable(getResources(), zoomeBitmap(unCheckedBmd.getBitmap()));
             Log.e("ADFGH", "setDefaultState2 uncheckedDrawable  "+uncheckedDrawable);
             if (!item.isBigIco&&AppFactoryGlobalConfig.getAppServerConfigInfo(context).first_navigate_style!=1){
@@ -82,7 +82,7 @@ public class HomeNavigateRadioBtn extends RadioButtonX {
             }
 
             if (item.imgPressResId > 0) {
-                BitmapDrawable checkBmd = (BitmapDrawable) AppFactoryGlobalConfig.getDefaultImageLoadDrawable();
+                BitmapDrawable checkBmd = (BitmapDrawable) getResources().getDrawable(item.imgPressResId);
                 if (!item.isBigIco&&AppFactoryGlobalConfig.getAppServerConfigInfo(context).first_navigate_style!=1){
                     checkedDrawable = new BitmapDrawable(getResources(), zoomeBitmap(checkBmd.getBitmap()));
                 }else {
@@ -234,7 +234,8 @@ public class HomeNavigateRadioBtn extends RadioButtonX {
     }
 
     /**
-     * When this load fails, the checked state is derived from uncheckedDrawable. That field must
+     * When this load fails, the checked state is derived from the stored unchecked icon
+     * (uncheckedDrawable or uncheckedBgDrawable, matching the layout). That field must
      * therefore already hold a BitmapDrawable, or the cast throws.
      */
     private void loadCheckedImg(final ModuleItem item) {
@@ -248,10 +249,10 @@ public class HomeNavigateRadioBtn extends RadioButtonX {
                     drawable = new BitmapDrawable(getResources(), zoomeBitmap(Bitmap.createBitmap(((BitmapDrawable) uncheckedDrawable).getBitmap())));
                     checkedDrawable =drawable;
                 }else if (AppFactoryGlobalConfig.getAppServerConfigInfo(context).first_navigate_style!=1) {
-                    drawable = new BitmapDrawable(getResources(), Bitmap.createBitmap(((BitmapDrawable) uncheckedDrawable).getBitmap()));
+                    drawable = new BitmapDrawable(getResources(), Bitmap.createBitmap(((BitmapDrawable) uncheckedBgDrawable).getBitmap()));
                     checkedBgDrawable =drawable;
                 }else {
-                    drawable = new BitmapDrawable(getResources(), zoomEmptyTxtDrawable(((BitmapDrawable) uncheckedDrawable).getBitmap()));
+                    drawable = new BitmapDrawable(getResources(), zoomEmptyTxtDrawable(((BitmapDrawable) uncheckedBgDrawable).getBitmap()));
                     checkedBgDrawable =drawable;
                 }
 
