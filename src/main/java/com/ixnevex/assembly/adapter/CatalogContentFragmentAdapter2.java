@@ -119,10 +119,11 @@ public class CatalogContentFragmentAdapter2 extends FragmentStatePagerAdapter {
      * 设置某个替代某个fragment
      */
     public void setItem(int position, @Nullable Fragment fragment) {
-        // The new fragment only goes into fragmentReferences, not into fragments or the overrides,
-        // so getFragment returns it but getItem does not.
+        // The new fragment goes into fragmentReferences and the overrides, so getItem returns it
+        // when the pager rebuilds the page.
         final Fragment item = fragmentReferences.get(position);
         fragmentReferences.put(position, fragment);
+        fragmentOverrides.put(position, fragment);
         // Called with a null container; this goes straight to the base class even when needDestory
         // is false.
         super.destroyItem(null, position, item);
@@ -130,7 +131,12 @@ public class CatalogContentFragmentAdapter2 extends FragmentStatePagerAdapter {
     }
 
     public final boolean isInitialFragment(Class<? extends Fragment> moduleId) {
-        return fragments.values().contains(moduleId);
+        for (Fragment f : fragments.values()) {
+            if (f != null && f.getClass().equals(moduleId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -1,7 +1,9 @@
 package com.ixnevex.assembly.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -42,5 +44,26 @@ public class CatalogContentFragmentAdapter2Test {
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(live, adapter.getFragment(0));
         assertSame(news, adapter.getInitialFragmentClass(0));
+    }
+
+    @Test
+    public void aPageSetInPlaceOfAShownOneIsShown() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ViewPager pager = new ViewPager(activity);
+        pager.setId(android.R.id.list);
+        activity.setContentView(pager);
+        Fragment news = new Fragment(), video = new Fragment(), live = new Fragment();
+        CatalogContentFragmentAdapter2 adapter = new CatalogContentFragmentAdapter2(activity,
+                activity.getSupportFragmentManager(), Arrays.asList(news, video));
+        pager.setAdapter(adapter);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the tab screens keep their pages and put a located channel's page in place of one
+        adapter.setItem(1, live);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(live, adapter.getFragment(1));
+        assertTrue(live.isAdded());
+        assertFalse(video.isAdded());
+        assertSame(news, adapter.getFragment(0));
     }
 }
