@@ -165,7 +165,21 @@ public class NetImageBanner extends LinearLayout implements ViewPager.OnPageChan
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (mViewHandler != null) {
+            mViewHandler.removeMessages(0);
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoSwitch == true && mViewHandler != null && bannerPagerAdapter != null && !mViewHandler.hasMessages(0)) {
+            Message msg = mViewHandler.obtainMessage();
+            msg.arg1 = mViewPager.getCurrentItem() + 1;
+            msg.what = 0;
+            mViewHandler.sendMessageDelayed(msg, switchInterval);
         }
     }
 
@@ -522,7 +536,7 @@ public class NetImageBanner extends LinearLayout implements ViewPager.OnPageChan
 
     /**
      * Updates the dots and the counter for the current page. In loop mode it subtracts one for the
-     * leading extra page and also queues another advance message.
+     * leading extra page and also queues the next advance message in place of a pending one.
      */
     protected void setPoint() {
 
@@ -532,6 +546,7 @@ public class NetImageBanner extends LinearLayout implements ViewPager.OnPageChan
         if (mItems.size() > 1&&allowLoopTouch) {
             position = position - 1;
             if (autoSwitch == true) {
+                mViewHandler.removeMessages(0);
                 Message msg = mViewHandler.obtainMessage();
                 msg.arg1 = mViewPager.getCurrentItem() + 1;
                 msg.what = 0;
@@ -711,6 +726,7 @@ public class NetImageBanner extends LinearLayout implements ViewPager.OnPageChan
                     }
                 }
                 msg2.what = 0;
+                mViewHandler.removeMessages(0);
                 mViewHandler.sendMessageDelayed(msg2, switchInterval);
                 super.handleMessage(msg);
             }
