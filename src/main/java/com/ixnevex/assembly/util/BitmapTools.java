@@ -16,7 +16,7 @@ public class BitmapTools {
         BitmapFactory.decodeFile(path, options);
         int sample = 1;
         if (scale > 0 && scale < 1) {
-            while ((float) 1 / (sample * 2 * sample * 2) >= scale) {
+            while ((float) 1 / (sample * sample) > scale) {
                 sample *= 2;
             }
         }
