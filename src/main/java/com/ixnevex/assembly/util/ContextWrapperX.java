@@ -44,7 +44,7 @@ public class ContextWrapperX extends ContextWrapper {
         Locale locale = new Locale(language, TextUtils.isEmpty(country) ? "" : country.toUpperCase());
 
         final Resources resources = context.getResources();
-        final Configuration configuration = resources.getConfiguration();
+        final Configuration configuration = new Configuration(resources.getConfiguration());
         // Resets every configuration field first, then forces the font scale to 1, so a user
         // font-size setting is dropped as well.
         if (setDefault) {
