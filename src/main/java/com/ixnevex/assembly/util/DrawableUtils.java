@@ -23,6 +23,7 @@ public class DrawableUtils {
             Log.e(TAG, "getGradientDrawable failed ");
             return null;
         }
+        gradientDrawable = (GradientDrawable) gradientDrawable.mutate();
         gradientDrawable.setColor(color);
         // The int radius is in pixels, not dp.
         gradientDrawable.setCornerRadius(radius);//圆角矩形
@@ -43,6 +44,9 @@ public class DrawableUtils {
          */
         public GradientDrawableBuilder(Context context, int drawable) {
             gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(context, drawable);
+            if (gradientDrawable != null) {
+                gradientDrawable = (GradientDrawable) gradientDrawable.mutate();
+            }
         }
 
         /**
