@@ -8,7 +8,7 @@ import java.util.TimerTask;
 
 /**
  * The remaining time, total time and status are static, so they are shared by every instance. A
- * new instance resets the remaining time only after it has reached 0.
+ * new instance resets the remaining time only after it has reached 0 or the timer was cancelled.
  */
 public abstract class MyCountDownTimer {
     private Timer timer;
@@ -29,8 +29,9 @@ public abstract class MyCountDownTimer {
 
     public MyCountDownTimer(long totalTimes) {
         totalTime=totalTimes;
-        if(timer_couting==0) {
+        if(timer_couting==0 || timerStatus == CANCLE) {
             timer_couting =totalTime;
+            timerStatus = 0;
         }
     }
 
@@ -110,9 +111,9 @@ public abstract class MyCountDownTimer {
         public void run() {
             // 更新剩余毫秒数
             timer_couting -= timer_unit;
-            // Finishes only when the count hits exactly 0, which happens when the total is a
-            // multiple of 1000 ms.
-            if (timer_couting == 0) {
+            // Finishes once the count reaches 0 or below; the count is then set to 0.
+            if (timer_couting <= 0) {
+                timer_couting = 0;
                 // This cancels only this TimerTask; the Timer object itself is left as it is.
                 cancel();//取消定时任务
                 handler.sendEmptyMessage(FINISH);//定时时间到，发送handle
