@@ -234,7 +234,7 @@ public class Utility {
 		}
 	}
 
-	/** the dialogs that showMessage shows, until dismissAllDialog closes them */
+	/** the dialogs that showMessage shows, until they are closed */
 	private static final List<AlertDialog> shownDialogs = new ArrayList<>();
 
 	/** Shows a message with one button that runs listener; cancelable: the back key closes it. */
@@ -250,9 +250,19 @@ public class Utility {
 		if (negative != null) {
 			builder.setNegativeButton(negative, null);
 		}
+		final AlertDialog dialog = builder.create();
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface d) {
+				synchronized (shownDialogs) {
+					shownDialogs.remove(dialog);
+				}
+			}
+		});
 		synchronized (shownDialogs) {
-			shownDialogs.add(builder.show());
+			shownDialogs.add(dialog);
 		}
+		dialog.show();
 	}
 
 	/** Closes the dialogs that showMessage shows. */
