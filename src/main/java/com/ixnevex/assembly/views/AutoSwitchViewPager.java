@@ -293,6 +293,11 @@ public class AutoSwitchViewPager extends FrameLayout{
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
         public boolean isViewFromObject(View view, Object object) {
             // Each page object is the ImageView itself, so comparing references is enough.
             return view==object;
@@ -354,7 +359,9 @@ public class AutoSwitchViewPager extends FrameLayout{
             currentItem = position;
             tv_title.setText(titles.get(position));
             Log.e("","horizontalDot========"+horizontalDot.getChildCount());
-            horizontalDot.getChildAt(oldPosition).setBackgroundResource(R.drawable.dot_normal);
+            if (oldPosition < horizontalDot.getChildCount()) {
+                horizontalDot.getChildAt(oldPosition).setBackgroundResource(R.drawable.dot_normal);
+            }
             horizontalDot.getChildAt(position).setBackgroundResource(R.drawable.dot_focused);
             oldPosition=position;
         }
