@@ -147,12 +147,13 @@ public class MarqueeText extends TextView implements Runnable {
     }
 
     /**
-     * attach, detach and visibility changes can each post; attaching while visible can queue a
-     * second runnable.
+     * attach, detach and visibility changes can each post; any pending post is cleared first so
+     * only one runnable is queued.
      */
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        removeCallbacks(this);
         post(this);
     }
 
@@ -166,6 +167,7 @@ public class MarqueeText extends TextView implements Runnable {
     protected void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
         if (visibility == VISIBLE) {
+            removeCallbacks(this);
             post(this);
         } else {
             removeCallbacks(this);
