@@ -102,8 +102,8 @@ public class NetImageView extends RoundAngleImageView implements ImageLoadingLis
     protected void getDefaltRes(Context context,AttributeSet attrs){
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NetImageView);
         defaultDrawable = typedArray.getDrawable(R.styleable.NetImageView_defaultDrawable);
-        // Read as an integer attribute; 0 means no default resource.
-        defaultRes = typedArray.getInt(R.styleable.NetImageView_defaultRes,0);
+        // Read as a resource reference; 0 means no default resource.
+        defaultRes = typedArray.getResourceId(R.styleable.NetImageView_defaultRes,0);
         typedArray.recycle();
         setDefaultRes(true);
     }
@@ -250,8 +250,8 @@ public class NetImageView extends RoundAngleImageView implements ImageLoadingLis
                 //错乱请求
                 imageUrl = "http://error";
             }
-            // When the open_image_refere string is "1", a Referer header is built, but Glide is
-            // given the raw url, so the header is not sent.
+            // When the open_image_refere string is "1", a Referer header is built and sent with
+            // the request.
             if("1".equals(mContext.getResources().getString(R.string.open_image_refere))){
                 glideUrl4Url = new GlideUrl(imageUrl, new LazyHeaders.Builder()
                         .addHeader("Referer", mContext.getResources().
@@ -279,7 +279,7 @@ public class NetImageView extends RoundAngleImageView implements ImageLoadingLis
             options.format(DecodeFormat.PREFER_ARGB_8888);
             options.centerCrop();
 
-            Glide.with(this).load(url)
+            Glide.with(this).load(glideUrl4Url)
                     .apply(options)
                     .listener(this)
                     .into(this);
