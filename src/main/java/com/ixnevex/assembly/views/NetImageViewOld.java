@@ -104,9 +104,9 @@ public class NetImageViewOld  extends AppCompatImageView implements ImageLoading
                 R.styleable.NetImageView);
 
         defaultDrawable = a.getDrawable(R.styleable.NetImageView_defaultDrawable);
-        // Read as a plain int; 0 means no resource id, and setDefaultRes only resolves it when it
+        // Read as a resource id; 0 means no resource id, and setDefaultRes only resolves it when it
         // is above zero.
-        defaultRes = a.getInt(R.styleable.NetImageView_defaultRes, 0);
+        defaultRes = a.getResourceId(R.styleable.NetImageView_defaultRes, 0);
         a.recycle();
         setDefaultRes(true);
     }
