@@ -51,6 +51,7 @@ public class SelectRate extends FrameLayout implements View.OnClickListener {
     public void setRatear(String rateStr) {
         try {
             mRatear = new JSONArray(rateStr);
+            mData.clear();
             for (int i = 0; i < mRatear.length(); i++) {
                 DVideoInfo items = new DVideoInfo();
                 JSONObject obj = mRatear.getJSONObject(i);
