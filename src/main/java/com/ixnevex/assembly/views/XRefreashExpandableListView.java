@@ -61,8 +61,12 @@ public class XRefreashExpandableListView extends ExpandableListView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        // a pull of the header takes the moves; the list still sees the touch start and end
+        // a pull of the header takes the moves and cancels the list's pending press; the list still sees the touch start and end
         if (pull.onTouch(ev) && ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            MotionEvent cancel = MotionEvent.obtain(ev);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(cancel);
+            cancel.recycle();
             return true;
         }
         return super.onTouchEvent(ev);
