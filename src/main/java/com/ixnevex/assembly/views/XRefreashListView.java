@@ -63,8 +63,12 @@ public class XRefreashListView extends ListView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        // a pull of the header takes the moves; the list still sees the touch start and end
+        // a pull of the header takes the moves; the list's own handling of that touch is cancelled
         if (pull.onTouch(ev) && ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            MotionEvent cancel = MotionEvent.obtain(ev);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(cancel);
+            cancel.recycle();
             return true;
         }
         return super.onTouchEvent(ev);
