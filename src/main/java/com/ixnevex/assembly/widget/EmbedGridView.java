@@ -20,6 +20,9 @@ public class EmbedGridView extends GridView implements Runnable {
      */
     int oldHeight = 0;
 
+    /** Single pre-draw listener, kept so it is registered once and can be removed at detach. */
+    private ViewTreeObserver.OnPreDrawListener preDrawListener;
+
     public EmbedGridView(Context context) {
         super(context);
         setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
@@ -99,8 +102,9 @@ public class EmbedGridView extends GridView implements Runnable {
     @Override
     public void setAdapter(ListAdapter adapter) {
         // Recomputes the height before each draw, so late child size changes are picked up; the
-        // listener removes itself only once the view has no parent.
-        getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+        // listener is registered once and removed when the view leaves the window.
+        if (preDrawListener == null) {
+        preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
                 fixRealyHeightDimension();
@@ -111,9 +115,28 @@ public class EmbedGridView extends GridView implements Runnable {
                 return true;
 
             }
-        });
+        };
+        getViewTreeObserver().addOnPreDrawListener(preDrawListener);
+        }
         super.setAdapter(adapter);
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (preDrawListener != null) {
+            getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+            getViewTreeObserver().addOnPreDrawListener(preDrawListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (preDrawListener != null) {
+            getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+        }
+        super.onDetachedFromWindow();
     }
 
     /***重新布局子项的纵向位置**/
