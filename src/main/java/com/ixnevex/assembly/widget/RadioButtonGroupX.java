@@ -266,9 +266,8 @@ public class RadioButtonGroupX extends RadioGroup {
             radioButton.updateEffDrawable();
 
             radioButton.setPaddingRelative(0, radioButton.getPaddingTop(), 0, radioButton.getPaddingBottom());
-            // Both specs mix UNSPECIFIED as size with EXACTLY as mode, so the child is measured to
-            // a fixed size.
-            radioButton.measure(View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.EXACTLY));
+            // Both specs use UNSPECIFIED as mode, so the child is measured to its wanted size.
+            radioButton.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             radioButton.invalidate();
         }
     }
