@@ -48,9 +48,12 @@ public class RadioGroupX extends RadioGroup {
         // 自定义测量，获取原始测量数据
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        // Needs a ViewGroup parent that is already measured; a null parent makes this throw.
+        // Uses the width the parent offers (a HorizontalScrollView offers its width with an
+        // unspecified mode); only a spec without a size falls back to the parent's measured width,
+        // and a null parent makes that throw.
         ViewGroup parent = (ViewGroup) getParent();
-        int parentWidth = parent.getMeasuredWidth();
+        int parentWidth = MeasureSpec.getSize(widthMeasureSpec) == 0
+                ? parent.getMeasuredWidth() : MeasureSpec.getSize(widthMeasureSpec);
 
         int childTotalWidth = 0;
 
@@ -77,7 +80,7 @@ public class RadioGroupX extends RadioGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         ViewGroup parent = (ViewGroup) getParent();
 
-        int parentWidth = parent.getMeasuredWidth();
+        int parentWidth = getMeasuredWidth();
 
         int childTotalWidth = 0;
 
