@@ -299,7 +299,7 @@ public class Utils {
 	    	
 	    	// Overwrites the shared sVideoHeight that getPosition and getDanmuPosition scale from.
 	    	// This affects every later call.
-	    	sVideoHeight = mcontex.getResources().getDisplayMetrics().widthPixels;
+	    	sVideoHeight = mcontex.getResources().getDisplayMetrics().heightPixels;
 	    	
 	    	return sVideoHeight;
 	    }
