@@ -308,15 +308,17 @@ public class MusicPlayer implements PlayerInterface {
     @Override
     public void updateVideoLines(int index) {
         if (videoLines != null && videoLines.size() > 0
-                && index < videoLines.size())
+                && index >= 0 && index < videoLines.size())
             this.currentMediaIndex = index;
 
-        // The index is only changed for a valid value, but the lookup runs anyway, so an
-        // out-of-range index on an empty list fails here.
-        if (videoLines.get(currentMediaIndex) != null) {
+        // The index is only changed for a valid value, and the lookup runs only when the current
+        // index lies inside the list.
+        if (currentMediaIndex >= 0 && currentMediaIndex < videoLines.size()
+                && videoLines.get(currentMediaIndex) != null) {
             mediaMusicItem = videoLines.get(currentMediaIndex);
             setConfigDuration(mediaMusicItem.getDuration());
 
+            currentPlayPosition = 0;
             play();
         }
 
