@@ -83,6 +83,7 @@ public class AdVideoPlayListener implements VideoAdListenter {
                 player.showVideoSurfaceView();
                 player.hideAdcontrolview();
                 player.adVideoView.hide();
+                player.clearAdStartItem();
                 player.playobj(player.getCurrentMediaIndex());
             } else {
                 player.adVideoView.playnext();
