@@ -1,6 +1,7 @@
 package com.ixnevex.cloud.ijkplayersdk.untils;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -12,11 +13,13 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
@@ -189,8 +192,8 @@ public class GlideUtils {
                                BitmapTransformation transformation) {
         RequestOptions requestOptions;
         if (isCircle) {
-            // Circle crop is the base option set; a transformation given later is applied through
-            // transform() on top of it.
+            // Circle crop is the base option set; a transformation given later is combined with it
+            // so that the circle crop is applied last.
             requestOptions = RequestOptions.circleCropTransform();
         } else {
             requestOptions = new RequestOptions();
@@ -204,7 +207,11 @@ public class GlideUtils {
         }
 
         if (transformation != null) {
-            requestOptions  = requestOptions.transform(transformation);
+            if (isCircle) {
+                requestOptions  = requestOptions.transform(new MultiTransformation<Bitmap>(transformation, new CircleCrop()));
+            } else {
+                requestOptions  = requestOptions.transform(transformation);
+            }
         }
 
         requestOptions  = requestOptions.priority(Priority.HIGH);
@@ -288,7 +295,11 @@ public class GlideUtils {
         }
 
         if (transformation != null) {
-            requestOptions = requestOptions.transform(transformation);
+            if (isCircle) {
+                requestOptions = requestOptions.transform(new MultiTransformation<Bitmap>(transformation, new CircleCrop()));
+            } else {
+                requestOptions = requestOptions.transform(transformation);
+            }
         }
 
         requestOptions = requestOptions.priority(Priority.HIGH);
