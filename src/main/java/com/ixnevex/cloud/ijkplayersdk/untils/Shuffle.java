@@ -14,7 +14,7 @@ public class Shuffle {
 			return temp;
 		} else {
 			for (int i = 0; i < len; i++) {
-				temp = rd.nextInt(len - 1);
+				temp = rd.nextInt(len);
 
 				if (temp != random) {
 					break;
