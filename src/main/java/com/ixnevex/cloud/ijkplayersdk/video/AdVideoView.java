@@ -412,6 +412,7 @@ public class AdVideoView {
                         if(!replay){
                             this.setconfigDuration(adItem.getCountDown());
                         }
+                        replay=false;
                         // With no URL, no prepare is issued and the state stays IDLE, so no
                         // completion callback follows.
                         if(adItem.getUrl()!=null&&!adItem.getUrl().equals("")){
