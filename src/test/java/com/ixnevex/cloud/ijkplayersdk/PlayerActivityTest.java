@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.ixnevex.cloud.ijkplayer.R;
+import com.ixnevex.cloud.ijkplayersdk.untils.Tools;
 import com.ixnevex.cloud.ijkplayersdk.video.VideoPlayer;
 
 import org.junit.Test;
@@ -62,6 +64,22 @@ public class PlayerActivityTest {
         activity.findViewById(R.id.toggleButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.isPlaying());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theTotalTimeLabelShowsTheLengthThePageGives() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class).setup();
+        PlayerActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // an article that says its video lasts 90 s, while the stream holds 60 s
+        VideoPlayer player = activity.findViewById(R.id.videoPlayer);
+        player.setConfigDuration(90);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextView total = activity.findViewById(R.id.player_totoal_timelabel);
+        assertEquals(Tools.convertTimeFormat(90, player.getTimeLabelShowHour()), total.getText().toString());
         controller.pause().stop().destroy();
     }
 

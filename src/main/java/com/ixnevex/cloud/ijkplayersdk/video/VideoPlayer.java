@@ -468,7 +468,7 @@ public class VideoPlayer extends RelativeLayout implements TextureView.SurfaceTe
                 if (mediaPlayer != null && isPrepared()) {
                     long position = mediaPlayer.getCurrentPosition();
                     long duration = mediaPlayer.getDuration();
-                    controlBarViewControl.updateVideoTimeLabel((int) (position / 1000), (int) (duration / 1000));
+                    controlBarViewControl.updateVideoTimeLabel((int) (position / 1000), (int) getDuration());
                     for (VideoPlayerListener listener : listhandle) {
                         listener.onSeek(currentMediaIndex, position, duration);
                     }
