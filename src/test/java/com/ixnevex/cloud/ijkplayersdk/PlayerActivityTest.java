@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -80,6 +81,29 @@ public class PlayerActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TextView total = activity.findViewById(R.id.player_totoal_timelabel);
         assertEquals(Tools.convertTimeFormat(90, player.getTimeLabelShowHour()), total.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theBarrageToggleAndTheQualityLabelAnswerTaps() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class).setup();
+        PlayerActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the barrage switch turns off and on again
+        View barrageToggle = activity.findViewById(R.id.btn_Barrage);
+        barrageToggle.performClick();
+        barrageToggle.performClick();
+
+        // the quality label opens the list of lines and closes it again
+        View quality = activity.findViewById(R.id.videoQualityTitle);
+        View lines = activity.findViewById(R.id.streamLine);
+        quality.performClick();
+        assertEquals(View.VISIBLE, lines.getVisibility());
+        quality.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, lines.getVisibility());
         controller.pause().stop().destroy();
     }
 

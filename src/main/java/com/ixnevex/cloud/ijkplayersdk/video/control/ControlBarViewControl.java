@@ -442,6 +442,8 @@ public class ControlBarViewControl {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 danmuischeck = isChecked;
+                if (damuWriteBView == null)
+                    return;
                 if (isChecked)
                     damuWriteBView.show();
                 else
@@ -1060,29 +1062,32 @@ public class ControlBarViewControl {
             }else if(v.equals(fullScreenBtn)||v.equals(btn_back)){
                 toggleFullScreen();
             }else if(v.equals(btn_videoprogramme)){
+                boolean wasShowprogrammeList = isShowprogrammeList;
                 hideShow();
-                if (isShowprogrammeList)
+                if (wasShowprogrammeList)
                     hideprogrammeList();
                 else
                     showprogrammeList();
                 // The flag is flipped after the panel call, so show and hide read the state from
                 // before the click.
-                isShowprogrammeList = isShowprogrammeList ? false : true;
+                isShowprogrammeList = wasShowprogrammeList ? false : true;
             }else if(v.equals(btn_videoanthology)){
+                boolean wasShowanthologyList = isShowanthologyList;
                 hideShow();
-                if (isShowanthologyList)
+                if (wasShowanthologyList)
                     hideanthologyList();
                 else
                     showanthologyList();
-                isShowanthologyList = isShowanthologyList ? false : true;
+                isShowanthologyList = wasShowanthologyList ? false : true;
             }else if(v.equals(videoQualityLabel)){
+                boolean wasShowQualityList = isShowQualityList;
                 hideShow();
-                if (isShowQualityList) {
+                if (wasShowQualityList) {
                     hideQualityList();
                 } else {
                     showQuatlityList();
                 }
-                isShowQualityList = isShowQualityList ? false : true;
+                isShowQualityList = wasShowQualityList ? false : true;
             }else if(v.equals(repeat_center_btn)){
                 // Replay restarts the current media item with autoplay on, then sets the buttons
                 // to the playing state.
