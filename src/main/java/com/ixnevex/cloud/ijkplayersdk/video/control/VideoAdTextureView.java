@@ -56,8 +56,8 @@ public class VideoAdTextureView extends TextureView implements TextureView.Surfa
             adSurface.release();
         }
         adSurface = null;
-        // Returning false keeps the SurfaceTexture from being released here.
-        return false;
+        // Returning true lets the TextureView release the SurfaceTexture.
+        return true;
 
     }
 
