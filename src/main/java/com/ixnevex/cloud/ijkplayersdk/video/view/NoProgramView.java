@@ -55,10 +55,10 @@ public class NoProgramView {
             if(!TextUtils.isEmpty(playTime)){
                 StringBuilder sb = new StringBuilder();
                 String nextTimeText = mContext.getResources().getString(R.string.next_program_time);
-                // Appends to the label's current text, e.g. "current notice,<next_program_time
+                // Builds the label from the no-program notice, e.g. "notice,<next_program_time
                 // formatted with playTime>"; the format string must hold one placeholder for
                 // playTime.
-                sb.append(tv.getText()).append(",").append(String.format(nextTimeText, playTime));
+                sb.append(mContext.getResources().getString(R.string.no_program_notice)).append(",").append(String.format(nextTimeText, playTime));
                 tv.setText(sb.toString());
             }else{
                 // With no play time, the plain no-program notice replaces the text.
