@@ -11,8 +11,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.ixnevex.cloud.ijkplayer.R;
+import com.ixnevex.cloud.ijkplayersdk.obj.AdItem;
 import com.ixnevex.cloud.ijkplayersdk.untils.Tools;
 import com.ixnevex.cloud.ijkplayersdk.video.VideoPlayer;
+import com.ixnevex.cloud.ijkplayersdk.video.inter.AdCliclkListenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import master.flame.danmaku.ui.widget.DanmakuSurfaceView;
 
@@ -104,6 +108,40 @@ public class PlayerActivityTest {
         quality.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, lines.getVisibility());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPauseAdOpensItsOwnLinkOnly() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class).setup();
+        PlayerActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoPlayer player = activity.findViewById(R.id.videoPlayer);
+        final List<String> opened = new ArrayList<>();
+        player.setAdCliclkListenter(new AdCliclkListenter() {
+            @Override
+            public void OnAdCliclkListenter(String linkUrl, boolean isVideo, AdItem data) {
+                opened.add(linkUrl);
+            }
+        });
+
+        // a pause ad with a link opens it when tapped, and is closed by its button
+        Ad linked = new Ad();
+        linked.url = "pause_ad.png";
+        linked.linkUrl = "http://ad.example/first";
+        player.showAdPausevertiseView(linked);
+        activity.findViewById(R.id.ad_image).performClick();
+        assertEquals("[http://ad.example/first]", opened.toString());
+        activity.findViewById(R.id.ad_close_img_btn).performClick();
+
+        // a later pause ad without a link opens nothing
+        opened.clear();
+        Ad plain = new Ad();
+        plain.url = "pause_ad.png";
+        player.showAdPausevertiseView(plain);
+        activity.findViewById(R.id.ad_image).performClick();
+        assertTrue(opened.toString(), opened.isEmpty());
         controller.pause().stop().destroy();
     }
 

@@ -113,10 +113,10 @@ public class VideoAdvancedImageView {
             mAdImageItem = adImageItem;
             // advertiseListener must not be null here, as it is used before any check.
             advertiseListener.setCountDown(mAdImageItem.getCountDown());
+            mAdLinkUrl = adImageItem.getLinkUrl();
             if(!TextUtils.isEmpty(adImageItem.getLinkUrl())){
-                mAdLinkUrl = adImageItem.getLinkUrl();
-                // The click listener and link are only replaced when the item has a link;
-                // otherwise the previous ones stay.
+                // The click listener is only replaced when the item has a link;
+                // otherwise the previous one stays, but the link is always taken from the item.
                 mAdlistener = adonClicklistener;
             }
             mListener = advertiseListener;
@@ -179,7 +179,8 @@ public class VideoAdvancedImageView {
             btn_img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
-                    player.isAdpuaseplay = false;
+                    if (player != null)
+                        player.isAdpuaseplay = false;
                     hideAdvertiseView();
                     if (mListener != null)
                         mListener.onClose();
@@ -241,11 +242,11 @@ public class VideoAdvancedImageView {
         if (adImageItem != null && !TextUtils.isEmpty(adImageItem.getUrl())) {
             mAdImageItem = adImageItem;
             mCanClose = adImageItem.getCanClose();
+            // The full-screen listener is always cleared, so an earlier one cannot start its
+            // countdown after the load.
+            mListener = null;
+            mAdLinkUrl = adImageItem.getLinkUrl();
             if(!TextUtils.isEmpty(adImageItem.getLinkUrl())){
-                mAdLinkUrl = adImageItem.getLinkUrl();
-                // The full-screen listener is cleared only when a link is present; without a link
-                // an earlier one stays and its countdown can still start after the load.
-                mListener = null;
                 mAdlistener = adonClicklistener;
             }
             mCountDown = adImageItem.getCountDown();
