@@ -161,11 +161,14 @@ public abstract class BaseBackActivity extends SwipeBackFragmentActivity {
         loadSecondSkinBg();
         String bgcolor = AppFactoryGlobalConfig.getAppServerConfigInfo(this).getCustomDetailNavigateBgColor();
 
-        // Color.parseColor throws on malformed input such as "#12"; only the "#" prefix is checked
-        // here, unlike getStatusBarColor, which catches the exception.
+        // Color.parseColor throws on malformed input such as "#12"; like getStatusBarColor, the
+        // exception is caught and the main color is kept.
         if (needSetTopBgColor() && !TextUtils.isEmpty(bgcolor) && bgcolor.startsWith("#")) {
             if (mTitileBar != null) {
-                mTitileBar.setBackgroundColor(Color.parseColor(bgcolor));
+                try {
+                    mTitileBar.setBackgroundColor(Color.parseColor(bgcolor));
+                } catch (Exception ex) {
+                }
             }
         }
 
@@ -243,14 +246,20 @@ public abstract class BaseBackActivity extends SwipeBackFragmentActivity {
                 GlideUtils.loadUrl(url, this, new GlideUtils.GlideLoadListener() {
                     @Override
                     public void success(Drawable drawable) {
+                        if (!type.equals(currentState)) {
+                            return;
+                        }
                         loadingImage.setImageDrawable(drawable);
                     }
 
                     @Override
                     public void failed() {
-                        // A failed loading image only restores the spinner if no other state was
-                        // shown in the meantime; otherwise the built-in drawable for the requested
-                        // type is used.
+                        // A failure is ignored if another state was shown in the meantime; a
+                        // failed loading image restores the spinner, otherwise the built-in
+                        // drawable for the requested type is used.
+                        if (!type.equals(currentState)) {
+                            return;
+                        }
                         if (TYPE_LOADING.equals(type) && currentState.equals(TYPE_LOADING)) {
                             loadingProgress.setVisibility(View.VISIBLE);
                             loadingImage.setVisibility(View.GONE);

@@ -20,6 +20,7 @@ import com.ixnevex.newsmodule.utils.DetailTestSupport;
 import com.ixnevex.newsmodule.utils.WebViewInsertHandle;
 import com.ixnevex.newsmodule.view.RelatedVideoGrid;
 import com.ixnevex.newsmodule.view.RelatedVideoH;
+import com.ixnevex.reslib.enums.AppFactoryGlobalConfig;
 import com.ixnevex.umeng_social_sdk_res_lib.utils.ShareGridDataUtil;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -167,6 +168,21 @@ public class ImageTextDetailActivityTest {
         input.findViewById(R.id.writeComment).performClick();
         DetailTestSupport.waitUntil(() -> !NewsRoutes.COMMENTS.isEmpty());
         assertEquals("[305]", NewsRoutes.COMMENTS.keySet().toString());
+    }
+
+    @Test
+    public void aMalformedTopBarColourStillOpensTheArticle() throws Exception {
+        AppFactoryGlobalConfig.ServerAppConfigInfo config = AppFactoryGlobalConfig.getAppServerConfigInfo(home);
+        String colour = config.customDetailNavigateBgColor;
+        config.customDetailNavigateBgColor = "#12";
+        try {
+            ImageTextDetailActivity detail = Robolectric.buildActivity(ImageTextDetailActivity.class, screen.getIntent()).setup().get();
+            WebView page = DetailTestSupport.find(detail.findViewById(R.id.detailContentContainer), WebView.class);
+            DetailTestSupport.waitUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null
+                    && shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Ships came in"));
+        } finally {
+            config.customDetailNavigateBgColor = colour;
+        }
     }
 
     @Test
