@@ -138,7 +138,8 @@ public abstract class BaseFragment extends Fragment {
         // createBundle must be set before initArgs runs, since subclasses read it through
         // getFragmentArguments().
         if (savedInstanceState != null) {
-            createBundle = savedInstanceState;
+            createBundle = getArguments() != null ? new Bundle(getArguments()) : new Bundle();
+            createBundle.putAll(savedInstanceState);
         } else if (getArguments() != null) {
             createBundle = getArguments();
         }
@@ -378,8 +379,12 @@ public abstract class BaseFragment extends Fragment {
 
                 @Override
                 public void failed() {
-                    // A failed loading image switches back to the spinner only if no other state
-                    // was shown while the load ran; otherwise the bundled drawable is used.
+                    // A failure is ignored if another state was shown while the load ran; a failed
+                    // loading image switches back to the spinner, otherwise the bundled drawable is
+                    // used.
+                    if (!type.equals(currentState)) {
+                        return;
+                    }
                     if (TYPE_LOADING.equals(type) && currentState.equals(TYPE_LOADING)) {
                         loadingProgress.setVisibility(View.VISIBLE);
                         loadingImage.setVisibility(View.GONE);
@@ -390,6 +395,9 @@ public abstract class BaseFragment extends Fragment {
 
                 @Override
                 public void success(Drawable resource) {
+                    if (!type.equals(currentState)) {
+                        return;
+                    }
                     loadingImage.setImageDrawable(resource);
                 }
             });

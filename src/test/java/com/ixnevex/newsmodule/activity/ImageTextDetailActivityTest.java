@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -183,6 +184,15 @@ public class ImageTextDetailActivityTest {
         } finally {
             config.customDetailNavigateBgColor = colour;
         }
+    }
+
+    @Test
+    public void theArticleIsShownAgainWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<ImageTextDetailActivity> turned = Robolectric.buildActivity(ImageTextDetailActivity.class, screen.getIntent()).setup();
+        turned.recreate();
+        WebView page = DetailTestSupport.find(turned.get().findViewById(R.id.detailContentContainer), WebView.class);
+        DetailTestSupport.waitUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null
+                && shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Ships came in"));
     }
 
     @Test
