@@ -83,10 +83,11 @@ public abstract class BaseNavigateFragment extends BaseFragment implements INavi
             EventBus.getDefault().register(this);
         }
 
-        // Saved state wins over the arguments, so after a restore createBundle holds the saved
-        // bundle, not the original arguments.
+        // Saved state wins over the arguments; after a restore createBundle holds the original
+        // arguments with the saved bundle laid over them.
         if (savedInstanceState != null) {
-            createBundle = savedInstanceState;
+            createBundle = getArguments() != null ? new Bundle(getArguments()) : new Bundle();
+            createBundle.putAll(savedInstanceState);
         } else if (getArguments() != null) {
             createBundle = getArguments();
         }
@@ -179,10 +180,13 @@ public abstract class BaseNavigateFragment extends BaseFragment implements INavi
      * 初始化浮窗
      */
     protected final void initFloatWin(JSONObject data) {
-        // Reuses the existing group. A new one is attached and positioned only while it has no
-        // parent, so repeated calls only refresh the data.
+        // Reuses the existing group. It is attached and positioned only while it is not in the
+        // current root, so repeated calls only refresh the data.
         if (floatButtonGroup == null) {
             floatButtonGroup = new FloatButtonGroup(getActivity());
+        }
+        if (floatButtonGroup.getParent() != null && floatButtonGroup.getParent() != mRootView) {
+            ((ViewGroup) floatButtonGroup.getParent()).removeView(floatButtonGroup);
         }
         if (floatButtonGroup.getParent() == null) {
             int size20dp = getActivity().getResources().getDimensionPixelSize(
