@@ -1177,11 +1177,10 @@ public class ArticleItem implements Parcelable, Cloneable, IFuckMore, ICommentOb
                 }
 
                 JSONObject customStyle = jasonStyle.optJSONObject("customStyle");
-                // A missing "customStyle" throws an NPE here. The catch then nulls cmsCustomStyle
-                // and skips the movie block below, even if "movie" is present, while any sdkInfo
-                // values already set stay.
-                int type = customStyle.optInt("type", 0);
-                JSONArray imgPath = customStyle.optJSONArray("imgPath");
+                // A missing "customStyle" is treated like a type of 0, and the movie block below
+                // still runs.
+                int type = customStyle == null ? 0 : customStyle.optInt("type", 0);
+                JSONArray imgPath = customStyle == null ? null : customStyle.optJSONArray("imgPath");
                 // A type of 0, whether absent or explicit, means no custom style.
                 if (type == 0) {
                     cmsCustomStyle = null;
