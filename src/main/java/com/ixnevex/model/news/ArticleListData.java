@@ -29,12 +29,13 @@ public class ArticleListData extends BaseMessageReciver {
 	public void readFromJson(JSONObject json) throws JSONException {
 		super.readFromJson(json);
 		json.toString();
-		// Only articleList, componentList and componentItems are cleared; audioList keeps items
-		// from earlier reads, and the catalog lists are replaced only when present.
+		// articleList, componentList, componentItems and audioList are cleared; the catalog
+		// lists are replaced only when present.
 		if (state) {
 			articleList.clear();
 			componentList.clear();
 			componentItems.clear();
+			audioList.clear();
 			JSONObject json2 = json.optJSONObject("data");
 			if (json2 != null) {
 				ShowSwitch mShowSwitch = new ShowSwitch();
