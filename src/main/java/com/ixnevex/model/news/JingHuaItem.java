@@ -30,7 +30,7 @@ public class JingHuaItem implements Parcelable {
 		@Override
 		public JingHuaItem createFromParcel(Parcel source) {
 			JingHuaItem item = new JingHuaItem();
-			Bundle bundle = source.readBundle();
+			Bundle bundle = source.readBundle(JingHuaItem.class.getClassLoader());
 			// Replaces the defaults set by the constructor. Either field may become null if its
 			// key is missing from the bundle.
 			item.catalogItem = bundle.getParcelable("catalog");
