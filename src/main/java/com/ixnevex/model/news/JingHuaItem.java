@@ -48,8 +48,8 @@ public class JingHuaItem implements Parcelable {
 	public void writeToParcel(Parcel dest, int flags) {
 		Bundle bundle = new Bundle();
 		bundle.putParcelable("catalog", catalogItem);
-		// This cast assumes articleItems is an ArrayList. A subList view, as stored by
-		// JingHuaMsgReciver, would throw a ClassCastException at this point.
+		// This cast assumes articleItems is an ArrayList; a subList view would throw a
+		// ClassCastException at this point.
 		bundle.putParcelableArrayList("list",
 				(ArrayList<? extends Parcelable>) articleItems);
 		dest.writeBundle(bundle);

@@ -38,9 +38,9 @@ public class JingHuaMsgReciver extends BaseMessageReciver {
 						item.articleItems = com.alibaba.fastjson.JSONArray.parseArray(
 								content.toString(), ArticleItem.class);
 						if (item.articleItems.size() > 4) {
-							// Keeps at most the first 4 articles. subList returns a view, not an
-							// ArrayList.
-							item.articleItems = item.articleItems.subList(0, 4);
+							// Keeps at most the first 4 articles, copied out of the subList view
+							// into an ArrayList.
+							item.articleItems = new ArrayList<ArticleItem>(item.articleItems.subList(0, 4));
 						}
 					}
 				}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Parcel;
 
 import com.ixnevex.appfactory.cache.AppConfig;
 import com.ixnevex.model.utils.OtherConfigUtil;
@@ -73,6 +74,22 @@ public class MessageReceiversTest {
         assertEquals(1, jingHua.jingHuaLists.size());
         assertEquals("Best", jingHua.jingHuaLists.get(0).catalogItem.getCatname());
         assertEquals(4, jingHua.jingHuaLists.get(0).articleItems.size());
+    }
+
+    @Test
+    public void aJingHuaCatalogCutToFourArticlesCanBePutInAnIntent() throws Exception {
+        JingHuaMsgReciver jingHua = read(new JingHuaMsgReciver(), "{\"state\":true,\"data\":{\"meta\":["
+                + "{\"id\":\"1\",\"name\":\"Best\",\"content\":[{\"id\":1},{\"id\":2},{\"id\":3},{\"id\":4},{\"id\":5}]}]}}");
+        Parcel parcel = Parcel.obtain();
+        try {
+            jingHua.jingHuaLists.get(0).writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            JingHuaItem back = JingHuaItem.CREATOR.createFromParcel(parcel);
+            assertEquals("Best", back.catalogItem.getCatname());
+            assertEquals(4, back.articleItems.size());
+        } finally {
+            parcel.recycle();
+        }
     }
 
     @Test
