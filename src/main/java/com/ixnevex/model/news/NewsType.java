@@ -182,10 +182,10 @@ public final class NewsType {
         int mode = 10;
         int newType = originalType/mode;
         int value = originalType%mode;
-        // The loop only ends when the leading part divided by the offset equals 1. A value made
-        // with a different offset never reaches that.
+        // The loop ends when the leading part divided by the offset is 1 or less, which also
+        // covers a value made with a different offset.
         while (true){
-            if (newType/offsetNumber==1){
+            if (newType/offsetNumber<=1){
                 break;
             }
             // Squaring takes mode from 10 to 100, so the second try keeps two trailing digits.
