@@ -15,6 +15,7 @@ public class ReadDataReciver extends BaseMessageReciver {
 		super.readFromJson(jsonObject);
 		if (this.state) {
 			JSONObject jData = jsonObject.optJSONObject("data");
+			if (jData == null) return;
 			reads = jData.optLong("reads");
 			// A missing virtualIncrement keeps the step at 1.
 			virtualIncrement=jData.optLong("virtualIncrement",1);
