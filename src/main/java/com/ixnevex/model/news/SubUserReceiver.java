@@ -27,7 +27,7 @@ public class SubUserReceiver implements IJsonParsable {
         if (state == 200) {
             JSONObject jData = jsonObject.optJSONObject("data");
             // fastjson maps the "data" object onto SubPanelData.
-            data = com.alibaba.fastjson.JSONObject.parseObject(jData.toString(), SubPanelData.class);
+            data = jData == null ? null : com.alibaba.fastjson.JSONObject.parseObject(jData.toString(), SubPanelData.class);
         }
 
     }
