@@ -121,7 +121,7 @@ public class CustomPushBuilder {
             // Seen keys are stored as "key1.key2." in one file. A key that itself contains a dot
             // would never match after the split.
             String bufferPushIds = read(context);
-            if(! TextUtils.isEmpty(bufferPushIds)){
+            if(! TextUtils.isEmpty(bufferPushIds) && ! TextUtils.isEmpty(unique_key)){
                 String[] unique_keyS = bufferPushIds.split("\\.");
                 for (int i=0;unique_keyS!=null && i < unique_keyS.length;i++){
                     ISPUSH = unique_key.equals(unique_keyS[i]);

@@ -86,6 +86,13 @@ public class IxnevexPushReciverTest {
     }
 
     @Test
+    public void pushesWithoutAUniqueKeyAreAllShown() throws Exception {
+        push("{\"type\":1,\"article_id\":\"43\"}");
+        push("{\"type\":1,\"article_id\":\"44\",\"unique_key\":\"k4\"}");
+        assertEquals(3, push("{\"type\":1,\"article_id\":\"45\"}").size());
+    }
+
+    @Test
     public void sdkPushesOpenThePlayerOrGoToTheLivePluginsReceiver() throws Exception {
         push("{\"type\":18,\"unique_key\":\"k5\",\"sdkInfo\":{\"sdkFlag\":\"bst_sdk\",\"sdkPara\":\"{\\\"vid\\\":\\\"v1\\\"}\"}}");
         List<Notification> shown = push("{\"type\":18,\"unique_key\":\"k6\",\"sdkInfo\":{\"sdkFlag\":\"jntv_live\",\"sdkPara\":\"room 7\"}}");
