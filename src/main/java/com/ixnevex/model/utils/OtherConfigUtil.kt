@@ -147,8 +147,9 @@ object OtherConfigUtil {
             var iv = context.resources.getString(R.string.httprequest_encrypt_key)
             var key = MD5Encoder.encode(tenantid)!!.toLowerCase().substring(8, 24)
             var vector = MD5Encoder.encode(iv)!!.toLowerCase().substring(8, 24)
-            // Any decrypt failure or null result throws here, and the catch below then skips every
-            // remaining assignment, including the alignment and statement settings.
+            // Any decrypt failure or null result throws here, and the catch after these values then
+            // skips the remaining decrypted values; the alignment and statement settings still apply.
+            try {
             var vms_cdn_iv =  AesCBC.getInstance().decrypt(result.vms_cdn_iv, "utf-8", key, vector, true)
             var vms_cdn_key =  AesCBC.getInstance().decrypt(result.vms_cdn_key, "utf-8", key, vector, true)
             var cps_access_key = AesCBC.getInstance().decrypt(result.cps_access_key, "utf-8", key, vector, true)
@@ -175,6 +176,9 @@ object OtherConfigUtil {
             AppFactoryGlobalConfig.ServerAppConfigInfo.OtherConfig.beecloud_app_secret=beecloud_app_secret.trim()
             //pay_weixin_app_id
             AppFactoryGlobalConfig.ServerAppConfigInfo.OtherConfig.pay_weixin_app_id = pay_weixin_app_id.trim()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
 
             // 稿源时间对齐
             AppFactoryGlobalConfig.ServerAppConfigInfo.OtherConfig.source_time_align = result.source_time_align
