@@ -187,6 +187,9 @@ public class WebViewUtils {
         try {
             if (url.contains(WebViewUtils.ARG3)) {
                 String tagTemp = url.split(WebViewUtils.ARG3)[1];
+                if (tagTemp.startsWith("=")) {
+                    tagTemp = tagTemp.substring(1);
+                }
                 if (tagTemp.contains("&")) {
                     String[] arrays = tagTemp.split("&");
                     tagTemp = arrays[0];
