@@ -35,10 +35,8 @@ public class SBRecyclerView extends RecyclerView
         if (direction < 1)
         {
             boolean original = super.canScrollVertically(direction);
-            // Upward scrolling is allowed only when the base check agrees and the first child is
-            // absent or its top lies above the list edge. With first child top = 0 it reports
-            // false even if the base check says true.
-            return original && (getChildAt(0) == null || getChildAt(0).getTop() < 0);
+            // Upward checks defer to the base RecyclerView.
+            return original;
         } else
         {
             if (getChildCount() > 0)
