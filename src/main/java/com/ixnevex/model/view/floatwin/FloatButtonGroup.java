@@ -170,8 +170,8 @@ public class FloatButtonGroup extends RelativeLayout implements View.OnClickList
 
     public void addSubject(JSONArray element)
     {
-        // Sub-buttons use dimen55 here, while openGroupView spaces them with dime_34.
-        int size34dp = mContext.getResources().getDimensionPixelSize(R.dimen.dimen55);
+        // Sub-buttons use dime_34 here, matching the spacing in openGroupView.
+        int size34dp = mContext.getResources().getDimensionPixelSize(R.dimen.dime_34);
 
 
         for (int i = 0; i < element.length(); i++)
