@@ -245,7 +245,7 @@ public class AlbumAudioActivity extends BaseBackActivity implements
     public void success(ArticleItemReciver data) {
         // The play button becomes clickable and autoplay runs only after the audio JSON parses; on
         // a JSONException both are skipped.
-        if (data.state) {
+        if (data.state && data.articleItem != null) {
             if (data.articleItem != null) {
                 if (fragment != null)
                     fragment.item = articleItem;
@@ -255,11 +255,12 @@ public class AlbumAudioActivity extends BaseBackActivity implements
                 JSONObject objectAll = new JSONObject(data.articleItem.getAudio());
                 cdnEncrypt = objectAll.optString("cdnConfigEncrypt");
                 JSONArray pcArray = objectAll.optJSONArray("PC");
+                lines.clear();
 
-                for (int i = 0; i < pcArray.length(); i++) {
+                for (int i = 0; pcArray != null && i < pcArray.length(); i++) {
                     JSONObject object = pcArray.optJSONObject(i);
-                    // Entries with the same title overwrite each other; lines is never cleared, so
-                    // entries from earlier items stay in the map.
+                    // Entries with the same title overwrite each other; lines is cleared first, so
+                    // only this item's entries stay in the map.
                     lines.put(object.optString("title"), object.optString("url"));
                 }
 
