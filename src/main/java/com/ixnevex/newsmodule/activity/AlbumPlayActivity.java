@@ -504,6 +504,9 @@ public class AlbumPlayActivity extends BaseBackActivity implements DataInvokeCal
             ArticleItem articleItem = ArticleItem.parse(data.newsContent);
             String videoHistoryModel = articleItem.extendField + "";
             model = VideoPlayHistory.parse(videoHistoryModel);
+            if (model == null) {
+                model = new VideoPlayHistory();
+            }
         } else {
             model = new VideoPlayHistory();
         }
@@ -563,7 +566,7 @@ public class AlbumPlayActivity extends BaseBackActivity implements DataInvokeCal
                         // Playback starts before seekTime is set, and the seek itself happens
                         // later in onPrepared.
                         mBaiduPlayer.playVideobj(0);
-                        if (model.time > 0) {
+                        if (model != null && model.time > 0) {
                             seekTime = model.time;
                             addViewHistory(seekTime);
                         } else {
