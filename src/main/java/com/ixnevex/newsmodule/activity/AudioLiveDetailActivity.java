@@ -260,6 +260,9 @@ public class AudioLiveDetailActivity extends BaseAudioActivity implements LiveRe
             lineMap.clear();
             // If the audio JSON has neither an ANDROID nor a PC array, ja is null here. The
             // exception is caught below and reported as a news error toast.
+            if (lineIndex >= ja.length()) {
+                lineIndex = -1;
+            }
             for (int i = 0; i < ja.length(); i++) {
                 JSONObject labelJb = ja.optJSONObject(i);
                 String title = labelJb.optString("title");
@@ -280,7 +283,7 @@ public class AudioLiveDetailActivity extends BaseAudioActivity implements LiveRe
                     }
                 } else {
                     // A saved index plays only when it exists in the current array and has a url.
-                    // An index past the end plays nothing, but every title is still listed.
+                    // An index past the end was dropped above, so the last entry is used.
                     if (i == lineIndex && !TextUtils.isEmpty(url)) {
                         lineIndex = i;
                         playWithKinds(url, articleItem, cdnEncrypt);
@@ -785,6 +788,9 @@ public class AudioLiveDetailActivity extends BaseAudioActivity implements LiveRe
         // Header rows of the popup list shift the click position, so they are subtracted to index
         // streamLabelList. With one header, a click at position 2 selects line 1.
         int pos = position - audioBottomPopWin.audio_bottom_list.getHeaderViewsCount();
+        if (pos < 0) {
+            return;
+        }
         String label = streamLabelList.get(pos);
         // The choice is saved before switching, so a later sendPlayCMD and the next launch both
         // play this line.

@@ -139,7 +139,7 @@ public class AudioVodDetailActivity extends BaseAudioActivity implements AudioVo
                 // audioList. A header tap gives a negative idx, which the upper-bound check alone
                 // does not exclude.
                 int idx = position - audioRelativePopWin.audio_bottom_list.getHeaderViewsCount();
-                if (idx <= audioList.size() - 1) {
+                if (idx >= 0 && idx <= audioList.size() - 1) {
                     ArticleItem item = audioList.get(idx);
                     if (item != null) {
                         // Switching to a related item replaces articleItem, resets the layout and
@@ -402,8 +402,10 @@ public class AudioVodDetailActivity extends BaseAudioActivity implements AudioVo
 
             // Only one line is played per call. With no saved choice (lineIndex -1), the last
             // entry in "PC" is played if its url is non-empty; otherwise the saved index picks the
-            // line. A saved index beyond the array length plays nothing, though labels are still
-            // collected.
+            // line. A saved index beyond the array length is dropped, so the last entry is used.
+            if (lineIndex >= tsAddress.length()) {
+                lineIndex = -1;
+            }
             for (int i = 0; i < tsAddress.length(); i++) {
                 JSONObject line = tsAddress.optJSONObject(i);
                 String title = line.optString("title");
@@ -743,6 +745,9 @@ public class AudioVodDetailActivity extends BaseAudioActivity implements AudioVo
                             long id) {
         // Header rows are subtracted so the index lines up with streamLabelList and lineIndex.
         int index = position - audioBottomPopWin.audio_bottom_list.getHeaderViewsCount();
+        if (index < 0) {
+            return;
+        }
         seekbar.setEnabled(false);
         String title = streamLabelList.get(index);
         streamLineBtn.setText(title);
