@@ -930,7 +930,8 @@ public abstract class BaseAudioActivity extends BaseBackActivity implements View
     }
 
     /**
-     * Cleanup lives in finish, not onDestroy, so it runs only when the activity finishes itself.
+     * Most cleanup lives in finish, not onDestroy, so it runs only when the activity finishes
+     * itself; the network receiver and EventBus are also released in onDestroy.
      */
     @Override
     public void finish() {
@@ -945,6 +946,7 @@ public abstract class BaseAudioActivity extends BaseBackActivity implements View
         // would throw.
         if (receiver != null && isRegistNet) {
             unregisterReceiver(receiver);
+            isRegistNet = false;
         }
         if (commentDialogFram != null) {
             commentDialogFram.dismiss();
@@ -967,6 +969,13 @@ public abstract class BaseAudioActivity extends BaseBackActivity implements View
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        if (receiver != null && isRegistNet) {
+            unregisterReceiver(receiver);
+            isRegistNet = false;
+        }
         // Assumes bindAudioService bound audioServiceConnect; unbinding a connection that was
         // never bound throws.
         unbindService(audioServiceConnect);
