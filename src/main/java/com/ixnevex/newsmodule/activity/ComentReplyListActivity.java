@@ -227,7 +227,7 @@ public class ComentReplyListActivity extends BaseBackActivity implements XRefrea
     @Override
     public void onLoadMore() {
         // Refresh is disabled while a load-more is running, which keeps page from being reset
-        // mid-request. success does not turn refresh back on.
+        // mid-request. The callback turns refresh back on.
         page++;
         // 如果之前可以刷新，重置刷新组件的状态
         mXRefreashListView.setPullRefreshEnable(false);
@@ -240,6 +240,7 @@ public class ComentReplyListActivity extends BaseBackActivity implements XRefrea
         public void success(final ReplyListHelper result) {
             mXRefreashListView.stopLoadMore();
             mXRefreashListView.stopRefresh();
+            mXRefreashListView.setPullRefreshEnable(true);
 
             // 是否能加载下一页
             mXRefreashListView.setPullLoadEnable(true);
