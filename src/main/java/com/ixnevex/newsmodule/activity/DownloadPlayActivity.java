@@ -25,6 +25,7 @@ public class DownloadPlayActivity extends FragmentActivityBase implements View.O
 
     String path = "";
     private VideoPlayer player;
+    private Runnable startPlayTask;
 
     @Override
     public int getLayoutResID() {
@@ -56,13 +57,14 @@ public class DownloadPlayActivity extends FragmentActivityBase implements View.O
         player.showLoadingView();
         player.setControlProgrammeAlarmEnable(false);
         // Playback starts 1.5 s after creation while the loading view is shown. If the activity is
-        // destroyed within that delay, setData can still run on a stopped player.
-        player.postDelayed(new Runnable() {
+        // destroyed within that delay, the pending start is removed in onDestroy.
+        startPlayTask = new Runnable() {
             @Override
             public void run() {
                 setData();
             }
-        }, 1500);
+        };
+        player.postDelayed(startPlayTask, 1500);
         setFullSysUiV();
 
     }
@@ -139,6 +141,7 @@ public class DownloadPlayActivity extends FragmentActivityBase implements View.O
     protected void onDestroy() {
         super.onDestroy();
         if (player != null) {
+            player.removeCallbacks(startPlayTask);
             player.stop();
         }
     }
