@@ -99,7 +99,7 @@ public class HAMAPActivity extends BaseBackActivity4NoDetail implements XRefreas
     @Override
     public void Attention(PageRecords record) {
         // The dialog is shown before the login check, so on the not-logged-in path it stays up
-        // until a later invoker callback dismisses it.
+        // until the login screen returns.
         dialog.show();
         this.record = record;
         if (userInfo == null) {
@@ -126,6 +126,7 @@ public class HAMAPActivity extends BaseBackActivity4NoDetail implements XRefreas
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (dialog.isShowing()) dialog.dismiss();
         getAccessToken();
     }
 
@@ -233,14 +234,15 @@ public class HAMAPActivity extends BaseBackActivity4NoDetail implements XRefreas
         } else {
             String message = data.message;
             ToastUtil.show(this, "" + message);
+            if (Method == ACCESS_TOKEN) onRefresh();
         }
     }
 
     @Override
     public void fault(Object error) {
         if (dialog.isShowing()) dialog.dismiss();
-        // Any invoker failure, including a failed follow, reloads the current page with the
-        // current token.
-        getListData();
+        // Any invoker failure, including a failed follow, reloads the list from the first page
+        // with the current token.
+        onRefresh();
     }
 }

@@ -1,6 +1,10 @@
 package com.ixnevex.newsmodule.activity;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -14,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.NewsRoutes;
 
@@ -42,5 +48,20 @@ public class HAMAPActivityTest {
         HAMAPActivity screen = Robolectric.buildActivity(HAMAPActivity.class, new Intent(home, HAMAPActivity.class).putExtra("title", "Accounts")).setup().get();
         ListView list = screen.findViewById(R.id.listView);
         DetailTestSupport.waitUntil(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
+    }
+
+    @Test
+    public void aVisitorWhoTapsFollowAndComesBackWithoutSigningInCanGoOn() throws Exception {
+        NewsRoutes.AUTHORS.add(new JSONObject().put("userId", "u1").put("userNickName", "Harbour Office").put("userImage", ""));
+        HAMAPActivity screen = Robolectric.buildActivity(HAMAPActivity.class, new Intent(home, HAMAPActivity.class).putExtra("title", "Accounts")).setup().get();
+        ListView list = screen.findViewById(R.id.listView);
+        DetailTestSupport.waitUntil(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.hmpAttention).performClick();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait.isShowing());
+        // the sign-in screen opens; the visitor goes back from it
+        ShadowActivity.IntentForResult login = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
+        DetailTestSupport.waitUntil(() -> !wait.isShowing());
     }
 }
