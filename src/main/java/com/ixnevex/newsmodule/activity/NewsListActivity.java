@@ -90,6 +90,9 @@ public class NewsListActivity extends BaseBackActivity4NoDetail implements DataI
     @Override
     public void fault(Object error) {
         loading = false;
+        if (page > 1) {
+            page--;
+        }
         if (!isFinish) {
             emptyText.setVisibility(articles.isEmpty() ? View.VISIBLE : View.GONE);
         }

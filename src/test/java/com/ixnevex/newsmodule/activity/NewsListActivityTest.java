@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import standin.NewsRoutes;
 import standin.StandInServer;
@@ -106,5 +107,34 @@ public class NewsListActivityTest {
         // two a page: the second page follows when the last row shows
         NewsTestSupport.waitUntil(() -> list.getAdapter().getCount() == 3);
         assertEquals("Related 3", screen.articles.get(2).getTitle());
+    }
+
+    @Test
+    public void aPageThatFailsToLoadComesOnTheNextScroll() throws Exception {
+        AtomicBoolean down = new AtomicBoolean();
+        // the server fails once, when down is set
+        NewsRoutes.CATALOGS.put("78", new ArrayList<JSONObject>(articles("Story", 25)) {
+            @Override
+            public int size() {
+                if (down.getAndSet(false)) {
+                    throw new IllegalStateException("server down");
+                }
+                return super.size();
+            }
+        });
+        CatalogItem catalog = new CatalogItem();
+        catalog.setCatid("78");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsListActivity.class).putExtra("catalog", catalog);
+        NewsListActivity screen = Robolectric.buildActivity(NewsListActivity.class, intent).setup().get();
+        ListView list = screen.findViewById(R.id.newsList);
+        NewsTestSupport.waitUntil(() -> list.getAdapter().getCount() == 20);
+        down.set(true);
+        list.setSelection(19);
+        NewsTestSupport.waitUntil(() -> !down.get() && !screen.loading);
+        // the reader scrolls on: the page that failed comes
+        list.setSelection(0);
+        list.setSelection(19);
+        NewsTestSupport.waitUntil(() -> list.getAdapter().getCount() == 25);
+        assertEquals("Story 21", screen.articles.get(20).getTitle());
     }
 }
