@@ -104,7 +104,9 @@ public class UserDownloadActivity extends BaseBackActivity4NoDetail implements V
             process_jindu.setProgress(0);
             tx_kib.setText(R.string.no_cache);
             tx_left_num.setText(0 + "");
-            mKibHandler.removeMessages(GET_KIB_SPC_MSG);
+            if (mKibHandler != null) {
+                mKibHandler.removeMessages(GET_KIB_SPC_MSG);
+            }
         } else {
             container_top.setVisibility(View.VISIBLE);
             // The paused or caching status is only written once the service and its handler exist;
@@ -410,8 +412,9 @@ public class UserDownloadActivity extends BaseBackActivity4NoDetail implements V
             }
 
             holder.tx_video_title.setText("" + item.getNames());
-            // Failed rows get no play tag or click listener here, so a recycled view may keep the
-            // tag and listener from an earlier row.
+            // Failed rows get no play tag here, and the click listener is cleared first so a
+            // recycled view cannot play an earlier row.
+            holder.tx_toPlay.setOnClickListener(null);
             if (item.getTagId().equals("-1") && !item.getIsXj().equals("1")) {
                 holder.tx_video_num.setText(R.string.video_cache_faield);
                 holder.tx_video_size.setVisibility(View.GONE);

@@ -291,7 +291,8 @@ public class UserDownloadDramaDetailsActivity extends BaseBackActivity implement
             }
             viewHolder.img_isSelect.setVisibility(isEdit ? View.VISIBLE : View.GONE);
             // A tag id of "-1" or "-2" marks a failed item; such rows show a status text, hide the
-            // size and get no play listener.
+            // size and get no play listener; a recycled row's earlier listener is cleared first.
+            viewHolder.tx_toPlay.setOnClickListener(null);
             if (vv.getTagId().equals("-1")) {
                 viewHolder.tx_video_num.setText(R.string.video_cache_faield);
                 viewHolder.tx_video_size.setVisibility(View.GONE);

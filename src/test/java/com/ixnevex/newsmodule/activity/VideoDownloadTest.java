@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -125,5 +126,32 @@ public class VideoDownloadTest {
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
         List<DownLoad> queue = service.getQueues();
         assertTrue(queue.isEmpty());
+    }
+
+    private static DownLoad cached(String id, String name, String tagId) {
+        DownLoad item = new DownLoad();
+        item.setId(id);
+        item.setNames(name);
+        item.setXjName(name);
+        item.setIsXj("0");
+        item.setUrl("x" + id);
+        item.setTagId(tagId);
+        return item;
+    }
+
+    @Test
+    public void aFailedRowDrawnInAPlayableRowsViewPlaysNothing() throws Exception {
+        DownloadDB db = new DownloadDB(app);
+        db.saveData(cached("8", "Weather", "1"), "downloadcomplete");
+        db.saveData(cached("9", "Sports", "-1"), "downloadcomplete");
+        UserDownloadActivity screen = Robolectric.buildActivity(UserDownloadActivity.class).setup().get();
+        ListView rows = screen.findViewById(R.id.download_list);
+        NewsTestSupport.waitUntil(() -> rows.getAdapter().getCount() == 2);
+        int weather = "Weather".equals(screen.mCompleteDownLoad.get(0).getNames()) ? 0 : 1;
+        // the list draws the failed row in the view that showed the cached one
+        View recycled = rows.getAdapter().getView(1 - weather, rows.getAdapter().getView(weather, null, rows), rows);
+        assertEquals(screen.getString(R.string.video_cache_faield), ((TextView) recycled.findViewById(R.id.tx_video_num)).getText().toString());
+        recycled.findViewById(R.id.tx_toPlay).performClick();
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
     }
 }
