@@ -175,10 +175,10 @@ public class UserDownloadEditActivity extends BaseBackActivity4NoDetail implemen
 
                 switch (index) {
                 case 0:
-                    // The tag id is compared to two different values joined by &&, so this
-                    // condition is always false.
-                    if (mCompleteDownLoad.get(position).getTagId().equals("-1")
-                            && mCompleteDownLoad.get(position).getTagId().equals("-2")) {
+                    // The cached video file is removed unless the tag id marks a failed
+                    // download ("-1" or "-2"), which has no file.
+                    if (!mCompleteDownLoad.get(position).getTagId().equals("-1")
+                            && !mCompleteDownLoad.get(position).getTagId().equals("-2")) {
                         FileUtil.delFile(Environment.getExternalStorageDirectory()
                                 .getAbsolutePath()
                                 + "/" + "appfactory/videocach/"
