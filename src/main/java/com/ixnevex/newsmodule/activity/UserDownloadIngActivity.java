@@ -185,6 +185,7 @@ public class UserDownloadIngActivity extends BaseBackActivity4NoDetail implement
         /** 获取服务对象时的操作 */
         public void onServiceConnected(ComponentName name, IBinder service) {
             mDownloadManager = ((DownloadManagers.DownLoadServiceBinder) service).getService();
+            mCompleteDownLoad.clear();
             // Filling the list, registering the progress listener and starting the ticker all wait
             // for the binding, because each needs the service instance.
             mCompleteDownLoad.addAll(mDownloadManager.getQueues());
@@ -214,7 +215,7 @@ public class UserDownloadIngActivity extends BaseBackActivity4NoDetail implement
                 isPauseIng = false;
                 mConfiguRation.shardBoolean("isPause", true);
                 isPause = true;
-                if(!mDownloadManager.errInfo.equals("")) {
+                if(mKibTx != null && !mDownloadManager.errInfo.equals("")) {
                     mKibTx.setText(mDownloadManager.errInfo);
                 }
             }
@@ -244,6 +245,9 @@ public class UserDownloadIngActivity extends BaseBackActivity4NoDetail implement
     @Override
     protected void onResume() {
         super.onResume();
+        if (!isConnect && mDownloadManager != null) {
+            bindService(new Intent(this, DownloadManagers.class), conn, Context.BIND_AUTO_CREATE);
+        }
     }
 
     private void downItem() {
@@ -341,8 +345,9 @@ public class UserDownloadIngActivity extends BaseBackActivity4NoDetail implement
         try {
             if (isConnect) {
                 // The service is unbound and the ticker stopped whenever the screen loses focus.
-                // Binding happens only in onCreate, so coming back does not reconnect.
+                // onResume binds again when the screen comes back.
                 unbindService(conn);
+                isConnect = false;
             }
             if (mKibHandler != null) {
                 mKibHandler.removeMessages(GET_KIB_SPC_MSG);
@@ -508,6 +513,12 @@ public class UserDownloadIngActivity extends BaseBackActivity4NoDetail implement
             if (position == 0) {
                 mProgressBar = ho.process_jindu;
                 mKibTx = ho.tx_video_num;
+            } else {
+                ho.process_jindu.setProgress(0);
+                if (mProgressBar == ho.process_jindu) {
+                    mProgressBar = null;
+                    mKibTx = null;
+                }
             }
 
             if (isPause) {
