@@ -107,6 +107,9 @@ public class UserWatchHistoryActivity extends BaseBackActivity{
                         // extendField carries serialized play-history data. After parsing, it is
                         // replaced by the playback time alone, which the list shows.
                         VideoPlayHistory playHistory = VideoPlayHistory.parse(item.extendField+"");
+                        if (playHistory == null) {
+                            playHistory = new VideoPlayHistory();
+                        }
                         item.extendField = playHistory.time;
                         String ss = DateParse.individualTime2(playHistory.date, null, getActivity());
                         // Items are bucketed by a formatted date label. The LinkedHashMap keeps
@@ -163,6 +166,7 @@ public class UserWatchHistoryActivity extends BaseBackActivity{
                     emptyTips.setVisibility(View.VISIBLE);
                     showStateView("noContent", false);
                 } else {
+                    emptyTips.setVisibility(View.GONE);
                     closeStateView();
                     final DiffrentDateWatchAdaptorX diffrentDateWatchAdaptorX = new DiffrentDateWatchAdaptorX(parentTitle, childData ,getActivity());
                     watchHistoryList.setAdapter(diffrentDateWatchAdaptorX);
