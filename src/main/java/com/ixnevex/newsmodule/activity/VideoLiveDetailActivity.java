@@ -840,7 +840,9 @@ public class VideoLiveDetailActivity extends BaseBackActivity
     }
 
     protected void selectLiveTableChild(int groupPosition, int childPositon) {
-        fragment.selectLiveTableChild(groupPosition, childPositon);
+        if (fragment != null) {
+            fragment.selectLiveTableChild(groupPosition, childPositon);
+        }
     }
 
     @Override
