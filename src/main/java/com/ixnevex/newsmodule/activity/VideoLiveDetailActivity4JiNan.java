@@ -177,6 +177,7 @@ public class VideoLiveDetailActivity4JiNan extends BaseBackActivity implements A
         // initNewLiveView must come first. It inflates the header that holds mBtn_collect, the
         // title fields and tx_comment_num, which later steps in onCreate use.
         initNewLiveView();
+        initfragment();
         collectionVideo = Utility.findViewById(mRootView, R.id.collectionVideo);
         shareBtn = Utility.findViewById(mRootView, R.id.shareBtn);
         vido_likes = Utility.findViewById(mRootView, R.id.vido_likes);

@@ -11,6 +11,10 @@ import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.utils.DetailTestSupport;
 
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -41,6 +45,7 @@ public class VideoLiveDetailActivityTest {
     public void tearDown() {
         new AppConfig(home).setAutoplay(false);
         NewsRoutes.ARTICLES.clear();
+        NewsRoutes.PLAYBILLS.clear();
     }
 
     private static JSONObject channel(long id, String title) throws Exception {
@@ -68,5 +73,19 @@ public class VideoLiveDetailActivityTest {
         VideoLiveDetailActivity4JiNan screen = Robolectric.buildActivity(VideoLiveDetailActivity4JiNan.class, intent).setup().get();
         DetailTestSupport.waitUntil(() -> screen.mBaiduPlayer.isPlaying());
         assertEquals(STREAM, screen.mBaiduPlayer.getMediaItemList().get(0).getAddress());
+    }
+
+    @Test
+    public void theJiNanTenantsLiveScreenHasTheChannelsProgrammes() throws Exception {
+        String yesterday = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 24L * 3600 * 1000));
+        NewsRoutes.PLAYBILLS.put("ch73", Collections.singletonList(Collections.singletonList(new JSONObject().put("name", "Morning news")
+                .put("starttime", yesterday + " 08:00:00").put("endtime", yesterday + " 09:00:00"))));
+        JSONObject item = channel(73, "Spring channel").put("vid", "ch73");
+        NewsRoutes.ARTICLES.put("73", item);
+        Intent intent = new Intent(home, VideoLiveDetailActivity4JiNan.class).putExtra("type", 3)
+                .putExtra("data", ArticleItem.parse(item.toString()));
+        VideoLiveDetailActivity4JiNan screen = Robolectric.buildActivity(VideoLiveDetailActivity4JiNan.class, intent).setup().get();
+        // the programme table's days reach the player's programme list, from which a replay starts
+        DetailTestSupport.waitUntil(() -> screen.allProgramList != null && screen.allProgramList.size() == 1);
     }
 }
