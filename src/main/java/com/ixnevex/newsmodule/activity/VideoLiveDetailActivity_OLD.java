@@ -734,7 +734,7 @@ public class VideoLiveDetailActivity_OLD extends BaseBackActivity implements Ada
             FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
             beginTransaction.replace(R.id.liveListContent, fragment);
             beginTransaction.show(fragment);
-            beginTransaction.commit();
+            beginTransaction.commitAllowingStateLoss();
 
             liveChannelName.setText(articleItem.getTitle());
 
