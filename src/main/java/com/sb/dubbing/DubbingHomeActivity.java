@@ -340,9 +340,8 @@ public class DubbingHomeActivity extends BaseBackActivity4NoDetail implements Pu
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reciveVideoDetail(VideoDetailEvent<List<AppVideoAdItem>, ArticleItemReciver> event) {
-        // Accepts a detail result event, or any event carrying this screen's mark; other screens'
-        // responses are ignored.
-        if (event.getType() == VideoDetailEvent.ResultDetail || event.getData().otherData == mark) {
+        // Accepts only an event carrying this screen's mark; other screens' responses are ignored.
+        if (event.getData().otherData == mark) {
             ArticleItemReciver data = event.getData();
             if (data.state && data.articleItem != null) {
                 articleItem = data.articleItem;

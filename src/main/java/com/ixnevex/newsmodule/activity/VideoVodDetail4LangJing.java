@@ -498,14 +498,16 @@ public class VideoVodDetail4LangJing extends BaseBackActivity implements Adapter
             saveViewHistory();
             // While charging, playback is allowed to go on in the background and is marked as a
             // hand-mode pause so onResume does not resume the ad. Otherwise the player is paused.
-            if (Intent.ACTION_POWER_CONNECTED.equals(powerStateReciver.getState())) {
+            if (powerStateReciver != null && Intent.ACTION_POWER_CONNECTED.equals(powerStateReciver.getState())) {
                 mBaiduPlayer.isHandModePause = true;
             } else {
                 mBaiduPlayer.isHandModePause = false;
                 mBaiduPlayer.pause();
             }
             //恢复初始状态
-            powerStateReciver.setState(null);
+            if (powerStateReciver != null) {
+                powerStateReciver.setState(null);
+            }
         }
     }
 
@@ -523,7 +525,9 @@ public class VideoVodDetail4LangJing extends BaseBackActivity implements Adapter
 
         // Called on each resume so the collection state follows changes made on other pages. It
         // depends on collectionController, which exists only when item was non-null.
-        collectionController.checkCollection();  //查询当前文章是否已收藏
+        if (collectionController != null) {
+            collectionController.checkCollection();  //查询当前文章是否已收藏
+        }
     }
 
     @Override
@@ -811,7 +815,8 @@ public class VideoVodDetail4LangJing extends BaseBackActivity implements Adapter
         if (oriRecord != null) {
             ArticleItem priVal = ArticleItem.parse(oriRecord.newsContent);
             history = VideoPlayHistory.parse("" + priVal.extendField);
-        } else {
+        }
+        if (history == null) {
             history = new VideoPlayHistory();
         }
         history.date = DateParse.getNowDate(null);
@@ -827,9 +832,8 @@ public class VideoVodDetail4LangJing extends BaseBackActivity implements Adapter
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reciveVideoDetail(VideoDetailEvent<List<AppVideoAdItem>, ArticleItemReciver> event) {
-        // Accepted when the event is a detail result, or when it carries this page's mark.
-        if (event.getType() == VideoDetailEvent.ResultDetail ||
-                (event.getData().otherData == mark)) {
+        // Accepted only when the event carries this page's mark, a failed reply included.
+        if (event.getData().otherData == mark) {
 
             // Start ads are cleared before new ones are added so reloading does not repeat them.
             mBaiduPlayer.clearAdStartItem();
@@ -920,7 +924,7 @@ public class VideoVodDetail4LangJing extends BaseBackActivity implements Adapter
                         VideoPlayHistory  history= VideoPlayHistory.parse("" + priVal.extendField);
                         // A saved position greater than 0 is restored on prepare, and the record
                         // is refreshed with today's date.
-                        if (history.time > 0) {
+                        if (history != null && history.time > 0) {
                             seekTime = history.time;
                             addViewHistory(seekTime);
                         } else {
