@@ -663,7 +663,8 @@ public class VideoVodDetailActivity extends BaseBackActivity implements AdapterV
       ArticleItem articleItem = ArticleItem.parse(readItem.newsContent);
 
       mHistory = VideoPlayHistory.parse("" + articleItem.extendField);
-    } else {
+    }
+    if (mHistory == null) {
       mHistory = new VideoPlayHistory();
     }
     mHistory.date = DateParse.getNowDate(null);
@@ -681,11 +682,10 @@ public class VideoVodDetailActivity extends BaseBackActivity implements AdapterV
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void reciveVideoDetail(VideoDetailEvent<List<AppVideoAdItem>, ArticleItemReciver> dataEvent) {
-    // Accepts an event that is either of the ResultDetail type or carries the current token. Start
+    // Accepts an event only when it carries the current token, a failed reply included. Start
     // ads are cleared before new ones are set, so an item switch never keeps the old item's
     // pre-roll ads.
-    if (dataEvent.getType() == VideoDetailEvent.ResultDetail
-            || dataEvent.getData().otherData == mark) {
+    if (dataEvent.getData().otherData == mark) {
       mBaiduPlayer.clearAdStartItem();
       setBufferAd(dataEvent.adData);
       success(dataEvent.getData());
@@ -793,7 +793,7 @@ public class VideoVodDetailActivity extends BaseBackActivity implements AdapterV
           mBaiduPlayer.playVideobj(index);
           // Resume position comes from the stored read record. seekTime is applied later in
           // onPrepared, once the duration is known.
-          if (mHistory.time > 0) {
+          if (mHistory != null && mHistory.time > 0) {
             seekTime = mHistory.time;
             addViewHistory(seekTime);
           } else {

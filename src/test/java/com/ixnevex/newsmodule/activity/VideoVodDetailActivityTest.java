@@ -14,7 +14,10 @@ import android.widget.TextView;
 
 import com.ixnevex.appfactory.cache.AppConfig;
 import com.ixnevex.appfactory.wxapi.WXPayEntryActivity;
+import com.ixnevex.model.eventbus.event.VideoDetailEvent;
+import com.ixnevex.model.eventbus.mdoel.afpvideo.AppVideoAdItem;
 import com.ixnevex.model.news.ArticleItem;
+import com.ixnevex.model.news.ArticleItemReciver;
 import com.ixnevex.model.news.CatalogItem;
 import com.ixnevex.newsmodule.pay.PayDialog;
 import com.ixnevex.newsmodule.R;
@@ -22,7 +25,9 @@ import com.ixnevex.newsmodule.utils.DetailTestSupport;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -122,5 +127,19 @@ public class VideoVodDetailActivityTest {
         VideoVodDetailActivity screen = Robolectric.buildActivity(VideoVodDetailActivity.class, DetailTestSupport.open(home, bought, 5)).setup().get();
         DetailTestSupport.waitUntil(() -> screen.mBaiduPlayer.isPlaying());
         assertEquals(View.GONE, screen.mBaiduPlayer.findViewById(R.id.layout_pay).getVisibility());
+    }
+
+    @Test
+    public void aDetailReplyForAnotherPageLeavesTheVideoPlaying() throws Exception {
+        VideoVodDetailActivity screen = Robolectric.buildActivity(VideoVodDetailActivity.class, DetailTestSupport.open(home, video(56, "Regatta"), 5)).setup().get();
+        DetailTestSupport.waitUntil(() -> screen.mBaiduPlayer.isPlaying());
+        // another page's request to the shared detail control is answered with its own article
+        JSONObject other = video(57, "Ferry race").put("video", new JSONObject().put("mp4Address",
+                new JSONArray().put(new JSONObject().put("url", "http://video.example/vod/57.mp4").put("title", "HD"))).put("poster", "").toString());
+        ArticleItemReciver reply = new ArticleItemReciver();
+        reply.readFromJson(new JSONObject().put("state", true).put("data", new JSONObject().put("meta", other)));
+        reply.otherData = new Object();
+        EventBus.getDefault().post(new VideoDetailEvent<List<AppVideoAdItem>, ArticleItemReciver>(VideoDetailEvent.ResultDetail, reply));
+        assertEquals(VIDEO, screen.mBaiduPlayer.getMediaItemList().get(0).getAddress());
     }
 }
