@@ -306,14 +306,16 @@ public class VideoVodDetailActivityBak extends BaseBackActivity implements Adapt
             // While on external power, playback is not paused. isHandModePause = true then stops
             // onResume from calling resume(). The stored power state is reset after every pause,
             // so only a connect seen since the last pause counts.
-            if ("android.intent.action.ACTION_POWER_CONNECTED".equals(powerStateReciver.getState())) {
+            if (powerStateReciver != null && "android.intent.action.ACTION_POWER_CONNECTED".equals(powerStateReciver.getState())) {
                 mBaiduPlayer.isHandModePause = true;
             } else {
                 mBaiduPlayer.isHandModePause = false;
                 mBaiduPlayer.pause();
             }
 
-            powerStateReciver.setState(null);
+            if (powerStateReciver != null) {
+                powerStateReciver.setState(null);
+            }
         }
     }
 
@@ -546,6 +548,9 @@ public class VideoVodDetailActivityBak extends BaseBackActivity implements Adapt
         if (readNewsItem != null) {
             ArticleItem readArticleItem = ArticleItem.parse(readNewsItem.newsContent);
             history = VideoPlayHistory.parse(readArticleItem.extendField + "");
+            if (history == null) {
+                history = new VideoPlayHistory();
+            }
         } else {
             history = new VideoPlayHistory();
         }
@@ -554,8 +559,10 @@ public class VideoVodDetailActivityBak extends BaseBackActivity implements Adapt
             history.time = position;
         }
         item.extendField = history.toString();
-        // catalogItem must be non-null here, since its catid is stored as the parent id.
-        item.setParentId(catalogItem.getCatid());
+        // When a catalog exists, its catid is stored as the parent id.
+        if (catalogItem != null) {
+            item.setParentId(catalogItem.getCatid());
+        }
         CollectionUtils.addReadRecord(this, item);
     }
 
@@ -611,7 +618,7 @@ public class VideoVodDetailActivityBak extends BaseBackActivity implements Adapt
                         VideoPlayHistory history = VideoPlayHistory.parse(readArticleItem.extendField + "");
 
                         mBaiduPlayer.playVideobj(0);
-                        if (history.time > 0) {
+                        if (history != null && history.time > 0) {
                             seekTime = history.time;
                             addViewHistory(seekTime);
                         } else {
