@@ -120,6 +120,7 @@ public class MicroLiveDetailFragment extends BaseFragment implements IMicroLiveD
 
     @Override
     public void errorCall() {
+        ptrLayout.finishRefresh();
         ptrLayout.finishLoadMore();
         hideLoadingView();
         ((IMicroLiveView) getActivity()).errorCall();
@@ -170,9 +171,9 @@ public class MicroLiveDetailFragment extends BaseFragment implements IMicroLiveD
 
             int len = microLiveDetailListAdapter.getItemCount();
 
-            if (len > 0 && TextUtils.isEmpty(microLiveDetailPresenter.refreshDate)) {
+            int index = 0 + (topLives != null ? topLives.size() : 0);
+            if (len > index && TextUtils.isEmpty(microLiveDetailPresenter.refreshDate)) {
                 // If no cursor is set yet, it is taken from the first item after the pinned ones.
-                int index = 0 + (topLives != null ? topLives.size() : 0);
                 microLiveDetailPresenter.refreshDate = microLiveDetailListAdapter.getItem(index).getPublishdate_format();
             }
 

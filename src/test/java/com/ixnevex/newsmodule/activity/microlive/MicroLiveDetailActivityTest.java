@@ -1,11 +1,16 @@
 package com.ixnevex.newsmodule.activity.microlive;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.utils.DetailTestSupport;
+
+import java.time.Duration;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -52,5 +57,25 @@ public class MicroLiveDetailActivityTest {
             RecyclerView posts = screen.findViewById(R.id.recyclerView);
             return posts != null && posts.getAdapter() != null && posts.getAdapter().getItemCount() == 2;
         });
+    }
+
+    @Test
+    public void aMicroLiveWithOnlyAPinnedPostGetsTheNewPostsAsTheyCome() throws Exception {
+        JSONObject live = new JSONObject().put("liveType", "1")
+                .put("livesType3", new JSONArray().put(new JSONObject().put("title", "Regatta day").put("summary", "Live from the quay").put("imagepath", "")))
+                .put("lives", new JSONArray())
+                .put("liveTops", new JSONArray().put(post("Start at ten", "2026-06-01 09:00")));
+        NewsRoutes.MICRO_LIVES.put("122", live);
+        MicroLiveDetailActivity screen = Robolectric.buildActivity(MicroLiveDetailActivity.class,
+                DetailTestSupport.open(home, NewsRoutes.article(122, "Regatta day", 15), 15)).setup().get();
+        DetailTestSupport.waitUntil(() -> {
+            RecyclerView posts = screen.findViewById(R.id.recyclerView);
+            return posts != null && posts.getAdapter() != null && posts.getAdapter().getItemCount() == 1;
+        });
+        // a post comes; the screen asks again after the server's refresh time (30 s)
+        live.put("lives", new JSONArray().put(post("The boats are out", "2026-06-01 10:05")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        RecyclerView posts = screen.findViewById(R.id.recyclerView);
+        DetailTestSupport.waitUntil(() -> posts.getAdapter().getItemCount() == 2);
     }
 }
