@@ -41,6 +41,7 @@ public class MicroLiveDetailItemBaseViewHolder extends RecyclerView.ViewHolder {
      * binding.
      */
     public ArticleItem articleItem;
+    private ViewTreeObserver.OnPreDrawListener subLayoutSizeListener;
 
     public MicroLiveDetailItemBaseViewHolder(View itemView, int t) {
         super(itemView);
@@ -95,9 +96,12 @@ public class MicroLiveDetailItemBaseViewHolder extends RecyclerView.ViewHolder {
 
     //动态设置subLayout大小
     protected final void setSubLayoutSize() {
-        // A new listener is added on every bind and none is removed, so a recycled holder gathers
-        // listeners; each one repeats the same sizing.
-        subLayout.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+        // The listener from the previous bind is removed before a new one is added, so a recycled
+        // holder keeps only one.
+        if (subLayoutSizeListener != null) {
+            subLayout.getViewTreeObserver().removeOnPreDrawListener(subLayoutSizeListener);
+        }
+        subLayoutSizeListener = new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
                 // Width is known only after measure, which is why sizing happens in pre-draw
@@ -122,6 +126,7 @@ public class MicroLiveDetailItemBaseViewHolder extends RecyclerView.ViewHolder {
                 // changed.
                 return true;
             }
-        });
+        };
+        subLayout.getViewTreeObserver().addOnPreDrawListener(subLayoutSizeListener);
     }
 }
