@@ -104,7 +104,7 @@ public class LiveAlbumNewsListAdaptor extends BaseExpandableListAdapterX<List<St
                 convertView.setTag(advStyleCollectionHolder);
             }
             advStyleCollectionHolder.setItemAdvData(child);
-        } else if (catalogItem != null && catalogItem.getCatalogStyle() > 0) {
+        } else if (catalogItem != null && (catalogItem.getCatalogStyle() == 1 || catalogItem.getCatalogStyle() == 2 || catalogItem.getCatalogStyle() == 51)) {
             switch (catalogItem.getCatalogStyle()) {
                 case 2:
                     LiveNewsExtraStyle2LayoutHolder extraStyle2LayoutHolder = (LiveNewsExtraStyle2LayoutHolder) convertView.getTag();
