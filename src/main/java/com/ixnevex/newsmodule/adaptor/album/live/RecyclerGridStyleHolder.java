@@ -45,6 +45,7 @@ public class RecyclerGridStyleHolder extends BaseViewHolder implements AdapterVi
 
     public void setGridAdapter(List<ArticleItem> data, CatalogItem catalogItem) {
         adaptor.catalogItem = catalogItem;
+        this.catalogItem = catalogItem;
         adaptor.setData(data);
         adaptor.notifyDataSetChanged();
 
