@@ -104,6 +104,7 @@ public abstract class BaseCMSStyleTag extends BaseStyleViewHolder implements ICM
             lp.addRule(RelativeLayout.ALIGN_PARENT_END);
             lp.setMarginEnd(0);
         } else {
+            lp.removeRule(RelativeLayout.ALIGN_PARENT_END);
             lp.addRule(RelativeLayout.START_OF, relativeId);
             lp.setMarginEnd(rightPublishDate.getResources().getDimensionPixelOffset(R.dimen.dime_tendp));
         }
