@@ -136,6 +136,7 @@ public class AloneTitileHolder extends BaseViewHolder {
 
     protected void setTitileMode(ComponentItem componentItem) {
         alone_title_view.setVisibility(View.VISIBLE);
+        aloneTitle.setVisibility(View.VISIBLE);
         aloneTitle.setText(componentItem.title);
         // Align 1 centres the title in its parent and shows the lower title view.
         if (componentItem.getText_align() == 1) {
@@ -192,7 +193,7 @@ public class AloneTitileHolder extends BaseViewHolder {
                     // optJSONArray returns null when "element" is absent or is not an array. Only
                     // a non-empty array leads to opening the item.
                     JSONArray elementArr = componentItem.orginDataObject.optJSONArray("element");
-                    if (elementArr.length() > 0) {
+                    if (elementArr != null && elementArr.length() > 0) {
                         JSONObject elementItem = elementArr.optJSONObject(0);
                         try {
                             // The component title is copied into the first element before it is
@@ -207,6 +208,7 @@ public class AloneTitileHolder extends BaseViewHolder {
             });
         } else {
             moreContaier.setVisibility(View.GONE);
+            rootView.setOnClickListener(null);
         }
     }
 }

@@ -1,7 +1,9 @@
 package com.ixnevex.newsmodule.adaptor.component;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import standin.NewsRoutes;
@@ -92,6 +95,22 @@ public class ComponentStylesTest {
         }
         View banner = block(screen, "C99997");
         assertTrue(images(banner).contains(server.url() + "files/99997a.png"));
+    }
+
+    @Test
+    public void aTitleWithMoreButNoElementsIgnoresATap() throws Exception {
+        // a single title whose "more" has no element to open
+        NewsRoutes.CATALOGS.put("61", new ArrayList<>());
+        NewsRoutes.CATALOG_COMPONENTS.put("61", Collections.singletonList(new JSONObject().put("widget", 99994).put("id", 1)
+                .put("title", "Picks").put("title_type", 1).put("show_more", 1)));
+        CatalogItem catalog = new CatalogItem();
+        catalog.setCatid("61");
+        catalog.setCatalog_type("15");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigateActivity.class).putExtra("catalogs", catalog);
+        NavigateActivity screen = Robolectric.buildActivity(NavigateActivity.class, intent).setup().get();
+
+        block(screen, "Picks").performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     /** The block the component list built for the component with that title. */
