@@ -87,12 +87,12 @@ public class AssemblyEqualbannerAtapter extends BaseAdaptor<ArticleItem> {
                     mContext.getResources().getDimensionPixelSize(R.dimen.pay_label_bgradius));
             viewhodler.ass_title.setVisibility(View.VISIBLE);
             if (selectIndex == position) {
-                // This cast assumes the title background is a GradientDrawable. Because the
-                // selection colour is set on it directly, every cell recolours on each bind.
-                GradientDrawable mGradientDrawable = (GradientDrawable) viewhodler.ass_title.getBackground();
+                // This cast assumes the title background is a GradientDrawable. It is mutated
+                // before the selection colour is set, so each cell keeps its own colour.
+                GradientDrawable mGradientDrawable = (GradientDrawable) viewhodler.ass_title.getBackground().mutate();
                 mGradientDrawable.setColor(0xffDDDFE2);
             } else {
-                GradientDrawable mGradientDrawable = (GradientDrawable) viewhodler.ass_title.getBackground();
+                GradientDrawable mGradientDrawable = (GradientDrawable) viewhodler.ass_title.getBackground().mutate();
                 mGradientDrawable.setColor(0xffffffff);
             }
             setItemViewLayout(viewhodler.ass_title);
