@@ -95,6 +95,7 @@ public abstract class BaseComponentTitleHolder extends RecyclerView.ViewHolder i
             moreTextContainer.setVisibility(View.GONE);
             if (null != checktoSeeMore) checktoSeeMore.setVisibility(View.GONE);
         } else {
+            moreTextContainer.setVisibility(View.VISIBLE);
             // 在标题后面
             if (more_position == 1) {
                 moreText.setVisibility(View.GONE);
