@@ -26,6 +26,7 @@ import com.ixnevex.newsmodule.adaptor.movie.MovieVodDetailActivity;
 import com.ixnevex.newsmodule.drama.DramaPlayActivity;
 import com.ixnevex.newsmodule.fragment.newslist.NewsListWidthBannerFragment;
 import com.ixnevex.newsmodule.utils.NewsItemClickUtils;
+import com.ixnevex.reslib.enums.AppFactoryGlobalConfig;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -158,6 +159,33 @@ public class NewsListStylesTest {
             if (style[4] != 0) {
                 assertEquals(server.url() + "files/" + id + "5.png", ((NetImageView) row.findViewById(style[4])).imageUrl);
             }
+        }
+    }
+
+    @Test
+    public void aCustomTagShowsWhenTheConfigGivesNoTagColour() throws Exception {
+        // the app config leaves the tag colour empty
+        AppFactoryGlobalConfig.initServerConfig(new JSONObject().put("tag_color", ""), false, RuntimeEnvironment.getApplication());
+        // catalog type and its articles' type: 5 the video list, 19 the big image recommend rows
+        for (String type : new String[]{"5", "19"}) {
+            String id = "6" + type;
+            List<JSONObject> articles = new ArrayList<>();
+            for (int i = 1; i <= 5; i++) {
+                articles.add(NewsRoutes.article(i, "Row " + i, "5".equals(type) ? 5 : 1).put("customColumns", new JSONObject().put("listTag", "Exclusive")));
+            }
+            NewsRoutes.CATALOGS.put(id, articles);
+            CatalogItem catalog = new CatalogItem();
+            catalog.setCatid(id);
+            catalog.setCatalog_type(type);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigateActivity.class).putExtra("catalogs", catalog);
+            NavigateActivity screen = Robolectric.buildActivity(NavigateActivity.class, intent).setup().get();
+            ListView list = screen.findViewById(R.id.mCatalogContentItemListView);
+            NewsTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()
+                    && "Row 5".equals(((ArticleItem) list.getAdapter().getItem(list.getAdapter().getCount() - 1)).getTitle()));
+            View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+            TextView tag = row.findViewById(R.id.newsTypeLabel);
+            assertEquals("catalog type " + type, View.VISIBLE, tag.getVisibility());
+            assertEquals("Exclusive", tag.getText().toString());
         }
     }
 

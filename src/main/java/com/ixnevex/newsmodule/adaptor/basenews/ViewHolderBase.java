@@ -134,13 +134,17 @@ public class ViewHolderBase extends RecyclerView.ViewHolder {
         newsTypeLabel.setText(item.getCustomColumns().getListTag());
         if (!generateNewsTypeBg(newsTypeLabel)) {
 
-            Drawable drawable = ContextCompat.getDrawable(newsTypeLabel.getContext(), R.drawable.newstag_bgshape);
-            // Unlike setNewsTagLabelBg, nothing here catches a parseColor failure on the
-            // configured tag colour.
-            int color = Color.parseColor(AppFactoryGlobalConfig.getAppServerConfigInfo(newsTypeLabel.getContext()).getTag_color());
-            drawable = Utility.tintDrawable(color, drawable);
-            newsTypeLabel.setBackground(drawable);
-            newsTypeLabel.setTextColor(color);
+            try {
+                Drawable drawable = ContextCompat.getDrawable(newsTypeLabel.getContext(), R.drawable.newstag_bgshape);
+                // As in setNewsTagLabelBg, a parseColor failure on the configured tag colour is
+                // caught, and the label keeps its current styling.
+                int color = Color.parseColor(AppFactoryGlobalConfig.getAppServerConfigInfo(newsTypeLabel.getContext()).getTag_color());
+                drawable = Utility.tintDrawable(color, drawable);
+                newsTypeLabel.setBackground(drawable);
+                newsTypeLabel.setTextColor(color);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         return true;

@@ -96,13 +96,17 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             if (!mItemTitleCustom.getResources().getString(R.string.default_tag).equals(item.getCustomColumns().getListTag())) {
                 mItemTitleCustom.setVisibility(View.VISIBLE);
 
-                Drawable d = ContextCompat.getDrawable(mItemTitleCustom.getContext(), R.drawable.newstag_bgshape);
-                // Unlike setNewsTagLabelBg, a malformed tag colour is not caught here and will
-                // throw.
-                int tagColor = Color.parseColor(AppFactoryGlobalConfig.getAppServerConfigInfo(mItemTitleCustom.getContext()).getTag_color());
-                d = Utility.tintDrawable(tagColor, d); //修改图片的颜色
-                mItemTitleCustom.setBackground(d);
-                mItemTitleCustom.setTextColor(tagColor);
+                try {
+                    Drawable d = ContextCompat.getDrawable(mItemTitleCustom.getContext(), R.drawable.newstag_bgshape);
+                    // As in setNewsTagLabelBg, a malformed tag colour is caught, and the label keeps
+                    // its current styling.
+                    int tagColor = Color.parseColor(AppFactoryGlobalConfig.getAppServerConfigInfo(mItemTitleCustom.getContext()).getTag_color());
+                    d = Utility.tintDrawable(tagColor, d); //修改图片的颜色
+                    mItemTitleCustom.setBackground(d);
+                    mItemTitleCustom.setTextColor(tagColor);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
 
                 mItemTitleCustom.setText(item.getCustomColumns().getListTag());
                 return true;
