@@ -175,6 +175,7 @@ public class CatalogEssenceHolder extends BaseViewHolder {
                 footSeeMore.setOnClickListener(moreClickListener);
             } else {
                 moreText.setText(moreName);
+                moreText.setVisibility(View.VISIBLE);
                 footSeeMore.setVisibility(View.GONE);
                 topLayoutRect.setOnClickListener(moreClickListener);
             }
@@ -202,6 +203,7 @@ public class CatalogEssenceHolder extends BaseViewHolder {
         // Title type 1 is a text title, 2 is an image whose URL is taken from getTitle(), and 3
         // hides the title bar completely.
         if (item.getTitle_type() == 1) {
+            topLayoutRect.setVisibility(View.VISIBLE);
             jinghua_texttitle.setVisibility(View.VISIBLE);
             jinghuatitle_image.setVisibility(View.GONE);
             int lineSpaceupdown = getContext().getResources().getDimensionPixelSize(R.dimen.appfactory_liststyle_margintb);
@@ -228,6 +230,7 @@ public class CatalogEssenceHolder extends BaseViewHolder {
                 titleview.setBackgroundColor(AppFactoryGlobalConfig.getAppServerConfigInfo(getContext()).getMainColor());
             }
         } else if (item.getTitle_type() == 2) {
+            topLayoutRect.setVisibility(View.VISIBLE);
             jinghuatitle_image.setVisibility(View.VISIBLE);
             int lineSpaceupdown = getContext().getResources().getDimensionPixelSize(R.dimen.appfactory_liststyle_margintb);
             topLayoutRect.setPadding(0, lineSpaceupdown, 0, lineSpaceupdown);
@@ -272,6 +275,7 @@ public class CatalogEssenceHolder extends BaseViewHolder {
                             ArticleItem items = bannerData.get(0);
                             firstItemClick.item = items;
                             firstItemClick.catalog = catalog;
+                            jinghuaHeaderView.setVisibility(View.VISIBLE);
                             // In grid mode the title goes in newsTitile1. List mode, below, uses
                             // newsTitile instead.
                             newsTitile.setVisibility(View.GONE);
@@ -330,6 +334,9 @@ public class CatalogEssenceHolder extends BaseViewHolder {
                             ArticleItem items = bannerData.get(0);
                             firstItemClick.item = items;
                             firstItemClick.catalog = catalog;
+                            jinghuaHeaderView.setVisibility(View.VISIBLE);
+                            newsTitile.setVisibility(View.VISIBLE);
+                            newsTitile1.setVisibility(View.GONE);
                             PayTipsUtilsKt.payTips(newsTitile, itemView.getResources().getText(R.string.pay_a_pei), items, itemView.getResources().getDimensionPixelSize(R.dimen.pay_label_size), itemView.getResources().getDimensionPixelSize(R.dimen.pay_label_bgradius));
                             boolean isRound = AppFactoryGlobalConfig.getAppServerConfigInfo(guideImg.getContext()).isRound();
                             GlideUtils.loadUrl(items.getLogo(), guideImg.getContext(), new GlideUtils.GlideLoadListener() {
@@ -361,6 +368,7 @@ public class CatalogEssenceHolder extends BaseViewHolder {
                 break;
             // Plain-text mode always lists every element and never uses the big header item.
             case 2:
+                jinghuaListView.setVisibility(View.VISIBLE);
                 embedGridView.setVisibility(View.GONE);
                 jinghuaHeaderView.setVisibility(View.GONE);
 
