@@ -77,9 +77,9 @@ public class ChooseTableNavigateComponentAdaptor extends RecyclerView.Adapter<Ch
 
     @Override
     public void onBindViewHolder(ComponentHolder holder, int position) {
-        // Positions run from 0 to size-1, but the keys are the original element indexes. If any
-        // element was skipped, some positions return null here.
-        final ArticleItem articleItem=data.get(position);
+        // Positions run from 0 to size-1, but the keys are the original element indexes, so the
+        // item is read by its position in the array rather than by key.
+        final ArticleItem articleItem=data.valueAt(position);
 
             holder.setItemData(articleItem);
 
