@@ -100,6 +100,7 @@ public class Component19Style extends ViewHolderBase implements View.OnClickList
         // Only the first element is shown; any further entries are ignored.
         if(jsonArray!=null&&jsonArray.length()>0){
             jsonObject=jsonArray.optJSONObject(0);
+            itemView.setVisibility(View.VISIBLE);
             logoUrl=jsonObject.optString("logo","");
             publishDate=jsonObject.optString("publishdate","");
             endData=jsonObject.optString("DownlineDate","");
@@ -118,9 +119,10 @@ public class Component19Style extends ViewHolderBase implements View.OnClickList
                 }
 
                 // The badge shows only when the current time is strictly between start and end. It
-                // is hidden otherwise, and nothing here makes it visible again.
+                // is hidden otherwise, and made visible again when the range is running.
                 if(curTime.after(startDateObject)&&endDateObject.after(curTime)){
                     status.setText(R.string.sb_running);
+                    status.setVisibility(View.VISIBLE);
                 }else {
                     status.setVisibility(View.GONE);
                 }
@@ -135,8 +137,8 @@ public class Component19Style extends ViewHolderBase implements View.OnClickList
         }else {
             logo.setImageDrawable(AppFactoryGlobalConfig.getDefaultImageLoadDrawable());
             newsTitle.setText("");
-            // With no elements the whole item is hidden. Nothing here restores its visibility when
-            // the holder is later bound to data.
+            // With no elements the whole item is hidden. Its visibility is restored when the holder
+            // is later bound to data with elements.
             itemView.setVisibility(View.GONE);
         }
     }
@@ -152,12 +154,13 @@ public class Component19Style extends ViewHolderBase implements View.OnClickList
             super.setStyles(componentItem);
             int top=mContext.getResources().getDimensionPixelSize(R.dimen.appfactory_liststyle_margintb);
             topLayoutRect.setPaddingRelative(0,top,0,top);
-            // This listener is never removed, so it runs before every draw and also stacks up each
-            // time setStyles is called again; it sets the margins only when they are not yet 0, as
+            // This listener removes itself on its first run, so it does not stack up each time
+            // setStyles is called again; it sets the margins only when they are not yet 0, as
             // each setLayoutParams asks for another layout pass.
             qingdao_separate.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
+                    qingdao_separate.getViewTreeObserver().removeOnPreDrawListener(this);
                     LinearLayout.LayoutParams params=(LinearLayout.LayoutParams)qingdao_separate.getLayoutParams();
                     if (params.getMarginStart() != 0 || params.getMarginEnd() != 0) {
                         params.setMarginStart(0);
