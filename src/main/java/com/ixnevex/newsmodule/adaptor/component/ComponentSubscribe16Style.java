@@ -88,9 +88,25 @@ public class ComponentSubscribe16Style extends RecyclerView.ViewHolder implement
         subscribeStyleAdapter.onItemClickListener = this;
         attentionList.setAdapter(subscribeStyleAdapter);
 
-        // Registered once per holder instance. It is unregistered only from loginState when the
-        // view is detached, so a holder that is never detached stays registered.
-        EventBus.getDefault().register(this);
+        // Registered while the item view is attached to a window and unregistered when it is
+        // detached. A request stopped on detach is sent again when the view is attached again.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(ComponentSubscribe16Style.this))
+                    EventBus.getDefault().register(ComponentSubscribe16Style.this);
+                if (cancelable != null && cancelable.isCancelled() && componentItem != null)
+                    setViewHolderData(componentItem);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (EventBus.getDefault().isRegistered(ComponentSubscribe16Style.this))
+                    EventBus.getDefault().unregister(ComponentSubscribe16Style.this);
+                if (cancelable != null && !cancelable.isCancelled())
+                    cancelable.cancel();
+            }
+        });
         this.titleHolder.moreListener = this;
     }
 
@@ -217,6 +233,8 @@ public class ComponentSubscribe16Style extends RecyclerView.ViewHolder implement
 
     @Override
     public void onSuccess(GuanZhuModel result) {
+        // A finished request is neither stopped on detach nor sent again on attach.
+        cancelable = null;
         try {
             // The list is cleared before the new page is set, so a reload replaces rows instead of
             // appending them.
