@@ -90,9 +90,20 @@ public class ComponentSubscribe17Style extends RecyclerView.ViewHolder implement
         subscribeStyleAdapter.onItemClickListener = this;
         attentionList.setAdapter(subscribeStyleAdapter);
 
-        // Registered once per holder instance. It is unregistered only from loginState when the
-        // view is detached, so a holder that is never detached stays registered.
-        EventBus.getDefault().register(this);
+        // Registered while the item view is attached to a window and unregistered when it is
+        // detached, so a holder that is scrolled away or discarded does not stay registered.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(ComponentSubscribe17Style.this))
+                    EventBus.getDefault().register(ComponentSubscribe17Style.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(ComponentSubscribe17Style.this);
+            }
+        });
         this.titleHolder.moreListener = this;
     }
 
