@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,6 +30,9 @@ import com.ixnevex.newsmodule.fragment.newslist.NewsListWidthBannerFragment;
 import com.ixnevex.newsmodule.utils.NewsItemClickUtils;
 import com.ixnevex.reslib.enums.AppFactoryGlobalConfig;
 
+import it.sephiroth.android.library.widget.HListView;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -186,6 +191,43 @@ public class NewsListStylesTest {
             TextView tag = row.findViewById(R.id.newsTypeLabel);
             assertEquals("catalog type " + type, View.VISIBLE, tag.getVisibility());
             assertEquals("Exclusive", tag.getText().toString());
+        }
+    }
+
+    @Test
+    public void aComponentRowBoundAgainShowsItsItemsOnce() throws Exception {
+        // widget, and the view that lists the component's elements
+        int[][] widgets = {{99993, R.id.ass_equalbanner}, {999913, R.id.hListView1}};
+        List<JSONObject> articles = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            articles.add(NewsRoutes.article(100 + i, "Top " + i, 1));
+        }
+        for (int[] widget : widgets) {
+            JSONArray element = new JSONArray();
+            for (String n : new String[]{"a", "b"}) {
+                element.put(NewsRoutes.article(widget[0] * 10 + n.charAt(0), "E" + widget[0] + " " + n, 5)
+                        .put("logo", server.url() + "files/" + widget[0] + n + ".png"));
+            }
+            articles.add(NewsRoutes.article(widget[0], "C" + widget[0], 10086).put("widget", widget[0]).put("title_type", 1)
+                    .put("page", 1).put("row", 1).put("col", 2).put("width", 750).put("height", 300).put("element", element));
+        }
+        NewsRoutes.CATALOGS.put("42", articles);
+        CatalogItem catalog = new CatalogItem();
+        catalog.setCatid("42");
+        catalog.setCatalog_type("1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigateActivity.class).putExtra("catalogs", catalog);
+        NavigateActivity screen = Robolectric.buildActivity(NavigateActivity.class, intent).setup().get();
+        ListView list = screen.findViewById(R.id.mCatalogContentItemListView);
+        int headers = list.getHeaderViewsCount();
+        NewsTestSupport.waitUntil(() -> list.getAdapter().getCount() - headers == widgets.length);
+
+        for (int i = 0; i < widgets.length; i++) {
+            // the list binds a recycled row again, as it does on every change of its data
+            View row = list.getAdapter().getView(headers + i, null, list);
+            row = list.getAdapter().getView(headers + i, row, list);
+            View view = row.findViewById(widgets[i][1]);
+            Adapter items = view instanceof HListView ? ((HListView) view).getAdapter() : ((AdapterView<?>) view).getAdapter();
+            assertEquals("elements of widget " + widgets[i][0], 2, items.getCount());
         }
     }
 

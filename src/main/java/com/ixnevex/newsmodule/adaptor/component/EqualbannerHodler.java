@@ -70,11 +70,13 @@ public class EqualbannerHodler extends BaseViewHolder implements AdapterView.OnI
     }
 
     /**
-     * bannerData is appended to and never cleared, so calling this again on the same holder adds
-     * the elements a second time.
+     * bannerData and the load counter are reset on every call, so binding again on the same
+     * holder replaces the elements.
      */
     public void setViewHolderData(final ComponentItem componentItem) {
         this.componentItem = componentItem;
+        bannerData.clear();
+        currentLoadSize = 0;
         try {
             JSONArray meta = componentItem.orginDataObject.optJSONArray("element");
             // A missing "element" array leaves the data empty, and null entries are skipped.
