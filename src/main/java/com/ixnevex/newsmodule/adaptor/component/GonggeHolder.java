@@ -246,7 +246,9 @@ public class GonggeHolder extends BaseViewHolder implements GlideUtils.GlideLoad
             groupingPalaceAtapter.glideLoadListener = this;
             groupingPalaceAtapter.notifyDataSetChanged();
 
-            adapters.add(groupingPalaceAtapter);
+            if (!adapters.contains(groupingPalaceAtapter)) {
+                adapters.add(groupingPalaceAtapter);
+            }
             if (embedGridView.getWidth() > 0) {
                 embedGridView.getLayoutParams().height = embedGridView.getLayoutParams().width / 5;
                 embedGridView.requestLayout();
@@ -283,7 +285,7 @@ public class GonggeHolder extends BaseViewHolder implements GlideUtils.GlideLoad
         } else {
             int adapterSize = adapters.size();
             if (adapterSize > page) {
-                for (int i = adapterSize; i < page; i++) {
+                for (int i = page; i < adapterSize; i++) {
                     adapters.remove(adapters.size() - 1);
                 }
             }
@@ -338,7 +340,7 @@ public class GonggeHolder extends BaseViewHolder implements GlideUtils.GlideLoad
 
             int gridViewSize = gridViews.size();
             if (gridViewSize > adapters.size()) {
-                for (int i = gridViewSize; i < adapters.size(); i++) {
+                for (int i = adapters.size(); i < gridViewSize; i++) {
                     gridViews.remove(gridViews.size() - 1);
                     listViews.remove(listViews.size() - 1);
                 }
