@@ -95,6 +95,7 @@ public class Groupingpalacehodler extends BaseViewHolder implements GlideUtils.G
 
         switch (type) {
             case 1:
+                gongge_upper_im.setVisibility(View.GONE);
                 gongge_upper_tx.setVisibility(View.VISIBLE);
                 gongge_title_view.setVisibility(View.VISIBLE);
                 // Align 1 centres the title text and tints it with the app main color; align 2
@@ -121,6 +122,8 @@ public class Groupingpalacehodler extends BaseViewHolder implements GlideUtils.G
                 }
                 break;
             case 2:
+                gongge_upper_tx.setVisibility(View.GONE);
+                title_view.setVisibility(View.GONE);
                 gongge_upper_im.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().displayImage(componentItem.getTitle(), gongge_upper_im);
                 break;
