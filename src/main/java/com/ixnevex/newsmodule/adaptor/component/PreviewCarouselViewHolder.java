@@ -94,8 +94,8 @@ public class PreviewCarouselViewHolder extends BaseViewHolder {
 
             JSONObject data = componentItem.orginDataObject;
             JSONObject other_field = data.optJSONObject("other_field");
-            // Without other_field the loop, auto and keep_time fields keep values from an earlier
-            // bind; the 5 second autoplay set here is overridden below by is_auto and keep_time.
+            // Without other_field, is_auto and keep_time fall back to the 5 second autoplay set
+            // here, which is applied again below.
             if (other_field != null) {
                 title_line = other_field.optInt("title_line", 1);
                 is_loop = other_field.optInt("is_loop");
@@ -104,6 +104,8 @@ public class PreviewCarouselViewHolder extends BaseViewHolder {
                 title_position = other_field.optInt("title_position");
 
             } else {
+                is_auto = 1;
+                keep_time = 5;
                 banner.isAutoPlay(true).setDelayTime(5000);
             }
 
@@ -144,7 +146,7 @@ public class PreviewCarouselViewHolder extends BaseViewHolder {
             e.printStackTrace();
         }
 
-        // Applied again below with setDelayTime; a keep_time of 0 then sets a delay of 0 ms.
+        // Applied again below with setDelayTime; a keep_time of 0 keeps the current delay.
         setViewStyle(componentItem);
 
 
@@ -176,6 +178,8 @@ public class PreviewCarouselViewHolder extends BaseViewHolder {
         });
         if (bannerData.size() == 0) {
             banner.setVisibility(View.GONE);
+        } else {
+            banner.setVisibility(View.VISIBLE);
         }
 
         // Clamps title lines to 0 to 2 before the item loader uses them for setMaxLines.
@@ -190,7 +194,9 @@ public class PreviewCarouselViewHolder extends BaseViewHolder {
         banner.setImages(bannerImages);
         banner.setBannerTitles(bannerTitles);
         banner.isAutoPlay(is_auto == 1);
-        banner.setDelayTime(keep_time * 1000);
+        if (keep_time > 0) {
+            banner.setDelayTime(keep_time * 1000);
+        }
         banner.setIndicatorGravity(5);
         banner.start();
 
