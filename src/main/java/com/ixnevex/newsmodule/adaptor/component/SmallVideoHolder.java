@@ -97,7 +97,7 @@ public class SmallVideoHolder extends BaseViewHolder implements View.OnClickList
 
 
         if (view.getParent() != null) {
-            ((ViewGroup) view).removeView(view);
+            ((ViewGroup) view.getParent()).removeView(view);
         }
         players.addView(view, llp);
 
@@ -105,12 +105,12 @@ public class SmallVideoHolder extends BaseViewHolder implements View.OnClickList
 
 
     /**
-     * Items are appended to the list held by this holder, so binding again adds to what is already
-     * there.
+     * The list held by this holder is cleared on every call, so binding again replaces the videos.
      */
     @Override
     public void setViewHolderData(ComponentItem item) {
 
+        mSmallVideos.clear();
         try {
             // A parse failure stops the loop, and only the entries parsed before it are kept.
             JSONArray eleJosnArr = new JSONArray(item.element);
