@@ -23,6 +23,8 @@ public class Subscribe16StyleHolder extends RecyclerView.ViewHolder implements V
     TextView hamapititle;
     TextView fccck;
     SpiderUtil spiderUtil ;
+    PageRecords boundItem;
+    PageRecords pendingItem;
     public Subscribe16StyleHolder(View itemView) {
         super(itemView);
         itemIcon = (ImageView) itemView.findViewById(R.id.itemIcon);
@@ -36,6 +38,7 @@ public class Subscribe16StyleHolder extends RecyclerView.ViewHolder implements V
     }
     public  void setData(PageRecords item){
 
+        boundItem = item;
         hamapititle.setText(  item.getUserNickName());
         if (item.getAttention()){
             fccck.setText(R.string.spider_followed);
@@ -66,6 +69,7 @@ public class Subscribe16StyleHolder extends RecyclerView.ViewHolder implements V
 
         // Logged-out users are sent to login, and the follow state stays unchanged.
         if (userInfo.isLogin()){
+            pendingItem = item;
             if (item.getAttention()) {
 
                 spiderUtil.unAttention(item.getUserId(), (TextView) view);
@@ -89,20 +93,21 @@ public class Subscribe16StyleHolder extends RecyclerView.ViewHolder implements V
 
 
     /**
-     * Writes the new follow state into the adapter item, then rebinds so button text, color and
-     * background match it.
+     * Writes the new follow state into the clicked adapter item, then rebinds if this holder still
+     * shows it so button text, color and background match it.
      */
     @Override
     public void status(boolean isattion) {
 
 
 
-        RecyclerView recyclerView = (RecyclerView) itemView.getParent();
-        BaseRecyclerAdapter<PageRecords> recyclerAdapter = (BaseRecyclerAdapter<PageRecords>) recyclerView.getAdapter();
-        int position = recyclerView.getChildAdapterPosition(itemView);
-        PageRecords item = recyclerAdapter.getItem(position);
-        item.setAttention(isattion);
-        setData(item);
+        if (pendingItem == null) {
+            return;
+        }
+        pendingItem.setAttention(isattion);
+        if (pendingItem == boundItem) {
+            setData(pendingItem);
+        }
 
     }
 }
