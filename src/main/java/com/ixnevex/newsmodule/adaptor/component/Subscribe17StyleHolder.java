@@ -29,6 +29,7 @@ public class Subscribe17StyleHolder extends RecyclerView.ViewHolder implements  
     TextView nickName ;
     ImageButton subscribe ;
     SelfMediaAttentionController spiderUtil ;
+    PageRecords pendingItem ;
 
     public Subscribe17StyleHolder(View itemView) {
         super(itemView);
@@ -68,6 +69,7 @@ public class Subscribe17StyleHolder extends RecyclerView.ViewHolder implements  
         PageRecords item = recyclerAdapter.getItem(position);
 
         if (userInfo.isLogin()){
+            pendingItem = item;
             if (item.getAttention()) {
 
                 spiderUtil.unAttention(item.getUserId());
@@ -84,19 +86,26 @@ public class Subscribe17StyleHolder extends RecyclerView.ViewHolder implements  
     }
 
     /**
-     * Stores the confirmed follow state on the item found by current adapter position and rebinds
-     * the row.
+     * Stores the confirmed follow state on the item that was clicked and rebinds the row if it
+     * still shows that item.
      */
     @Override
     public void onSuccess(boolean attention) {
 
-
+        PageRecords item = pendingItem;
+        if (item == null) {
+            return;
+        }
+        item.setAttention(attention);
         RecyclerView recyclerView = (RecyclerView) itemView.getParent();
+        if (recyclerView == null) {
+            return;
+        }
         BaseRecyclerAdapter<PageRecords> recyclerAdapter = (BaseRecyclerAdapter<PageRecords>) recyclerView.getAdapter();
         int position = recyclerView.getChildAdapterPosition(itemView);
-        PageRecords item = recyclerAdapter.getItem(position);
-        item.setAttention(attention);
-        setData(item);
+        if (recyclerAdapter != null && position != RecyclerView.NO_POSITION && recyclerAdapter.getItem(position) == item) {
+            setData(item);
+        }
 
     }
 
