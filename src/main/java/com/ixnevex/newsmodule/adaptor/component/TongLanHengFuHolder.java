@@ -37,8 +37,8 @@ public class TongLanHengFuHolder extends  BaseViewHolder {
     int keep_time;
 
     /**
-     * Auto-switch defaults to on, but the value stays as set by the last bound item because fields
-     * are only rewritten when "other_field" exists.
+     * Auto-switch defaults to on; the fields are reset to their defaults when an item has no
+     * "other_field".
      */
     int is_auto = 1;
 
@@ -112,6 +112,10 @@ public class TongLanHengFuHolder extends  BaseViewHolder {
                  keep_time = other_field.optInt("keep_time");
                  title_position = other_field.optInt("title_position");
             }else {
+                is_loop = 0;
+                is_auto = 1;
+                keep_time = 5;
+                title_position = 0;
                 banner.allowLoopTouch = false;
                 banner.autoSwitch = true;
                 banner.switchInterval = 5000;
