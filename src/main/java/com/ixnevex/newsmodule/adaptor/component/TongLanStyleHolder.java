@@ -22,8 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Banner holder like the full-width one, but the title position defaults to 1 and the interval is
- * always taken from keep_time.
+ * Banner holder like the full-width one, but the title position defaults to 1.
  */
 public class TongLanStyleHolder extends  BaseViewHolder {
 
@@ -81,8 +80,8 @@ public class TongLanStyleHolder extends  BaseViewHolder {
             JSONObject other_field = data.optJSONObject("other_field");
             if(other_field != null){
                  title_line = other_field.optInt("title_line",1);
-                 // Absent keys read as 0, which disables loop and auto-switch; fields keep earlier
-                 // values when "other_field" is missing.
+                 // Absent keys read as 0, which disables loop and auto-switch; fields fall back to
+                 // defaults when "other_field" is missing.
                  is_loop = other_field.optInt("is_loop");
                  is_auto = other_field.optInt("is_auto");
                  keep_time = other_field.optInt("keep_time");
@@ -90,9 +89,9 @@ public class TongLanStyleHolder extends  BaseViewHolder {
                  // to 0.
                  title_position = other_field.optInt("title_position",1);
             }else{
-                banner.allowLoopTouch = false;
-                banner.autoSwitch = true;
-                banner.switchInterval = 5000;
+                is_loop = 0;
+                is_auto = 1;
+                keep_time = 5;
             }
 
 
@@ -110,7 +109,7 @@ public class TongLanStyleHolder extends  BaseViewHolder {
             e.printStackTrace();
         }
 
-        // Applied after parsing, so it overrides the defaults set when "other_field" is absent.
+        // Applied after parsing, using the defaults set when "other_field" is absent.
         setviewstyel(componentItem);
 
         for (ArticleItem articleItem :bannerData){
@@ -153,8 +152,10 @@ public class TongLanStyleHolder extends  BaseViewHolder {
 
         banner.autoSwitch = is_auto==1?true:false;
         banner.allowLoopTouch = is_loop==1?true:false;
-        // No positive check here: a keep_time of 0 sets the interval to 0 ms.
-        banner.switchInterval = keep_time*1000;
+        // Zero or negative keeps the previous interval.
+        if(keep_time > 0){
+            banner.switchInterval = keep_time*1000;
+        }
         banner.setTitlePosition(title_position);
 
     }
