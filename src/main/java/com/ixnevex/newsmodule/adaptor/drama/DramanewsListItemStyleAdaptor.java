@@ -64,6 +64,9 @@ public class DramanewsListItemStyleAdaptor extends BaseNewsListStyleItemAdaptor 
                 //隐藏list中gridItem之外的item
                 case 0:
                     convertView.setVisibility(View.VISIBLE );
+                    convertView.setLayoutParams(new AbsListView.LayoutParams(
+                            AbsListView.LayoutParams.MATCH_PARENT,AbsListView.LayoutParams.WRAP_CONTENT
+                    ));
                     break;
                 default:
                     convertView.setVisibility(View.GONE);
