@@ -62,7 +62,7 @@ public class LinkNewsDefaultStyleHolderTag extends NewsListViewBaseStyleHolder {
             lp.addRule(RelativeLayout.BELOW, R.id.txtLayout);
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             // The publish date shows only when the server config is round and the item allows it.
-            if (AppFactoryGlobalConfig.getAppServerConfigInfo(fuckStylePublishDate.getContext()).isRound() && objItem.mShowSwitch.allowShowPublishDate) {
+            if (AppFactoryGlobalConfig.getAppServerConfigInfo(fuckStylePublishDate.getContext()).isRound() && objItem.mShowSwitch != null && objItem.mShowSwitch.allowShowPublishDate) {
                 fuckStylePublishDate.setVisibility(View.VISIBLE);
             } else {
                 fuckStylePublishDate.setVisibility(View.GONE);
