@@ -331,14 +331,14 @@ public class MovieVodDetailActivity extends BaseBackActivity implements AdapterV
 			// While charging, playback is not paused on leaving the screen. It is only marked as
 			// hand-mode paused, and onResume then skips adResume. The stored power state is
 			// cleared afterwards, so each pause needs a fresh broadcast.
-			if (Intent.ACTION_POWER_CONNECTED.equals(powerStateReciver.getState())) {
+			if (powerStateReciver != null && Intent.ACTION_POWER_CONNECTED.equals(powerStateReciver.getState())) {
 				// 充电状态
 				mBaiduPlayer.isHandModePause = true;
 			} else {
 				mBaiduPlayer.isHandModePause = false;
 				mBaiduPlayer.pause();
 			}
-			powerStateReciver.setState(null);
+			if (powerStateReciver != null) powerStateReciver.setState(null);
 		}
 
 	}
@@ -354,8 +354,8 @@ public class MovieVodDetailActivity extends BaseBackActivity implements AdapterV
 			mBaiduPlayer.adResume();
 		}
 		// collectionController is created only when an article was found in onCreate. Without one,
-		// this call throws.
-		collectionController.checkCollection();
+		// the check is skipped.
+		if (collectionController != null) collectionController.checkCollection();
 	}
 
 	@Override
@@ -610,6 +610,7 @@ public class MovieVodDetailActivity extends BaseBackActivity implements AdapterV
 			// when progress is positive, the time. A progress of 0 leaves a stored time unchanged.
 			ArticleItem oldArticleItem = ArticleItem.parse(oldReadNewsItem.newsContent);
 			newsItem = VideoPlayHistory.parse(oldArticleItem.extendField + "");
+			if (newsItem == null) newsItem = new VideoPlayHistory();
 		} else {
 			newsItem = new VideoPlayHistory();
 		}
@@ -622,9 +623,9 @@ public class MovieVodDetailActivity extends BaseBackActivity implements AdapterV
 	
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void reciveVideoDetail(VideoDetailEvent<List<AppVideoAdItem>, ArticleItemReciver> result) {
-		// Events of type ResultDetail pass whatever their mark; any other event type passes only
-		// when its otherData is this activity's current mark object.
-		if (result.getType() == VideoDetailEvent.ResultDetail || result.getData().otherData == mark) {
+		// Only events whose otherData is this activity's current mark object pass, a failed reply
+		// included; other screens' replies are ignored.
+		if (result.getData().otherData == mark) {
 			// Start ads from a previous article are cleared before the new ones are added, so
 			// lists do not accumulate.
 			mBaiduPlayer.clearAdStartItem();// 清除上一个广告
@@ -713,7 +714,7 @@ public class MovieVodDetailActivity extends BaseBackActivity implements AdapterV
 						// The stored position is read before playback starts. It is applied in
 						// onPrepared once the player is ready, and the read record is rewritten
 						// with a fresh date.
-						if (arrayItem.time > 0) {
+						if (arrayItem != null && arrayItem.time > 0) {
 							seekTime = arrayItem.time;
 							addViewHistory(seekTime);
 						} else {
