@@ -141,7 +141,7 @@ class TopicHorionalPullContainer : RelativeLayout, ViewPager.OnPageChangeListene
                 // The pull counts only if the whole gesture ended as a leftward, mostly horizontal
                 // swipe; a release after dragging back right of the down point does not call
                 // pullMore.
-                if (Math.abs(ev.x - downX) > Math.abs(ev.y - downY) && ev.x < downX) {
+                if (Math.abs(ev.x - downX) > Math.abs(ev.y - downY) && ev.x < downX && Math.abs(ev.x - downX) >= minTouchSlop * 3) {
                     moreText?.setText(R.string.view_more)
                     pullMoreListener?.pullMore(this)
                 }
