@@ -48,7 +48,7 @@ public class TopicNewsHorizonalStyleHolder extends BaseCMSStyleTag implements CM
                 itemView.getResources().getDimensionPixelSize(R.dimen.pay_label_size),
                 itemView.getResources().getDimensionPixelSize(R.dimen.pay_label_bgradius));
 
-        // With no special list, the adapter keeps whatever data it had from a previous bind.
+        // With no special list, the adapter is emptied so no data from a previous bind remains.
         if (articleItem.getSpecial() != null) {
             horzionalTopicAdapter.catalogItem = catalogItem;
             // The list is cleared in place and then filled, so the adapter keeps its own list
@@ -57,6 +57,9 @@ public class TopicNewsHorizonalStyleHolder extends BaseCMSStyleTag implements CM
             horzionalTopicAdapter.getData().addAll(articleItem.getSpecial());
             topicHorizonalList.setAdapter(horzionalTopicAdapter);
 
+        } else {
+            horzionalTopicAdapter.getData().clear();
+            topicHorizonalList.setAdapter(horzionalTopicAdapter);
         }
     }
 
