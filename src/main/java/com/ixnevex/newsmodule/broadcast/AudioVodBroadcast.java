@@ -38,8 +38,7 @@ public class AudioVodBroadcast extends BroadcastReceiver {
         }
         //Seek完成
         else if(SeekComplete.equals(action)){
-            // Seek-complete is routed to audioComplete with the intent, not to seekComplete().
-            audioLiveBroadHanlder.audioComplete(intent);
+            audioLiveBroadHanlder.seekComplete();
         }else if (TOGGLE_AUDIO.equals(action)) {
             audioLiveBroadHanlder.togglePauseAudio(intent);
         }

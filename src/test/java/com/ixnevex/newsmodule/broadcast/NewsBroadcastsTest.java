@@ -57,7 +57,7 @@ public class NewsBroadcastsTest {
     }
 
     @Test
-    public void theAudioReceiverRoutesEachActionAndTreatsSeekAsComplete() {
+    public void theAudioReceiverRoutesEachActionToItsCallback() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> seen = new ArrayList<>();
         AudioVodBroadcast receiver = new AudioVodBroadcast();
@@ -92,7 +92,7 @@ public class NewsBroadcastsTest {
             activity.sendBroadcast(new Intent(action));
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("time", "complete SeekComplete", "toggle", "complete AudioComplete"), seen);
+        assertEquals(List.of("time", "seek", "toggle", "complete AudioComplete"), seen);
     }
 
     @Test
