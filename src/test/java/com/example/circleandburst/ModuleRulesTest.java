@@ -58,17 +58,23 @@ public class ModuleRulesTest {
         assertTrue(server.members(circle).isEmpty());
     }
 
-    @Test
-    public void loadingMoreStopsAtTheLastPage() throws Exception {
+    /** The all-circles page over seven circles, its second page loaded (six a page). */
+    private JHCircleAllFragment sevenCirclesToTheSecondPage() throws Exception {
         for (int i = 1; i <= 7; i++) {
             server.addCircle("圈子" + i, "", "", "");
         }
         JHCircleAllFragment all = new JHCircleAllFragment();
-        FragmentActivity screen = JH.host(all);
-        final ListView list = screen.findViewById(R.id.lv_circle_all);
+        final ListView list = JH.host(all).findViewById(R.id.lv_circle_all);
         JH.await(() -> JH.count(list) == 6);
         all.onBaseLoadMore();
         JH.await(() -> JH.count(list) == 7);
+        return all;
+    }
+
+    @Test
+    public void loadingMoreStopsAtTheLastPage() throws Exception {
+        JHCircleAllFragment all = sevenCirclesToTheSecondPage();
+        final ListView list = all.getActivity().findViewById(R.id.lv_circle_all);
         assertEquals("圈子7", ((TextView) JH.row(list, 6).findViewById(R.id.tv_name)).getText().toString());
         all.onBaseLoadMore();
         assertEquals("已经是最后一页了", ShadowToast.getTextOfLatestToast());
@@ -92,15 +98,8 @@ public class ModuleRulesTest {
 
     @Test
     public void signingOutAfterLoadingMoreStartsAgainAtTheFirstPage() throws Exception {
-        for (int i = 1; i <= 7; i++) {
-            server.addCircle("圈子" + i, "", "", "");
-        }
-        JHCircleAllFragment all = new JHCircleAllFragment();
-        FragmentActivity screen = JH.host(all);
+        FragmentActivity screen = sevenCirclesToTheSecondPage().getActivity();
         final ListView list = screen.findViewById(R.id.lv_circle_all);
-        JH.await(() -> JH.count(list) == 6);
-        all.onBaseLoadMore();
-        JH.await(() -> JH.count(list) == 7);
 
         JHUserInfoManger.clearUserInfo(screen);
         BroadCastManager.getInstance().sendBroadCast(screen, new Intent("logout_receiver"));

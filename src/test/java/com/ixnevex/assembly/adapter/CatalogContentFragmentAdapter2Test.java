@@ -21,17 +21,23 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class CatalogContentFragmentAdapter2Test {
 
-    @Test
-    public void showsTheCatalogPagesAndAnOverrideInPlaceOfOne() {
+    /** A pager on a screen, showing the given pages through the adapter. */
+    private static CatalogContentFragmentAdapter2 showPages(Fragment... pages) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ViewPager pager = new ViewPager(activity);
         pager.setId(android.R.id.list);
         activity.setContentView(pager);
-        Fragment news = new Fragment(), video = new Fragment(), live = new Fragment();
         CatalogContentFragmentAdapter2 adapter = new CatalogContentFragmentAdapter2(activity,
-                activity.getSupportFragmentManager(), Arrays.asList(news, video));
+                activity.getSupportFragmentManager(), Arrays.asList(pages));
         pager.setAdapter(adapter);
         shadowOf(Looper.getMainLooper()).idle();
+        return adapter;
+    }
+
+    @Test
+    public void showsTheCatalogPagesAndAnOverrideInPlaceOfOne() {
+        Fragment news = new Fragment(), video = new Fragment(), live = new Fragment();
+        CatalogContentFragmentAdapter2 adapter = showPages(news, video);
 
         assertEquals(2, adapter.getCount());
         assertSame(news, adapter.getFragment(0));
@@ -48,15 +54,8 @@ public class CatalogContentFragmentAdapter2Test {
 
     @Test
     public void aPageSetInPlaceOfAShownOneIsShown() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ViewPager pager = new ViewPager(activity);
-        pager.setId(android.R.id.list);
-        activity.setContentView(pager);
         Fragment news = new Fragment(), video = new Fragment(), live = new Fragment();
-        CatalogContentFragmentAdapter2 adapter = new CatalogContentFragmentAdapter2(activity,
-                activity.getSupportFragmentManager(), Arrays.asList(news, video));
-        pager.setAdapter(adapter);
-        shadowOf(Looper.getMainLooper()).idle();
+        CatalogContentFragmentAdapter2 adapter = showPages(news, video);
 
         // the tab screens keep their pages and put a located channel's page in place of one
         adapter.setItem(1, live);

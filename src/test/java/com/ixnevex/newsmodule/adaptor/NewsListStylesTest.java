@@ -91,11 +91,7 @@ public class NewsListStylesTest {
         articles.add(NewsRoutes.article(99, "Item cms", 1).put("appCustomParams",
                 new JSONObject().put("customStyle", new JSONObject().put("type", 1).put("imgPath", new org.json.JSONArray().put(server.url() + "files/99.png"))).toString()));
         NewsRoutes.CATALOGS.put("40", articles);
-        CatalogItem catalog = new CatalogItem();
-        catalog.setCatid("40");
-        catalog.setCatalog_type("1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigateActivity.class).putExtra("catalogs", catalog);
-        NavigateActivity screen = Robolectric.buildActivity(NavigateActivity.class, intent).setup().get();
+        NavigateActivity screen = openCatalog("40", "1", 0);
         NewsListWidthBannerFragment page = (NewsListWidthBannerFragment) screen.getSupportFragmentManager().findFragmentById(R.id.navigateContent);
         ListView list = page.mCatalogContentItemListView;
         int headers = list.getHeaderViewsCount();
@@ -146,17 +142,7 @@ public class NewsListStylesTest {
                 articles.add(NewsRoutes.article(i, "Row " + i, 1).put("logo", server.url() + "files/" + id + i + ".png"));
             }
             NewsRoutes.CATALOGS.put(id, articles);
-            CatalogItem catalog = new CatalogItem();
-            catalog.setCatid(id);
-            catalog.setCatalog_type(String.valueOf(style[0]));
-            catalog.setCatalogStyle(style[1]);
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigateActivity.class).putExtra("catalogs", catalog);
-            NavigateActivity screen = Robolectric.buildActivity(NavigateActivity.class, intent).setup().get();
-            ListView list = screen.findViewById(R.id.mCatalogContentItemListView);
-            // the last row is the fifth article, whether or not a banner took the first ones
-            NewsTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()
-                    && "Row 5".equals(((ArticleItem) list.getAdapter().getItem(list.getAdapter().getCount() - 1)).getTitle()));
-            View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+            View row = lastRow(openCatalog(id, String.valueOf(style[0]), style[1]));
             assertNotNull("row of catalog type " + style[0], row.findViewById(style[3]));
             if (style[2] != 0) {
                 assertEquals("Row 5", ((TextView) row.findViewById(style[2])).getText().toString());
@@ -179,15 +165,7 @@ public class NewsListStylesTest {
                 articles.add(NewsRoutes.article(i, "Row " + i, "5".equals(type) ? 5 : 1).put("customColumns", new JSONObject().put("listTag", "Exclusive")));
             }
             NewsRoutes.CATALOGS.put(id, articles);
-            CatalogItem catalog = new CatalogItem();
-            catalog.setCatid(id);
-            catalog.setCatalog_type(type);
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigateActivity.class).putExtra("catalogs", catalog);
-            NavigateActivity screen = Robolectric.buildActivity(NavigateActivity.class, intent).setup().get();
-            ListView list = screen.findViewById(R.id.mCatalogContentItemListView);
-            NewsTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()
-                    && "Row 5".equals(((ArticleItem) list.getAdapter().getItem(list.getAdapter().getCount() - 1)).getTitle()));
-            View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+            View row = lastRow(openCatalog(id, type, 0));
             TextView tag = row.findViewById(R.id.newsTypeLabel);
             assertEquals("catalog type " + type, View.VISIBLE, tag.getVisibility());
             assertEquals("Exclusive", tag.getText().toString());
@@ -212,12 +190,7 @@ public class NewsListStylesTest {
                     .put("page", 1).put("row", 1).put("col", 2).put("width", 750).put("height", 300).put("element", element));
         }
         NewsRoutes.CATALOGS.put("42", articles);
-        CatalogItem catalog = new CatalogItem();
-        catalog.setCatid("42");
-        catalog.setCatalog_type("1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigateActivity.class).putExtra("catalogs", catalog);
-        NavigateActivity screen = Robolectric.buildActivity(NavigateActivity.class, intent).setup().get();
-        ListView list = screen.findViewById(R.id.mCatalogContentItemListView);
+        ListView list = openCatalog("42", "1", 0).findViewById(R.id.mCatalogContentItemListView);
         int headers = list.getHeaderViewsCount();
         NewsTestSupport.waitUntil(() -> list.getAdapter().getCount() - headers == widgets.length);
 
@@ -229,6 +202,24 @@ public class NewsListStylesTest {
             Adapter items = view instanceof HListView ? ((HListView) view).getAdapter() : ((AdapterView<?>) view).getAdapter();
             assertEquals("elements of widget " + widgets[i][0], 2, items.getCount());
         }
+    }
+
+    /** Opens a catalog of the given type and style on the navigation screen, as its tab does. */
+    private static NavigateActivity openCatalog(String id, String type, int style) {
+        CatalogItem catalog = new CatalogItem();
+        catalog.setCatid(id);
+        catalog.setCatalog_type(type);
+        catalog.setCatalogStyle(style);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigateActivity.class).putExtra("catalogs", catalog);
+        return Robolectric.buildActivity(NavigateActivity.class, intent).setup().get();
+    }
+
+    /** The list's last row, once it is the fifth article ("Row 5"), whether or not a banner took the first ones. */
+    private static View lastRow(NavigateActivity screen) throws Exception {
+        ListView list = screen.findViewById(R.id.mCatalogContentItemListView);
+        NewsTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()
+                && "Row 5".equals(((ArticleItem) list.getAdapter().getItem(list.getAdapter().getCount() - 1)).getTitle()));
+        return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
     }
 
     /** A second tap within 1.5 s of the last one is dropped (NewsItemClickUtils). */

@@ -103,13 +103,7 @@ public class SearchTest {
         hot.getChildAt(0).performClick();
         View results = search.findViewById(R.id.ll_search_result);
         AppfactoryTestSupport.waitUntil(() -> results.getVisibility() == View.VISIBLE);
-        RecyclerView list = search.findViewById(R.id.recyclerViewResult);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
-            list.getAdapter().bindViewHolder(row, i);
-            rows.add(texts(row.itemView));
-        }
+        List<String> rows = rows(search);
         assertEquals(2, rows.size());
         assertTrue(rows.get(0), rows.get(0).contains("New Dam opens"));
         assertTrue(rows.get(1), rows.get(1).contains("Dam repairs end"));
