@@ -26,10 +26,11 @@ public class DramaDBHelper extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 
-		// The table statement is built here but not executed in this method.
+		// The table statement is built and executed here.
 		String sql = "create table " + DramaDBHelper.dbname
 				+ "(id integer primary key autoincrement,"
 				+ "dramaid integer)";
+		db.execSQL(sql);
 	}
 
 	@Override
