@@ -583,6 +583,7 @@ public class DramaPlayActivity extends BaseBackActivity4NoDetail implements View
                 // The first entry starts as chosen and is loaded below. This matches
                 // mPositivePosition = 0 and the list's initial highlight.
                 if (mPositiveInfos.size() > 0) mPositiveInfos.get(0).isChoce = true;
+                else mPositivePosition = 100000;
                 if (mDramaHelper.TidbitsInfos != null) mPianhuaData.addAll(mDramaHelper.TidbitsInfos);
                 mPianhuaAdapter.notifyDataSetChanged();
                 mPositiveAdapter.notifyDataSetChanged();
@@ -697,6 +698,9 @@ public class DramaPlayActivity extends BaseBackActivity4NoDetail implements View
                                 mCommentToC.getHeight() - this.mTitle3.getHeight(),
                         1000);
         } else if (id == R.id.btn_download) {
+            if (mDramaHelper == null || mDramaHelper.mDramaInfo == null) {
+                return;
+            }
             if (mVideoPlayer != null) {
                 mVideoPlayer.pause();
             }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -77,6 +78,25 @@ public class DramaPlayActivityTest {
         input.findViewById(R.id.writeComment).performClick();
         DetailTestSupport.waitUntil(() -> NewsRoutes.COMMENTS.containsKey("1311"));
         assertEquals("Great first episode", NewsRoutes.COMMENTS.get("1311").get(0).getString("content"));
+    }
+
+    @Test
+    public void aDramaWithOnlyTidbitsPlaysTheOneTapped() throws Exception {
+        String tidbit = "http://video.example/drama/133-t.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(tidbit), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        NewsRoutes.DRAMAS.put("133", new JSONObject().put("drama", new JSONObject().put("id", "133").put("title", "The Pier").put("property", new JSONArray()))
+                .put("zp", new JSONArray()).put("yg", new JSONArray())
+                .put("hx", new JSONArray().put(new JSONObject().put("articleid", "1331").put("catalogid", "40").put("title", "Making of").put("property", new JSONArray()))));
+        NewsRoutes.EPISODES.put("1331", new ArrayList<>(Collections.singletonList(new JSONObject().put("title", "HD").put("url", tidbit))));
+        DramaPlayActivity screen = Robolectric.buildActivity(DramaPlayActivity.class,
+                DetailTestSupport.open(home, NewsRoutes.article(133, "The Pier", 14), 14)).setup().get();
+        DetailTestSupport.waitUntil(() -> "The Pier".equals(((TextView) screen.findViewById(R.id.title_name)).getText().toString()));
+
+        AdapterView<?> tidbits = screen.findViewById(R.id.list_pianhua_group);
+        tidbits.performItemClick(tidbits.getAdapter().getView(0, null, tidbits), 0, 0);
+        VideoPlayer player = screen.findViewById(R.id.VideoPlayer);
+        DetailTestSupport.waitUntil(player::isPlaying);
+        assertEquals(tidbit, player.getMediaItemList().get(0).getAddress());
     }
 
     @Test
