@@ -255,6 +255,7 @@ public abstract class BaseExpandListFragment<T extends BaseExpandableListAdapter
     @CallSuper
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         android.util.Log.i("test", "player:setUserVisibleHint");
         if (getUserVisibleHint()) {
