@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixnevex.appfactory.cache.AppConfig;
 import com.ixnevex.model.news.CatalogItem;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import standin.NewsRoutes;
 
@@ -103,6 +105,35 @@ public class AlbumScreensTest {
             return play[0] != null;
         });
         assertEquals(TRACK, play[0].getStringExtra("url"));
+    }
+
+    @Test
+    public void aFailedNextPageIsAskedForAgain() throws Exception {
+        List<JSONObject> parts = new ArrayList<>();
+        for (int i = 1; i <= 8; i++) {
+            parts.add(VideoVodDetailActivityTest.video(120 + i, "Part " + i));
+        }
+        AlbumPlayActivity screen = Robolectric.buildActivity(AlbumPlayActivity.class, openAlbum(10010, parts.toArray(new JSONObject[0]))).setup().get();
+        ListView list = screen.findViewById(R.id.albumListView);
+        DetailTestSupport.waitUntil(() -> items(list) == 6);
+        TextView more = (TextView) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        String idle = more.getText().toString();
+        // the second page fails once: the server answers 500
+        NewsRoutes.CATALOGS.put("31", new ArrayList<JSONObject>(parts) {
+            @Override
+            public JSONObject get(int index) {
+                throw new IllegalStateException("server down");
+            }
+        });
+        more.performClick();
+        DetailTestSupport.waitUntil(() -> idle.equals(more.getText().toString()));
+        NewsRoutes.CATALOGS.put("31", parts);
+        more.performClick();
+        DetailTestSupport.waitUntil(() -> items(list) == 8);
+    }
+
+    private static int items(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     @Test

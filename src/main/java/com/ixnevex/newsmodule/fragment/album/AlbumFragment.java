@@ -272,6 +272,9 @@ public class AlbumFragment extends BaseFragment implements AlbumClickCall, ILike
 
             @Override
             public void Failure(Object obj) {
+                if (isLoadMore && pageIndex > 1) {
+                    pageIndex--;
+                }
                 listView.stopLoadMore();
                 listView.stopRefresh();
 
