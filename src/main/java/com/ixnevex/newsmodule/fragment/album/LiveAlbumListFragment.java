@@ -185,9 +185,11 @@ public class LiveAlbumListFragment
             maxBannerSize = TextUtils.isEmpty(banner_num) ? 3 : Integer.parseInt(banner_num);
 
             banner = new NetImageBannerX(getActivity());
-            // Unlike the banner count above, this reads the server config with no null check.
-            int color = Color.parseColor((AppFactoryGlobalConfig.getAppServerConfigInfo(getActivity()).getColor()));
-            banner.currentFocusItemColor = color;
+            // Like the banner count above, the focus color is read only when the server config exists.
+            if (AppFactoryGlobalConfig.getAppServerConfigInfo(getActivity()) != null) {
+                int color = Color.parseColor((AppFactoryGlobalConfig.getAppServerConfigInfo(getActivity()).getColor()));
+                banner.currentFocusItemColor = color;
+            }
             // The banner height follows the screen width; for example, 1080 px wide times a ratio
             // of 0.5 gives 540 px.
             int height = (int) (getResources().getDisplayMetrics().widthPixels * banner.DefaultDelta);
