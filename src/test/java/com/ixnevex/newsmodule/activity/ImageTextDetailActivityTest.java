@@ -1,6 +1,7 @@
 package com.ixnevex.newsmodule.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.ixnevex.cloud.ijkplayersdk.video.VideoPlayer;
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.fragment.recommend.ComponentRelatedNewsView;
+import com.ixnevex.newsmodule.service.AudioVodPlayService;
 import com.ixnevex.newsmodule.utils.DetailTestSupport;
 import com.ixnevex.newsmodule.utils.WebViewInsertHandle;
 import com.ixnevex.newsmodule.view.RelatedVideoGrid;
@@ -193,6 +195,25 @@ public class ImageTextDetailActivityTest {
         WebView page = DetailTestSupport.find(turned.get().findViewById(R.id.detailContentContainer), WebView.class);
         DetailTestSupport.waitUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null
                 && shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Ships came in"));
+    }
+
+    @Test
+    public void anArticlesAudioDoesNotStartWhenTheScreenIsLeft() throws Exception {
+        JSONObject line = new JSONObject().put("title", "Standard").put("url", "http://audio.example/43.mp3");
+        JSONObject article = NewsRoutes.article(43, "Harbour sounds", 1).put("url", "http://news.example/43.html")
+                .put("content", "<p>Gulls</p>").put("audio", new JSONObject().put("PC", new JSONArray().put(line)).toString());
+        DetailTestSupport.tapLater();
+        ActivityController<ImageTextDetailActivity> detail = Robolectric.buildActivity(ImageTextDetailActivity.class, DetailTestSupport.open(home, article, 1)).setup();
+        // the audio bar is ready, its play button not tapped
+        DetailTestSupport.waitUntil(() -> detail.get().findViewById(R.id.audio_p) != null && detail.get().findViewById(R.id.audio_p).isClickable());
+        while (shadowOf(home.getApplication()).getNextStartedService() != null) {
+        }
+        detail.pause();
+        for (Intent next; (next = shadowOf(home.getApplication()).getNextStartedService()) != null; ) {
+            if (AudioVodPlayService.class.getName().equals(next.getComponent().getClassName())) {
+                assertNotEquals("a resume command", 3, next.getIntExtra("Action", -1));
+            }
+        }
     }
 
     @Test

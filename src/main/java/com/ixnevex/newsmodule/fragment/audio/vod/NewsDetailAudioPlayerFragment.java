@@ -254,9 +254,10 @@ public class NewsDetailAudioPlayerFragment extends BaseFragment implements View.
 
     @Override
     public void onPause() {
-        // Leaving the page toggles playback, so a paused player resumes on pause. This relies on
+        // Leaving the page pauses playback only while it is playing. This relies on
         // isPlay matching the service state.
-        togglePauseAudio();
+        if (isPlay)
+            togglePauseAudio();
         super.onPause();
     }
 
