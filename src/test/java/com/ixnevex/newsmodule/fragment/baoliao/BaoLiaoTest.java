@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.example.circleandburst.MediaFiles;
 import com.ixnevex.newsmodule.fragment.FragmentTestSupport;
 import com.ixnevex.newsmodule.fragment.baoliao.frag.BaoLiaoListFragment;
@@ -25,8 +26,10 @@ import com.ixnevex.newsmodule.fragment.baoliao.activity.BaoLiaoDetailActivity;
 import com.ixnevex.newsmodule.fragment.baoliao.activity.BaoLiaoLocationActivity;
 import com.ixnevex.newsmodule.fragment.baoliao.activity.BaoLiaoVideoListDetailActivity;
 import com.ixnevex.newsmodule.fragment.baoliao.activity.MyBaoLiaoListActivity;
+import com.ixnevex.newsmodule.fragment.baoliao.model.mine.BaoLiaoMeta;
 import com.ixnevex.reslib.enums.AppFactoryGlobalConfig;
 import com.pelrelia.app.user.model.UserInfo;
+import com.pelrelia.view.XSmartRefreshLayout;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.json.JSONArray;
@@ -40,6 +43,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,6 +74,7 @@ public class BaoLiaoTest {
         TipOffRoutes.TIPOFFS.clear();
         TipOffRoutes.FILES.clear();
         MediaFiles.clear();
+        RxJavaPlugins.reset();
     }
 
     private static JSONObject required(int required) throws Exception {
@@ -223,5 +229,51 @@ public class BaoLiaoTest {
         RecyclerView items = videos.findViewById(R.id.mRecyclerView);
         NewsTestSupport.waitUntil(() -> items.getAdapter().getItemCount() == 2);
         assertEquals("Traffic", ((TextView) videos.findViewById(R.id.mTitlebar_name)).getText().toString());
+    }
+
+    /** The video tip-offs of a column of 22, opened at one of them: it and the first page of the others. */
+    private BaoLiaoVideoListDetailActivity openVideoTipOffs() throws Exception {
+        for (int id = 10; id <= 30; id++) {
+            TipOffRoutes.TIPOFFS.add(videoTipOff(id, "Bridge " + id));
+        }
+        BaoLiaoMeta tapped = JSON.parseObject(videoTipOff(4, "Queue at the bridge").toString(), BaoLiaoMeta.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaoLiaoVideoListDetailActivity.class)
+                .putExtra("meta", tapped).putExtra("catalog_id", 5);
+        BaoLiaoVideoListDetailActivity videos = Robolectric.buildActivity(BaoLiaoVideoListDetailActivity.class, intent).setup().get();
+        NewsTestSupport.waitUntil(() -> videos.<RecyclerView>findViewById(R.id.mRecyclerView).getAdapter().getItemCount() == 21);
+        failNextCall("/api/content/tip-off/");
+        return videos;
+    }
+
+    /** From here on calls are answered before the screen goes on; the next one under prefix fails. */
+    private void failNextCall(String prefix) {
+        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        server.route(prefix, call -> {
+            TipOffRoutes.install(server);
+            return null;
+        });
+    }
+
+    @Test
+    public void aPageOfVideoTipOffsThatFailedIsAskedForAgain() throws Exception {
+        BaoLiaoVideoListDetailActivity videos = openVideoTipOffs();
+        XSmartRefreshLayout layout = videos.findViewById(R.id.ptrLayout);
+        videos.onLoadMore(layout);
+        shadowOf(Looper.getMainLooper()).idle();
+        videos.onLoadMore(layout);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(22, videos.<RecyclerView>findViewById(R.id.mRecyclerView).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRefreshAfterAFailedPageShowsTheVideoTipOffsOnce() throws Exception {
+        BaoLiaoVideoListDetailActivity videos = openVideoTipOffs();
+        XSmartRefreshLayout layout = videos.findViewById(R.id.ptrLayout);
+        videos.onLoadMore(layout);
+        shadowOf(Looper.getMainLooper()).idle();
+        // after the failure the list can be pulled down
+        assertTrue(layout.autoRefresh());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(21, videos.<RecyclerView>findViewById(R.id.mRecyclerView).getAdapter().getItemCount());
     }
 }

@@ -100,8 +100,8 @@ public class BaoLiaoVideoListDetailActivity extends BaseBackActivity implements 
         // overlap. They are re-enabled in onNext or onError.
         ptrLayout.setEnableLoadMore(false);
         ptrLayout.setEnableRefresh(false);
-        // The page number is advanced before the request and is not rolled back if the request
-        // fails, so a retry asks for the next page.
+        // The page number is advanced before the request and is rolled back in onError if the
+        // request fails, so a retry asks for the same page.
         page++;
         getListData();
     }
@@ -110,8 +110,7 @@ public class BaoLiaoVideoListDetailActivity extends BaseBackActivity implements 
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         ptrLayout.setEnableLoadMore(false);
         ptrLayout.setEnableRefresh(false);
-        // Resetting to page 1 does not clear the list, and addList appends, so any rows already
-        // loaded stay on screen.
+        // Resetting to page 1 makes onNext rebuild the list from meta before page 1 is appended.
         page = 1;
         getListData();
     }
@@ -139,6 +138,11 @@ public class BaoLiaoVideoListDetailActivity extends BaseBackActivity implements 
                                     // allows one more load.
                                     boolean canLoadMore = model.getData().getPaging().getLastPage() > model.getData().getPaging().getCurrentPage();
                                     ptrLayout.setEnableLoadMore(canLoadMore);
+                                    if (page == 1) {
+                                        list = new ArrayList<>();
+                                        list.add(meta);
+                                        adapter.setList(list);
+                                    }
                                     adapter.addList(model.getData().getMeta());
                                 }
                             } catch (Exception e) {
@@ -149,6 +153,9 @@ public class BaoLiaoVideoListDetailActivity extends BaseBackActivity implements 
                         @Override
                         public void onError(Throwable e) {
                             // On error, both gestures are re-enabled so the user can try again.
+                            if (page > 1) {
+                                page--;
+                            }
                             ptrLayout.setEnableLoadMore(true);
                             ptrLayout.setEnableRefresh(true);
                             ptrLayout.finishRefresh();
