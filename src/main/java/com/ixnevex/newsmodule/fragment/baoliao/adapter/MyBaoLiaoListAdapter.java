@@ -129,6 +129,7 @@ public class MyBaoLiaoListAdapter extends RecyclerView.Adapter<MyBaoLiaoListAdap
             if (meta.getStatus() == 2) {
                 holder.commentLayout.setVisibility(View.VISIBLE);
                 holder.commentCount.setText("" + meta.getCommentCount());
+                holder.tvSHNpass.setVisibility(View.GONE);
             } else {
                 holder.commentLayout.setVisibility(View.GONE);
 
