@@ -119,12 +119,12 @@ public class ProgressRequestBody extends RequestBody {
 
         /**
          * Example: total 10000, uploaded 4096, read 2048 gives 100 * 6144 / 10000 = 61. A total of
-         * 0 makes the long division throw.
+         * 0 (an empty file) is reported as 100.
          */
         @Override
         public void run() {
             // percentage including the bytes of the current chunk
-            mListener.onProgressUpdate((int) (100 * (mUploaded + read) / mTotal));
+            mListener.onProgressUpdate(mTotal == 0 ? 100 : (int) (100 * (mUploaded + read) / mTotal));
         }
     }
 }
