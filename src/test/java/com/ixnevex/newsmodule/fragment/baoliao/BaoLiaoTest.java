@@ -1,6 +1,7 @@
 package com.ixnevex.newsmodule.fragment.baoliao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,6 +133,39 @@ public class BaoLiaoTest {
         rows.getAdapter().bindViewHolder(row, 0);
         TextView title = row.itemView.findViewById(R.id.title);
         assertEquals("Two cars crashed on ", title.getText().toString());
+    }
+
+    /** The tip-off form of navigate 31 (text required, all of the tenant's columns), with its text filled in. */
+    private static BaoLiaoActivity textTipOff() throws Exception {
+        TipOffRoutes.FORMS.put("31", new JSONObject().put("content", required(1)).put("location", required(0))
+                .put("phone", required(0)).put("realname", required(0)).put("catalogid", required(1)).put("select_catalog_id", "0"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaoLiaoActivity.class).putExtra("catalogId", "31");
+        BaoLiaoActivity screen = Robolectric.buildActivity(BaoLiaoActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.content)).setText("The lights are out");
+        return screen;
+    }
+
+    @Test
+    public void withoutColumnsATipOffIsRefused() throws Exception {
+        // the tenant has no tip-off columns
+        BaoLiaoActivity screen = textTipOff();
+        String noColumns = screen.getString(R.string.baoliao_get_catalog_fail);
+        NewsTestSupport.waitUntil(() -> noColumns.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        screen.findViewById(R.id.fuckSubmit).performClick();
+        assertEquals(noColumns, ShadowToast.getTextOfLatestToast());
+        assertTrue(TipOffRoutes.TIPOFFS.isEmpty());
+    }
+
+    @Test
+    public void aTipOffTheServerDoesNotAnswerStaysToBeSentAgain() throws Exception {
+        TipOffRoutes.addColumn("1", "5", "Traffic");
+        server.route("/api/revelation/add", call -> null);
+        BaoLiaoActivity screen = textTipOff();
+        NewsTestSupport.waitUntil(() -> "Traffic".equals(screen.<TextView>findViewById(R.id.catalogText).getText().toString()));
+        screen.findViewById(R.id.fuckSubmit).performClick();
+        NewsTestSupport.waitUntil(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
     }
 
     @Test

@@ -824,6 +824,10 @@ public class BaoLiaoFragment extends HqySBFragment implements View.OnClickListen
                 return;
             }
         }
+        if (selectCatalog == null) {
+            Utility.showToast(getActivity(), getString(R.string.baoliao_get_catalog_fail));
+            return;
+        }
         dialog.show();
         // Keeps the progress dialog up through the whole upload and publish sequence; only the
         // callbacks dismiss it.
@@ -1112,6 +1116,11 @@ public class BaoLiaoFragment extends HqySBFragment implements View.OnClickListen
             @Override
             public void onResponse(Call<SubmitRevelationReturnData> call, Response<SubmitRevelationReturnData> response) {
                 if (getActivity() == null) return;
+                if (response.body() == null) {
+                    dialog.dismiss();
+                    Utility.showToast(getActivity(), "上传失败");
+                    return;
+                }
                 Utility.showToast(getActivity(), response.body().getReturnDesc());
                 dialog.dismiss();
                 // The screen is closed only on the "0000" return code; any other code leaves the
