@@ -31,6 +31,7 @@ import com.ixnevex.newsmodule.fragment.baoliao.model.mine.BaoLiaoMeta;
 import com.ixnevex.reslib.enums.AppFactoryGlobalConfig;
 import com.pelrelia.app.user.model.UserInfo;
 import com.pelrelia.view.XSmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.json.JSONArray;
@@ -191,6 +192,28 @@ public class BaoLiaoTest {
         BaoLiaoDetailActivity detail = Robolectric.buildActivity(BaoLiaoDetailActivity.class, opened).setup().get();
         TextView content = detail.getSupportFragmentManager().findFragmentById(R.id.baoliao_container).getView().findViewById(R.id.content);
         NewsTestSupport.waitUntil(() -> "The river road is under water".equals(content.getText().toString()));
+    }
+
+    @Test
+    public void aTipOffNavigatesPageThatFailedLetsTheListBePulledAgain() throws Exception {
+        ArrayList<JSONObject> published = new ArrayList<>();
+        for (int id = 1; id <= 20; id++) {
+            published.add(videoTipOff(id, "Tip-off " + id).put("video", new JSONArray()));
+        }
+        NewsRoutes.CATALOGS.put("36", published);
+        BaoLiaoListFragment list = FragmentTestSupport.host(FragmentTestSupport.catalog("36", "Tip-offs", "36", 0));
+        RecyclerView rows = list.getView().findViewById(R.id.recyclerView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        NewsTestSupport.waitUntil(() -> rows.findViewById(R.id.baoniaoTitle) != null);
+
+        // pulled up at the end while the server can't be reached: the spinner closes again
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        server.route("/api/content/list/36", call -> null);
+        XSmartRefreshLayout layout = list.getView().findViewById(R.id.refreshLayout);
+        FragmentTestSupport.pullUp(layout);
+        assertEquals(RefreshState.Loading, layout.getState());
+        NewsTestSupport.waitUntil(() -> layout.getState() == RefreshState.None);
     }
 
     @Test

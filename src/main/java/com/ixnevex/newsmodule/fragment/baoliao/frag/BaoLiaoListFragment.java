@@ -119,6 +119,7 @@ public class BaoLiaoListFragment extends BaseRecyclerListFragment<BaoLiaoNavList
             }
         }
 
+        int size = recyclerAdapter.getItemCount();
         for (ArticleItem articleItem : data.articleList) {
             // Articles without raw JSON are skipped, and a parse failure drops only that item, so
             // fewer rows than articleList.size() may be added.
@@ -131,13 +132,11 @@ public class BaoLiaoListFragment extends BaseRecyclerListFragment<BaoLiaoNavList
                 }
             }
         }
-        // The count is read after the items are appended, so it is the new total, not where the
-        // insert started.
-        int size = recyclerAdapter.getItemCount();
+        // The count is read before the items are appended, so it is where the insert started.
         if (pageIndex == 1) {
             recyclerView.notifyDataSetChanged();
         } else {
-            recyclerView.notifyItemRangeInserted(size, data.articleList.size());
+            recyclerView.notifyItemRangeInserted(size, recyclerAdapter.getItemCount() - size);
         }
         // "noContent" is shown only when page 1 brings neither list items nor components.
         if (pageIndex == 1 && ((BaoLiaoNavListAdapter) recyclerAdapter).getData() != null && ((BaoLiaoNavListAdapter) recyclerAdapter).getData().size() == 0 && data.componentItems.size() == 0) {
@@ -155,6 +154,11 @@ public class BaoLiaoListFragment extends BaseRecyclerListFragment<BaoLiaoNavList
         // A failed page 1 brings pageIndex back to 0; only that case with a non-null error shows
         // the network state, any other failure shows "noContent".
         pageIndex--;
+        if (pageIndex == 0) {
+            refreshLayout.finishRefresh();
+        } else {
+            refreshLayout.finishLoadMore();
+        }
         if (data != null && pageIndex == 0) {
             showStateView("network", false);
         } else {
