@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.example.circleandburst.MediaFiles;
 import com.ixnevex.newsmodule.fragment.FragmentTestSupport;
 import com.ixnevex.newsmodule.fragment.baoliao.frag.BaoLiaoListFragment;
+import com.ixnevex.newsmodule.fragment.baoliao.frag.MyBaoLiaoListFragment;
 import com.ixnevex.newsmodule.NewsTestSupport;
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.fragment.baoliao.activity.BaoLiaoActivity;
@@ -332,5 +333,23 @@ public class BaoLiaoTest {
         assertTrue(layout.autoRefresh());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(21, videos.<RecyclerView>findViewById(R.id.mRecyclerView).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPageOfMyTipOffsThatFailedIsAskedForAgain() throws Exception {
+        for (int id = 10; id <= 30; id++) {
+            TipOffRoutes.TIPOFFS.add(videoTipOff(id, "Bridge " + id).put("user_id", "7"));
+        }
+        MyBaoLiaoListActivity mine = Robolectric.buildActivity(MyBaoLiaoListActivity.class).setup().get();
+        MyBaoLiaoListFragment published = (MyBaoLiaoListFragment) mine.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView rows = published.getView().findViewById(R.id.mRecyclerView);
+        NewsTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 20);
+        failNextCall("/api/content/my-tip-off");
+        XSmartRefreshLayout layout = published.getView().findViewById(R.id.ptrLayout);
+        published.onLoadMore(layout);
+        shadowOf(Looper.getMainLooper()).idle();
+        published.onLoadMore(layout);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(21, rows.getAdapter().getItemCount());
     }
 }

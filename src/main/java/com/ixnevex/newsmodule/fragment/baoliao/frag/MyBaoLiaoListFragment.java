@@ -259,6 +259,7 @@ public class MyBaoLiaoListFragment extends BaseFragment implements OnRefreshList
                             showStateView("network", false);
                             tvBaoLiaoJump.setVisibility(View.VISIBLE);
                         } else {
+                            page--;
                             closeStateView();
                         }
                     }
