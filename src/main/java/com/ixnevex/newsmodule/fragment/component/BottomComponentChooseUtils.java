@@ -264,14 +264,18 @@ public class BottomComponentChooseUtils extends BroadcastReceiver implements Exp
 
 
     /**
-     * On failure only the loading flag is cleared, so loadMore can run again. pageIndex has
-     * already been incremented and is not rolled back, so a retry asks for the following page.
+     * On failure the loading flag is cleared, so loadMore can run again, and a page that
+     * loadMore advanced to is rolled back, so a retry asks for the same page.
      */
     abstract class BaseCall<T> implements DataInvokeCallBack<T> {
         @Override
         public void fault(Object info) {
             if (isDisposed) return;
             isLoading = false;
+            if (pageIndex > 1)
+                pageIndex--;
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
