@@ -354,9 +354,9 @@ public class ComponentExpandNewsListAdaptor<E extends Parcelable> extends
             switch (catalogItem.getCatalog_type())
             {
                 case "6":
-                    return liveAlbumNewsListAdaprer.getChildTypeCount();
+                    return liveAlbumNewsListAdaprer.getChildTypeCount() + newsListItemStyleAdaptor.getViewTypeCount() + 1;
                 case "16":
-                    return vodAlbumNewsListItemAdapter.getChildTypeCount();
+                    return vodAlbumNewsListItemAdapter.getChildTypeCount() + newsListItemStyleAdaptor.getViewTypeCount() + 1;
             }
         }
         // One extra view type is reserved beyond the list adaptor's count for the catalog style 51
@@ -385,7 +385,7 @@ public class ComponentExpandNewsListAdaptor<E extends Parcelable> extends
         List<E> dataList = getChildren(groupPosition);
         // The child list is pushed into the matching delegate here too, because the list may ask
         // for a type before the view is built.
-        if (catalogItem.getCatalogStyle() == 51)
+        if (catalogItem != null && catalogItem.getCatalogStyle() == 51)
             Utility.invokeMethod(bigImageNoSliceLineAdaptor, "setListContentData", new Object[]{dataList}, new Class[]{List.class});
         else
             Utility.invokeMethod(newsListItemStyleAdaptor, "setListContentData", new Object[]{dataList}, new Class[]{List.class});
@@ -396,7 +396,10 @@ public class ComponentExpandNewsListAdaptor<E extends Parcelable> extends
         // For catalog style 51 the child type is the extra slot past the list adaptor's own types
         // (getChildTypeCount adds 1), so big-image views are never recycled as regular list rows;
         // e.g. with 5 list types, style 51 rows report type 5 out of 6.
-        return catalogItem.getCatalogStyle() == 51 ? typeCount : type;
+        int albumTypeCount = catalogItem == null ? 0
+                : "6".equals(catalogItem.getCatalog_type()) ? liveAlbumNewsListAdaprer.getChildTypeCount()
+                : "16".equals(catalogItem.getCatalog_type()) ? vodAlbumNewsListItemAdapter.getChildTypeCount() : 0;
+        return albumTypeCount + (catalogItem != null && catalogItem.getCatalogStyle() == 51 ? typeCount : type);
     }
 
     @Override
@@ -415,7 +418,7 @@ public class ComponentExpandNewsListAdaptor<E extends Parcelable> extends
         List<E> dataList = getChildren(groupPosition);
         // Reloading the delegate data on count queries keeps it in step with the current group
         // before any child view or type request.
-        if (catalogItem.getCatalogStyle() == 51)
+        if (catalogItem != null && catalogItem.getCatalogStyle() == 51)
             Utility.invokeMethod(bigImageNoSliceLineAdaptor, "setListContentData", new Object[]{dataList}, new Class[]{List.class});
         else
             Utility.invokeMethod(newsListItemStyleAdaptor, "setListContentData", new Object[]{dataList}, new Class[]{List.class});
