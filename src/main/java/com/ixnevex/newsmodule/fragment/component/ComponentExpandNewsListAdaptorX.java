@@ -406,9 +406,10 @@ public class ComponentExpandNewsListAdaptorX<E extends Parcelable> extends BaseE
                 return;
             }
 
-            // Items for which isNoFuckStyle is false, and catalogs with no type, skip every
-            // catalog-specific branch. They are bound by the generic code at the end.
-            if (TextUtils.isEmpty(catalogItem.getCatalog_type()) || !isNoFuckStyle(articleItem)){
+            // Items for which isNoFuckStyle is false, other than VOD album children, and catalogs
+            // with no type, skip every catalog-specific branch. They are bound by the generic code
+            // at the end.
+            if (TextUtils.isEmpty(catalogItem.getCatalog_type()) || !(isNoFuckStyle(articleItem) || ("16".equals(catalogItem.getCatalog_type()) && item instanceof CatalogItem))){
                 //使用最初的item
             }else{
                 switch (catalogItem.getCatalog_type()){
@@ -623,7 +624,7 @@ public class ComponentExpandNewsListAdaptorX<E extends Parcelable> extends BaseE
                     return R.layout.aappfactory_itemliststyle_cmsfieldstyle_collection;
                 }
 
-                if (TextUtils.isEmpty(catalogItem.getCatalog_type()) || !isNoFuckStyle(articleItem)){
+                if (TextUtils.isEmpty(catalogItem.getCatalog_type()) || !(isNoFuckStyle(articleItem) || ("16".equals(catalogItem.getCatalog_type()) && item instanceof CatalogItem))){
                     //使用最初的item
                 }else{
                     switch (catalogItem.getCatalog_type()){
@@ -712,7 +713,7 @@ public class ComponentExpandNewsListAdaptorX<E extends Parcelable> extends BaseE
                     return 12;
                 }
 
-                if (TextUtils.isEmpty(catalogItem.getCatalog_type()) || !isNoFuckStyle(articleItem)){
+                if (TextUtils.isEmpty(catalogItem.getCatalog_type()) || !(isNoFuckStyle(articleItem) || ("16".equals(catalogItem.getCatalog_type()) && item instanceof CatalogItem))){
                     //使用最初的item
                 }else{
                     switch (catalogItem.getCatalog_type()){
