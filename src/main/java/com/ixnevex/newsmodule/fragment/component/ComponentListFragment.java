@@ -478,12 +478,12 @@ public class ComponentListFragment extends HqySBFragment implements InterfaceLay
         }
         for (ComponentItem componentItem : componentItems) {
             // Widgets 999912 and 999911 are handled identically: the first element of the
-            // "element" array is opened as the default tab. A missing array or element is not
-            // caught here, only JSON parse errors are.
+            // "element" array is opened as the default tab. A missing array is caught with the
+            // JSON parse errors; a missing element is not caught here.
             if (componentItem.getWidget() == 999912) {
                 try {
                     JSONObject jsonObject = new JSONObject(componentItem.getOrginData());
-                    JSONArray elements = jsonObject.optJSONArray("element");
+                    JSONArray elements = jsonObject.getJSONArray("element");
                     JSONObject compment = elements.optJSONObject(0);
                     // Clearing the catalog item before handling the click makes the bottom chooser
                     // start without a previously chosen catalog.
@@ -495,7 +495,7 @@ public class ComponentListFragment extends HqySBFragment implements InterfaceLay
             } else if (componentItem.getWidget() == 999911) {
                 try {
                     JSONObject jsonObject = new JSONObject(componentItem.getOrginData());
-                    JSONArray elements = jsonObject.optJSONArray("element");
+                    JSONArray elements = jsonObject.getJSONArray("element");
                     JSONObject compment = elements.optJSONObject(0);
                     bottomComponentChooseUtils.catalogItem = null;
                     ComponentClickUtils.handleTableComponentClick(getActivity(), componentItem, compment, FGTag.TagID, false);

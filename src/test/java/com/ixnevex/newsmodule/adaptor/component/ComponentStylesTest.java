@@ -113,6 +113,24 @@ public class ComponentStylesTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
+    @Test
+    public void aDefaultTabBlockWithoutElementsStillShowsThePage() throws Exception {
+        // the default-tab block (999912) came without its "element" array
+        NewsRoutes.CATALOGS.put("63", new ArrayList<>());
+        NewsRoutes.CATALOG_COMPONENTS.put("63", List.of(new JSONObject().put("widget", 999912).put("id", 2).put("title", "Lines").put("title_type", 1),
+                new JSONObject().put("widget", 99994).put("id", 3).put("title", "Picks").put("title_type", 1)));
+        CatalogItem catalog = new CatalogItem();
+        catalog.setCatid("63");
+        catalog.setCatalog_type("15");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigateActivity.class).putExtra("catalogs", catalog);
+        NavigateActivity screen = Robolectric.buildActivity(NavigateActivity.class, intent).setup().get();
+
+        block(screen, "Picks");
+        // the default tab is looked for 20 ms after the page is shown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertNotNull(block(screen, "Picks"));
+    }
+
     /** The block the component list built for the component with that title. */
     private static View block(NavigateActivity screen, String title) throws Exception {
         ArrayList<View> found = new ArrayList<>();
