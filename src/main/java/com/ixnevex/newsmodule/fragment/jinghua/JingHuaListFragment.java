@@ -164,7 +164,7 @@ public class JingHuaListFragment extends NewsListWidthBannerFragment {
             mXSmartRefreshLayout.finishLoadMore();
             // && binds tighter than ||, so an existing but empty list shows the network state even
             // when object is null.
-            if (object != null && jingHuaNewsItemAdaptor.getListContentData() == null || jingHuaNewsItemAdaptor.getListContentData().size() == 0) {
+            if (object != null && jingHuaNewsItemAdaptor.getListContentData() == null || jingHuaNewsItemAdaptor.getListContentData() != null && jingHuaNewsItemAdaptor.getListContentData().size() == 0) {
                 showStateView("network", false);
             } else if(jingHuaNewsItemAdaptor.getListContentData() == null || jingHuaNewsItemAdaptor.getListContentData().size() == 0){
                 showStateView("noContent", false);
