@@ -89,7 +89,7 @@ public class HammerNavigateSub extends HqySBFragment implements INaviateState, I
             childNavigates = catalogItem.getCatalogItems();
         }
         // Style is parsed only when there are children; with none, childNavigates stays null and
-        // addItems would throw on its size() call.
+        // addItems adds no buttons.
         if(childNavigates != null && childNavigates.size() > 0) {
             parseGrandChildNavigateStyle(catalogItem);
         }
@@ -221,7 +221,7 @@ public class HammerNavigateSub extends HqySBFragment implements INaviateState, I
             innerRadioGroup.setLayoutParams(params);
         }
 
-        for (int i = 0; i < childNavigates.size(); i++) {
+        for (int i = 0; childNavigates != null && i < childNavigates.size(); i++) {
             final RadioButton4ThirdNavigate radioButton4ThirdNavigate = new RadioButton4ThirdNavigate(getActivity());
             RadioGroup.LayoutParams lp = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.MATCH_PARENT);
             lp.gravity = Gravity.CENTER;
