@@ -311,6 +311,7 @@ class NavigateLiveFragment : HqySBFragment(), DataInvokeCallBack<NavLiveData> {
                 if (tsAddress?.length() ?: 0 > 0) {
                     player?.stop()
                     videoPlayObj.getMediaItem()?.clear()
+                    lineMap.clear()
                     videoPlayObj.setTitle(articleItem.title)
                     videoPlayObj.setVID(articleItem.vid)
                     val poster = video.optString("poster", "")
@@ -323,8 +324,8 @@ class NavigateLiveFragment : HqySBFragment(), DataInvokeCallBack<NavLiveData> {
                     val getCurrentTenantid = resources.getString(R.string.tenantid)
                     val jjxTentantid = resources.getString(R.string.tenant_jiangxi)
                     // Each array entry becomes one quality line, titled by its "title". lineMap
-                    // keeps the review URL under the same title for replay. The map is never
-                    // cleared, so titles from earlier channels stay in it.
+                    // keeps the review URL under the same title for replay. The map is cleared
+                    // above, so it holds only this channel's titles.
                     for (i in 0 until tsAddress.length()) {
                         val videoObj = tsAddress.optJSONObject(i)
                         val title = videoObj.optString("title")

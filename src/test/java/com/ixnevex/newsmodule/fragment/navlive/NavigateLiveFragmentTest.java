@@ -7,10 +7,14 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.ixnevex.cloud.ijkplayersdk.obj.MediaVideoItem;
+import com.ixnevex.cloud.ijkplayersdk.video.VideoPlayer;
 import com.ixnevex.newsmodule.NewsTestSupport;
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.fragment.FragmentTestSupport;
+import com.ixnevex.newsmodule.utils.DetailTestSupport;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.NewsRoutes;
 import standin.StandInServer;
@@ -72,6 +77,52 @@ public class NavigateLiveFragmentTest {
         NewsTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("Morning news", name(list, 0));
         assertEquals("Farm report", name(list, 1));
+    }
+
+    @Test
+    public void aReplayAfterAChannelChangeAsksForThatChannelsRecording() throws Exception {
+        Date yesterday = new Date(new Date().getTime() - 24L * 3600 * 1000);
+        // each channel's stream line has its own title and recording address; yesterday's programme can be replayed
+        List<JSONObject> channels = new ArrayList<>();
+        String[][] lines = {{"63", "901", "HD", "http://review.example/one"}, {"64", "902", "SD", "http://review.example/two"}};
+        for (String[] line : lines) {
+            List<JSONObject> programmes = day(yesterday, "Show of " + line[1]);
+            programmes.get(0).put("url", "http://replay.example/" + line[1]);
+            NewsRoutes.PLAYBILLS.put(line[1], Arrays.asList(programmes));
+            JSONObject address = new JSONObject().put("title", line[2]).put("url", "http://live.example/" + line[1] + ".m3u8").put("reviewUrl", line[3]);
+            JSONObject channel = NewsRoutes.article(Long.parseLong(line[0]), "Channel " + line[1], 3).put("vid", line[1])
+                    .put("video", new JSONObject().put("tsAddress", new JSONArray().put(address)).toString());
+            NewsRoutes.ARTICLES.put(line[0], channel);
+            channels.add(channel);
+        }
+        NewsRoutes.CATALOGS.put("62", channels);
+        List<String> asked = new CopyOnWriteArrayList<>();
+        server.route("/api/content/look-back", call -> {
+            asked.add(call.param("url"));
+            return "{\"state\":true,\"data\":{}}";
+        });
+
+        NavigateLiveFragment live = FragmentTestSupport.host(FragmentTestSupport.catalog("62", "Live", "6", 3));
+        NewsTestSupport.waitUntil(() -> live.getChildFragmentManager().findFragmentById(R.id.fuckProgramList) != null);
+        RecyclerView list = live.getChildFragmentManager().findFragmentById(R.id.fuckProgramList).getView().findViewById(R.id.programList);
+        NewsTestSupport.waitUntil(() -> "HD".equals(line(live)) && list.getAdapter().getItemCount() == 1);
+
+        // the second channel, then its programme of yesterday
+        RecyclerView tabs = live.getView().findViewById(R.id.liveChannelTableList);
+        tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        NewsTestSupport.waitUntil(() -> "SD".equals(line(live)) && list.getAdapter().getItemCount() == 1 && "Show of 902".equals(name(list, 0)));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        NewsTestSupport.waitUntil(() -> !asked.isEmpty());
+        assertEquals("http://review.example/two", asked.get(0));
+    }
+
+    /** The title of the stream line the player holds. */
+    private static String line(NavigateLiveFragment live) {
+        VideoPlayer player = DetailTestSupport.find(live.getView(), VideoPlayer.class);
+        if (player == null || player.getMediaObjs().isEmpty() || player.getMediaObjs().get(0).getMediaItem().isEmpty()) {
+            return null;
+        }
+        return ((MediaVideoItem) player.getMediaObjs().get(0).getMediaItem().get(0)).getQuality();
     }
 
     private static String name(RecyclerView list, int position) {
