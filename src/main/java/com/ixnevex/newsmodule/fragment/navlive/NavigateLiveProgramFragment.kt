@@ -68,6 +68,7 @@ class NavigateLiveProgramFragment : BaseFragment() {
                     // -1 and handing the live item to the parent.
                     if (adapter!!.chooseIndex != -1) {//选中了点播节目再次选中直播节目
                         adapter!!.chooseIndex = -1
+                        chooseIndexMap.set(currentDate!!, -1)
                         // 进入直播模式
                         val parent = parentFragment
                         if (parent is NavigateLiveFragment) {

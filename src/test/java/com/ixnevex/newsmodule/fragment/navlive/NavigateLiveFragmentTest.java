@@ -116,6 +116,38 @@ public class NavigateLiveFragmentTest {
         assertEquals("http://review.example/two", asked.get(0));
     }
 
+    @Test
+    public void theLiveProgrammeStaysChosenWhenItsDayIsPickedAgain() throws Exception {
+        long now = System.currentTimeMillis();
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date(now));
+        // today: a programme that has ended (it can be replayed), then the one on now
+        List<JSONObject> programmes = Arrays.asList(
+                new JSONObject().put("name", "Earlier").put("url", "http://replay.example/e").put("starttime", today + " 00:00:00")
+                        .put("endtime", time.format(new Date(now - 1000))),
+                new JSONObject().put("name", "On now").put("starttime", time.format(new Date(now - 1000))).put("endtime", time.format(new Date(now + 3600000))));
+        NewsRoutes.PLAYBILLS.put("903", Arrays.asList(day(new Date(now - 24L * 3600 * 1000), "Night film"), programmes));
+        NewsRoutes.CATALOGS.put("65", new ArrayList<>(Arrays.asList(NewsRoutes.article(66, "Channel three", 3).put("vid", "903"))));
+
+        NavigateLiveFragment live = FragmentTestSupport.host(FragmentTestSupport.catalog("65", "Live", "6", 3));
+        NewsTestSupport.waitUntil(() -> live.getChildFragmentManager().findFragmentById(R.id.fuckProgramList) != null);
+        RecyclerView list = live.getChildFragmentManager().findFragmentById(R.id.fuckProgramList).getView().findViewById(R.id.programList);
+        NewsTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        // the ended programme replayed, then back to the live one
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(-1, ((NavLiveProgramListAdapter) list.getAdapter()).getChooseIndex());
+
+        // yesterday picked, then today again
+        RecyclerView days = live.getView().findViewById(R.id.programDateList);
+        days.findViewHolderForAdapterPosition(0).itemView.performClick();
+        NewsTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        days.findViewHolderForAdapterPosition(1).itemView.performClick();
+        NewsTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(-1, ((NavLiveProgramListAdapter) list.getAdapter()).getChooseIndex());
+    }
+
     /** The title of the stream line the player holds. */
     private static String line(NavigateLiveFragment live) {
         VideoPlayer player = DetailTestSupport.find(live.getView(), VideoPlayer.class);
