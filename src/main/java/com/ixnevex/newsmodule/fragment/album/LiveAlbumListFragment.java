@@ -358,11 +358,12 @@ public class LiveAlbumListFragment
 
 
     protected void refreshBanner() {
-        // Nothing is redrawn while the banner list is empty, so the old banner items stay in
-        // place.
-        if (bannerData.size() == 0 || !attached)
+        // An empty banner list clears the old banner items, so they match bannerData.
+        if (!attached)
             return;
         banner.cleanAll();
+        if (bannerData.size() == 0)
+            return;
         for (ArticleItem item : bannerData) {
             banner.addItem(item.getLogo(),
                     PayTipsUtilsKt.payTips(item, getActivity(), getActivity().getResources().getString(R.string.pay_a_pei),

@@ -144,10 +144,11 @@ public class NewsListWidthBannerFragment extends BaseNewsListFragment implements
     }
 
     protected void refreshBanner() {
-        // Skips an empty result so the previous banner images stay, and skips when detached
-        // because the resources come from getActivity().
-        if (bannerData.size() == 0 || !attached) return;
+        // Skips when detached because the resources come from getActivity(). An empty result
+        // clears the previous banner images so they match bannerData.
+        if (!attached) return;
         banner.cleanAll();
+        if (bannerData.size() == 0) return;
         for (ArticleItem si : bannerData) {
             banner.addItem(si.getLogo(),PayTipsUtilsKt.payTips(si, getActivity(), getActivity().getResources().getString(R.string.pay_a_pei),getActivity().getResources().getDimension(R.dimen.pay_label_size),(int)getActivity().getResources().getDimension(R.dimen.pay_label_bgradius)), AppFactoryGlobalConfig.getDefaultImageLoadDrawable(), si.getType());
         }

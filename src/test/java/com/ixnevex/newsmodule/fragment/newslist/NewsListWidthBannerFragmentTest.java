@@ -1,6 +1,7 @@
 package com.ixnevex.newsmodule.fragment.newslist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -67,6 +68,23 @@ public class NewsListWidthBannerFragmentTest {
         Intent opened = shadowOf(list.getActivity()).getNextStartedActivity();
         assertEquals(ImageTextDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Story 5", ((ArticleItem) opened.getParcelableExtra("data")).getTitle());
+    }
+
+    @Test
+    public void aRefreshWithoutArticlesEmptiesTheBanner() throws Exception {
+        List<JSONObject> articles = new ArrayList<>();
+        for (int i = 1; i <= 5; i++) {
+            articles.add(NewsRoutes.article(i, "Story " + i, 1));
+        }
+        NewsRoutes.CATALOGS.put("78", articles);
+        NewsListWidthBannerFragment list = FragmentTestSupport.host(FragmentTestSupport.catalog("78", "Local", "1", 0));
+        NewsTestSupport.waitUntil(() -> list.bannerData.size() == 3 && !list.banner.getItems().isEmpty());
+
+        // refreshed while the catalog has no articles left
+        NewsRoutes.CATALOGS.put("78", new ArrayList<>());
+        list.onRefresh();
+        NewsTestSupport.waitUntil(() -> list.bannerData.isEmpty());
+        assertTrue(list.banner.getItems().isEmpty());
     }
 
     private static int rows(ListView rows) {
