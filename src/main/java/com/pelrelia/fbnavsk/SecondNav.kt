@@ -525,7 +525,7 @@ class SecondNav : HqySBFragment(), ISecondFragment, DataInvokeCallBack<NavigateL
     override fun onDestroy() {
         super.onDestroy()
         if (navigateItems != null) {
-            navigateItems!!.clear()
+            navigateItems = null
         }
     }
 

@@ -73,13 +73,14 @@ public abstract class TableCatalogItemsFragmentBase<E extends Parcelable & IAdap
 
     protected void setTabLayoutData() {
         List<Fragment> items = new ArrayList<>();
-        // Catalogs whose getViewContentFragment returns null are dropped from the pages, but
-        // titles below still use every navigateItem. The tab titles can then misalign with the
-        // pages.
+        List<E> shownItems = new ArrayList<>();
+        // Catalogs whose getViewContentFragment returns null are dropped from the pages, and
+        // their titles are dropped with them, so the tab titles stay aligned with the pages.
         for (int i = 0; navigateItems != null && i < navigateItems.size(); ++i) {
             Fragment catalogfragment = getViewContentFragment(navigateItems.get(i));
             if (catalogfragment != null) {
                 items.add(catalogfragment);
+                shownItems.add(navigateItems.get(i));
             }
         }
         try {
@@ -88,7 +89,7 @@ public abstract class TableCatalogItemsFragmentBase<E extends Parcelable & IAdap
                 // adapter.
                 setCatalogItemContentList(getChildFragmentManager(), items);
                 List<IAdapterTitle> titles = new ArrayList<>();
-                titles.addAll(navigateItems);// titles会传递到fragmentadapter中
+                titles.addAll(shownItems);// titles会传递到fragmentadapter中
                 contentFragmentAdapter.titleList = titles;
                 AppThemeTabLayoutStyle.setTabLayoutStyle(getActivity(), mCatalogItemContainer, 0);
                 mCatalogItemContainer.setupWithViewPager(mContentViewPager);
@@ -313,7 +314,7 @@ public abstract class TableCatalogItemsFragmentBase<E extends Parcelable & IAdap
     public void onDestroy() {
         super.onDestroy();
         if (navigateItems != null) {
-            navigateItems.clear();
+            navigateItems = null;
         }
     }
 

@@ -73,6 +73,26 @@ public class TableNavigateFragmentChildTest {
         NewsTestSupport.waitUntil(() -> "Row of 72".equals(firstRow(table, pages, 1)));
     }
 
+    @Test
+    public void aNewTableOnTheSameArgumentsShowsTheTabsAgain() throws Exception {
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("catalogs", new ArrayList<CatalogItem>(Arrays.asList(FragmentTestSupport.catalog("73", "Roads", "1", 0),
+                FragmentTestSupport.catalog("74", "Parks", "1", 0))));
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TableNavigateFragmentChild first = new TableNavigateFragmentChild();
+        first.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, first).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        host.getSupportFragmentManager().beginTransaction().remove(first).commitNow();
+
+        TableNavigateFragmentChild again = new TableNavigateFragmentChild();
+        again.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, again).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        XTabLayout tabs = again.getView().findViewById(R.id.mCatalogItemContainer);
+        assertEquals(2, tabs.getTabCount());
+    }
+
     private static String firstRow(TableNavigateFragmentChild table, ViewPager pages, int page) {
         Fragment shown = table.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof NewsListWidthBannerFragment && ((NewsListWidthBannerFragment) f).getArguments().getString("id").equals(page == 0 ? "71" : "72"))
