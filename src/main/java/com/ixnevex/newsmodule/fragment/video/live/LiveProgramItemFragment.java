@@ -63,9 +63,9 @@ public class LiveProgramItemFragment extends BaseFragment implements LiveReplayB
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Drops the pending end-of-program message so the handler does not touch the adaptor after
-        // the fragment is gone.
-        handler.removeMessages(1);
+        // Drops the pending end-of-program message and the queued fill and scroll tasks so the
+        // handler does not touch the adaptor after the fragment is gone.
+        handler.removeCallbacksAndMessages(null);
         getActivity().unregisterReceiver(liveReplayBroadcast);
         liveReplayBroadcast.updateListState = null;
     }
