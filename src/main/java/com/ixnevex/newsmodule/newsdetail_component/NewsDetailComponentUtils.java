@@ -144,10 +144,10 @@ public class NewsDetailComponentUtils {
                             ShareGridDataUtil shareGridDataUtil = new SBShareUtils();
                             shareGridDataUtil.initAllowedGridData(context);
                             List<ShareGridItem> listPlatform = shareGridDataUtil.getAllowedShareGridData();
-                            // return leaves the whole method, not just this case. Components after
-                            // the share one are not added, and the tenant check below is skipped.
+                            // With no allowed platforms the share component is skipped, and the
+                            // remaining components are still added.
                             if (null == listPlatform || listPlatform.isEmpty()) {
-                                return;
+                                break;
                             }
                             //得到分享控件元件实例
                             ComponentItem componentItem = components.get(i);

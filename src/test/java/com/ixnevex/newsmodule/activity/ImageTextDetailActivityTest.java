@@ -174,6 +174,18 @@ public class ImageTextDetailActivityTest {
     }
 
     @Test
+    public void withNoWayToShareTheBlocksAfterTheShareBlockStillShow() throws Exception {
+        DetailTestSupport.config(home, "{\"content_show\":\"3\",\"other_function\":{\"support\":1,\"share\":{}}}");
+        NewsRoutes.COMPONENTS.put("15", new ArrayList<>(Arrays.asList(NewsRoutes.article(307, "Tide tables", 1))));
+        JSONArray blocks = new JSONArray().put(new JSONObject().put("id", 16).put("widget", 1009).put("title", "Share"))
+                .put(new JSONObject().put("id", 15).put("widget", 1001).put("title", "Related"));
+        JSONObject article = NewsRoutes.article(308, "Harbour shuts", 1).put("url", "http://news.example/308.html").put("components", blocks);
+        ImageTextDetailActivity detail = Robolectric.buildActivity(ImageTextDetailActivity.class, DetailTestSupport.open(home, article, 1)).setup().get();
+        View page = detail.getWindow().getDecorView();
+        DetailTestSupport.waitUntil(() -> DetailTestSupport.find(page, ComponentRelatedNewsView.class) != null);
+    }
+
+    @Test
     public void aMalformedTopBarColourStillOpensTheArticle() throws Exception {
         AppFactoryGlobalConfig.ServerAppConfigInfo config = AppFactoryGlobalConfig.getAppServerConfigInfo(home);
         String colour = config.customDetailNavigateBgColor;
