@@ -27,10 +27,8 @@ public class AliCDNAuth extends BaseCDNAuth {
             String host = uri.getHost();
             StringBuilder publicParam = new StringBuilder();
             StringBuilder builder = new StringBuilder();
-            // The signed string is the URL with the host text removed, then "-", the public
-            // parameters and the key; every occurrence of the host text is removed, not only the
-            // authority.
-            builder.append(url.replace(host, ""));
+            // The signed string is the URL path, then "-", the public parameters and the key.
+            builder.append(uri.getRawPath());
             builder.append(splitChar);
             publicParam.append(expTime());
             publicParam.append(splitChar);
