@@ -65,11 +65,9 @@ public class AudioLivePlayService extends AbsAudioPlayService implements AudioLi
                     EventBus.getDefault().post(new Boolean(false));
                 }
             } else if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
-                // Going off-hook straight from ringing overwrites the flag with false, because the
-                // ringing branch has already paused; resumption then still depends on the earlier
-                // value having been read first.
-                beforePauseIsPlay = isPlay;
+                // Going off-hook straight from ringing keeps the flag the ringing branch set.
                 if (isPlay) {
+                    beforePauseIsPlay = true;
                     pauseStream(null);
                     EventBus.getDefault().post(new Boolean(false));
                 }
@@ -81,6 +79,7 @@ public class AudioLivePlayService extends AbsAudioPlayService implements AudioLi
                     showCurrentTime();
                     EventBus.getDefault().post(new Boolean(true));
                 }
+                beforePauseIsPlay = false;
             }
         }
     };
@@ -151,8 +150,10 @@ public class AudioLivePlayService extends AbsAudioPlayService implements AudioLi
     public void togglePauseAudio(Intent intent) {
         if(isPlay)
             pauseStream(null);
-        else
+        else {
             onResumeStream(null);
+            showCurrentTime();
+        }
     }
 
     @Override
@@ -463,6 +464,10 @@ public class AudioLivePlayService extends AbsAudioPlayService implements AudioLi
         // The phone listener must be removed here, since the TelephonyManager would otherwise keep
         // calling this destroyed service.
         tmgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        // The player and the progress ticks stop with the service; no notification is shown.
+        currentLiveAudio = null;
+        stopStream(null);
+        stopUpdateTime();
         /** 注销广播接收部分 **/
         unregisterBroad();
         /** 清除SharedPreferences 存储的播放记录 **/

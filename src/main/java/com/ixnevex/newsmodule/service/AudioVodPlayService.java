@@ -98,8 +98,8 @@ public class AudioVodPlayService extends AbsAudioPlayService implements AudioVod
                     EventBus.getDefault().post(new Boolean(false));
                 }
             } else if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
-                beforePauseIsPlay = isPlay;
                 if (isPlay) {
+                    beforePauseIsPlay = true;
                     pauseStream(null);
                     EventBus.getDefault().post(new Boolean(false));
                 }
@@ -109,6 +109,7 @@ public class AudioVodPlayService extends AbsAudioPlayService implements AudioVod
                     showCurrentTime();
                     EventBus.getDefault().post(new Boolean(true));
                 }
+                beforePauseIsPlay = false;
             }
         }
     };
@@ -183,6 +184,9 @@ public class AudioVodPlayService extends AbsAudioPlayService implements AudioVod
         if (isPlay && !isComplete) {
             if (musicPlayer != null)
                 musicPlayer.seek(position);
+            // A seek bar drag stops the progress loop (action 6); it starts again here, once.
+            stopUpdateTime();
+            showCurrentTime();
         }
     }
 
@@ -340,7 +344,8 @@ public class AudioVodPlayService extends AbsAudioPlayService implements AudioVod
                         @Override
                         public void run() {
                             // Reads seekTime when the runnable runs, not when it was posted.
-                            musicPlayer.seek(seekTime);
+                            if (musicPlayer != null)
+                                musicPlayer.seek(seekTime);
                             seekTime = 0;
                         }
                     }, 100);
@@ -460,7 +465,7 @@ public class AudioVodPlayService extends AbsAudioPlayService implements AudioVod
 
     protected void stopUpdateTime() {
         if (timeHandler != null)
-            timeHandler.removeMessages(6);
+            timeHandler.removeMessages(65280);
     }
 
 
@@ -484,6 +489,8 @@ public class AudioVodPlayService extends AbsAudioPlayService implements AudioVod
         // Unregisters the call listener that onCreate registered.
         tmgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 
+        stopStream(null);
+        stopUpdateTime();
         clearLastPlayAudioInfo();
         unregisterBroad();
         super.onDestroy();
@@ -508,8 +515,10 @@ public class AudioVodPlayService extends AbsAudioPlayService implements AudioVod
     public void togglePauseAudio(Intent intent) {
         if (isPlay)
             pauseStream(null);
-        else
+        else {
             onResumeStream(null);
+            showCurrentTime();
+        }
     }
 
     protected static abstract class WeakHandler<T> extends Handler {

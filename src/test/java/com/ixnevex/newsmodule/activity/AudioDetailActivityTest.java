@@ -1,6 +1,7 @@
 package com.ixnevex.newsmodule.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,8 +12,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 
 import com.ixnevex.appfactory.cache.AppConfig;
+import com.ixnevex.cloud.ijkplayersdk.music.MusicPlayer;
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.CatalogItem;
 import com.ixnevex.newsmodule.service.AudioLivePlayService;
@@ -28,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
@@ -90,6 +95,34 @@ public class AudioDetailActivityTest {
         AudioVodPlayService service = Robolectric.buildService(AudioVodPlayService.class, play).create().startCommand(0, 1).get();
         DetailTestSupport.waitUntil(() -> service.musicPlayer != null && service.musicPlayer.isPlaying());
         DetailTestSupport.waitUntil(() -> shadowOf(service).getLastForegroundNotification() != null);
+    }
+
+    /** The on-demand service playing the track, as the audio screen starts it (Action 7). */
+    private ServiceController<AudioVodPlayService> playing() throws Exception {
+        Intent play = new Intent().putExtra("Action", 7).putExtra("url", TRACK)
+                .putExtra("data", ArticleItem.parse(audio(84, "Noon talk", 11, TRACK).toString()));
+        ServiceController<AudioVodPlayService> controller = Robolectric.buildService(AudioVodPlayService.class, play).create().startCommand(0, 1);
+        DetailTestSupport.waitUntil(() -> controller.get().musicPlayer != null && controller.get().musicPlayer.isPlaying());
+        return controller;
+    }
+
+    @Test
+    public void anAnsweredCallPausesTheAudioOnDemandAndItPlaysOnAfterTheCall() throws Exception {
+        AudioVodPlayService service = playing().get();
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) home.getSystemService(Context.TELEPHONY_SERVICE));
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
+        assertFalse(service.musicPlayer.isPlaying());
+        phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "5550100");
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE, "5550100");
+        DetailTestSupport.waitUntil(service.musicPlayer::isPlaying);
+    }
+
+    @Test
+    public void theAudioOnDemandStopsWithItsService() throws Exception {
+        ServiceController<AudioVodPlayService> controller = playing();
+        MusicPlayer player = controller.get().musicPlayer;
+        controller.destroy();
+        assertFalse(player.isPlaying());
     }
 
     @Test
