@@ -59,12 +59,14 @@ public class DownloadManager {
         http.configRequestThreadPoolSize(5);
         ArrayList<DownLoad> data = mDownloadDB.getDownLoadData("downloading");
 
-        if (data != null) {
-            // Appends to whatever is already queued, so a second call adds the stored rows again
-            // as duplicates.
+        // Stored rows are loaded only into an empty queue; a queue that is already running is
+        // left alone.
+        if (data != null && mQueue.isEmpty()) {
             mQueue.addAll(data);
+            toDownLoad();
+        } else if (handler == null) {
+            toDownLoad();
         }
-        toDownLoad();
 
     }
 
@@ -99,6 +101,11 @@ public class DownloadManager {
 
             @Override
             public void Suceess(DramaVideoHelper object) {
+                // A response for an entry that is no longer waiting at the head is ignored.
+                if (mQueue.size() > 0 && !(mQueue.get(0).getTypes().equals("0")
+                        && article_id.equals(mQueue.get(0).getUrl()))) {
+                    return;
+                }
                 if (object.mUrls != null && object.state) {
                     Log.i("test", "result.mUrls.mp4Address.size():" + object.mUrls.mp4Address.size());
                     // A response with no addresses, or a queue emptied meanwhile, removes the head
@@ -141,10 +148,12 @@ public class DownloadManager {
                         dowloadQueue(mQueue.get(0));
                     }
                 } else {
-                    mQueue.get(0).setTagId("-1");
-                    mDownloadDB.deleteData(mQueue.get(0), "downloading");
-                    mDownloadDB.saveData(mQueue.get(0), "downloadcomplete");
-                    mQueue.remove(0);
+                    if (mQueue.size() > 0) {
+                        mQueue.get(0).setTagId("-1");
+                        mDownloadDB.deleteData(mQueue.get(0), "downloading");
+                        mDownloadDB.saveData(mQueue.get(0), "downloadcomplete");
+                        mQueue.remove(0);
+                    }
                     if (mOnDownloadProcessListener != null) {
                         mOnDownloadProcessListener.onProcess("-1", 111, 111, null);
                     }
@@ -155,8 +164,17 @@ public class DownloadManager {
 
             @Override
             public void Failure(Object error) {
-
-
+                if (mQueue.size() > 0 && mQueue.get(0).getTypes().equals("0")
+                        && article_id.equals(mQueue.get(0).getUrl())) {
+                    mQueue.get(0).setTagId("-1");
+                    mDownloadDB.deleteData(mQueue.get(0), "downloading");
+                    mDownloadDB.saveData(mQueue.get(0), "downloadcomplete");
+                    mQueue.remove(0);
+                    if (mOnDownloadProcessListener != null) {
+                        mOnDownloadProcessListener.onProcess("-1", 111, 111, null);
+                    }
+                    toDownLoad();
+                }
             }
 
         }, DataInvokeUtil.ServerURL + interfaces, new DramaVideoHelper(), param);
@@ -187,9 +205,8 @@ public class DownloadManager {
             mDownloadDB.saveData(datas.get(i), "downloading");
         }
         mQueue.addAll(datas);
-        // Starts only when exactly one item ends up queued; adding several to an empty queue does
-        // not start them here.
-        if (mQueue.size() == 1) {
+        // Starts only when the queue was empty before this batch was added.
+        if (mQueue.size() == datas.size() && !datas.isEmpty()) {
             toDownLoad();
         }
     }
@@ -199,6 +216,10 @@ public class DownloadManager {
         String sdPath = Environment.getExternalStorageDirectory().getAbsolutePath()
                 + "/appfactory/" + "videocach" + "/" + MD5Encoder.encode(item.getUrl()) + ".mp4"; // 文件保存路径
 
+        if (http == null) {
+            http = new HttpUtils();
+            http.configRequestThreadPoolSize(5);
+        }
         http.configSSLSocketFactory(SSLSocketFactory.getSocketFactory());
         // The flags passed to download select resume of an existing partial file and no automatic
         // rename.
@@ -247,18 +268,15 @@ public class DownloadManager {
                     @Override
                     public void onFailure(HttpException error, String msg) {
                         if (mQueue.size() > 0) {
-                            // Only codes 400 to 404 drop the head, marked "-2"; other failures
-                            // leave it at the head with nothing restarting it.
-                            if (error.getExceptionCode() >= 400 && error.getExceptionCode() <= 404) {
-                                mQueue.get(0).setTagId("-2");
-                                mDownloadDB.deleteData(mQueue.get(0), "downloading");
-                                mDownloadDB.saveData(mQueue.get(0), "downloadcomplete");
-                                mQueue.remove(0);
-                                if (mOnDownloadProcessListener != null) {
-                                    mOnDownloadProcessListener.onProcess("-1", 111, 111, null);
-                                }
-                                toDownLoad();
+                            // A failed download drops the head, marked "-2", and moves on to the next.
+                            mQueue.get(0).setTagId("-2");
+                            mDownloadDB.deleteData(mQueue.get(0), "downloading");
+                            mDownloadDB.saveData(mQueue.get(0), "downloadcomplete");
+                            mQueue.remove(0);
+                            if (mOnDownloadProcessListener != null) {
+                                mOnDownloadProcessListener.onProcess("-1", 111, 111, null);
                             }
+                            toDownLoad();
                         } else {
                             handler.cancel();
                             handler = null;
@@ -271,7 +289,9 @@ public class DownloadManager {
 
     // 取消下载
     public void cancelDownload() {
-        handler.cancel();
+        if (handler != null) {
+            handler.cancel();
+        }
         handler = null;
         http = null;
     }
@@ -285,6 +305,9 @@ public class DownloadManager {
             handler.cancel();
         }
         mQueue.remove(position);
+        if (position == 0) {
+            toDownLoad();
+        }
 
     }
 
