@@ -144,12 +144,28 @@ public class DownloadManagers extends Service
 			@Override
 			public void Failure(Object obj)
 			{
-
+				isInit = false;
+				errInfo = getResources().getString(R.string.access_resource_failed);
+				// Cancelled as on a download error, so that resume starts the head again.
+				if (handler != null)
+				{
+					handler.cancel();
+				}
+				mConfiguRation.shardBoolean("isPause", true);
+				if (mOnPauseListner != null)
+				{
+					mOnPauseListner.OnPause();
+				}
 			}
 
 			@Override
 			public void Suceess(DramaVideoHelper result)
 			{
+				// A response for an entry that is no longer waiting at the head is ignored.
+				if (mQueue.size() == 0 || !(mQueue.get(0).getTypes().equals("0") && article_id.equals(mQueue.get(0).getUrl())))
+				{
+					return;
+				}
 				if (result.mUrls != null && result.state)
 				{
 
@@ -476,6 +492,7 @@ public class DownloadManagers extends Service
 	{
 		super.onCreate();
 		mConfiguRation = new ConfiguRation(this);
+		mContext = getApplicationContext();
 
 		Log.i("test", "onProcess:onCreate");
 	}

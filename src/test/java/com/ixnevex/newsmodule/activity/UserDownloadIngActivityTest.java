@@ -74,4 +74,28 @@ public class UserDownloadIngActivityTest {
         assertTrue(service.getQueues().isEmpty());
         assertTrue(db.getDownLoadData("downloading").isEmpty());
     }
+
+    @Test
+    public void aFailedEpisodeLookupWaitsPaused() throws Exception {
+        server = NewsTestSupport.startServer();
+        // the content server can't be reached for the episode's video address
+        server.route("/api/content/drama-info", call -> {
+            throw new IllegalStateException("down");
+        });
+        Application app = RuntimeEnvironment.getApplication();
+        x.Ext.init(app);
+        DownLoad episode = new DownLoad();
+        episode.setId("e1");
+        episode.setNames("Episode 1");
+        episode.setTypes("0");
+        episode.setUrl("101");
+        episode.setTagId("4");
+        episode.setRate("0");
+        episode.setIsXj("1");
+        new DownloadDB(app).saveData(episode, "downloading");
+
+        DownloadManagers service = Robolectric.buildService(DownloadManagers.class).create().startCommand(0, 1).get();
+        NewsTestSupport.waitUntil(() -> !service.errInfo.isEmpty());
+        assertEquals(1, service.getQueues().size());
+    }
 }
