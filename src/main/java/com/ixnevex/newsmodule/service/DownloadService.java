@@ -69,13 +69,16 @@ public class DownloadService extends Service
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId)
 	{
-		mDownloadDB = new DownloadDB(getApplicationContext());
-		ArrayList<DownLoad> data = mDownloadDB.getDownLoadData("downloading");
-		if (data != null)
+		if (mDownloadDB == null)
 		{
-			mQueue.addAll(data);
+			mDownloadDB = new DownloadDB(getApplicationContext());
+			ArrayList<DownLoad> data = mDownloadDB.getDownLoadData("downloading");
+			if (data != null)
+			{
+				mQueue.addAll(data);
+			}
+			toDownLoad();
 		}
-		toDownLoad();
 
 		return super.onStartCommand(intent, flags, startId);
 	}
@@ -119,14 +122,18 @@ public class DownloadService extends Service
 			@Override
 			public void Failure(Object obj)
 			{
-
+				mQueue.get(0).setTagId("-2");
+				mDownloadDB.deleteData(mQueue.get(0), "downloading");
+				mDownloadDB.saveData(mQueue.get(0), "downloadcomplete");
+				mQueue.remove(0);
+				toDownLoad();
 			}
 
 			@Override
 			public void Suceess(DramaVideoHelper result)
 			{
-				// When mUrls is null, nothing is removed and no next download starts, so the queue
-				// stalls on this head item.
+				// When mUrls is null, the head item is marked as not downloadable and the next
+				// download starts.
 				if (result.mUrls != null )
 				{
 
@@ -139,6 +146,7 @@ public class DownloadService extends Service
 						mDownloadDB.deleteData(mQueue.get(0), "downloading");
 						mDownloadDB.saveData(mQueue.get(0), "downloadcomplete");
 						mQueue.remove(0);
+						toDownLoad();
 					}
 					else
 					{
@@ -158,6 +166,14 @@ public class DownloadService extends Service
 							dowloadQueue(mQueue.get(0));
 						}
 					}
+				}
+				else
+				{
+					mQueue.get(0).setTagId("-1");
+					mDownloadDB.deleteData(mQueue.get(0), "downloading");
+					mDownloadDB.saveData(mQueue.get(0), "downloadcomplete");
+					mQueue.remove(0);
+					toDownLoad();
 				}
 			}
 		}, DataInvokeUtil.ServerURL + interfaces, new DramaVideoHelper(), param);

@@ -89,6 +89,34 @@ public class NewsServicesTest {
         assertEquals(List.of("d0:1", "d1:-2"), tags);
     }
 
+    @Test
+    public void theOlderDownloadServiceMarksAnEpisodeWithoutAVideoAndGoesOn() throws Exception {
+        BaseRoutes.FILES.put("/files/b.mp4", "clip b");
+        DownloadDB db = new DownloadDB(app);
+        // the content server knows no video of episode 201
+        String[][] rows = {{"e0", "0", "201"}, {"e1", "1", server.url() + "files/b.mp4"}};
+        for (String[] row : rows) {
+            DownLoad item = new DownLoad();
+            item.setId(row[0]);
+            item.setNames(row[0]);
+            item.setXjName(row[0]);
+            item.setTypes(row[1]);
+            item.setUrl(row[2]);
+            item.setTagId("4");
+            item.setRate("0");
+            db.saveData(item, "downloading");
+        }
+        Robolectric.buildService(DownloadService.class).create().startCommand(0, 1);
+        NewsTestSupport.waitUntil(() -> db.getDownLoadData("downloading").isEmpty());
+
+        List<String> tags = new ArrayList<>();
+        for (DownLoad done : db.getDownLoadData("downloadcomplete")) {
+            tags.add(done.getId() + ":" + done.getTagId());
+        }
+        tags.sort(null);
+        assertEquals(List.of("e0:-1", "e1:4"), tags);
+    }
+
     private void network(int type) {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED);
