@@ -216,16 +216,16 @@ public class AppThemeTabLayoutStyle {
             public void onTabSelected(TabLayout.Tab tab) {
                 TextView selectedTextView = (TextView) ((LinearLayout) ((LinearLayout) tabLayout.getChildAt(0)).getChildAt(tab.getPosition())).getChildAt(1);
                 selectedTextView.getPaint().setFakeBoldText(true);
-                // This setTextSize overload takes sp, while the size values are pixel dimensions,
-                // so the scale differs from the px sizes used elsewhere.
-                selectedTextView.setTextSize(tabCheckedSize);
+                // The size values are pixel dimensions, so they are applied in px like the sizes
+                // used elsewhere.
+                selectedTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabCheckedSize);
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 TextView unSelectedTextView = (TextView) ((LinearLayout) ((LinearLayout) tabLayout.getChildAt(0)).getChildAt(tab.getPosition())).getChildAt(1);
                 unSelectedTextView.getPaint().setFakeBoldText(false);
-                unSelectedTextView.setTextSize(tabUncheckedSize);
+                unSelectedTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabUncheckedSize);
             }
 
             @Override
