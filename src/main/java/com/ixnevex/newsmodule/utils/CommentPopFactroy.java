@@ -13,8 +13,8 @@ import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.newsmodule.R;
 
 /**
- * Singleton holding one popup that is created once and reused. The first context passed in
- * inflates its view.
+ * Singleton holding one popup that is built when shown and released when dismissed. The context
+ * passed in inflates its view.
  */
 public class CommentPopFactroy implements View.OnClickListener {
 
@@ -44,7 +44,7 @@ public class CommentPopFactroy implements View.OnClickListener {
         this.mContext = context;
 
         View view = null;
-        // view is only assigned when the popup is first built. The binding block below needs the
+        // view is only assigned when the popup is built. The binding block below needs the
         // popup and the text views to be created in the same call, or view would be null there.
         if (mMorePopupWindow == null) {
             LayoutInflater li = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -55,6 +55,21 @@ public class CommentPopFactroy implements View.OnClickListener {
             mMorePopupWindow.setBackgroundDrawable(new BitmapDrawable());
             mMorePopupWindow.setOutsideTouchable(true);
             mMorePopupWindow.setTouchable(true);
+            mMorePopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    mMorePopupWindow = null;
+                    mContext = null;
+                    mOnSelectListener = null;
+                    tx_praise = null;
+                    tx_reply = null;
+                    tx_comentshare = null;
+                    tx_comentCopy = null;
+                    dividerPraise = null;
+                    dividerShare = null;
+                    dividerReply = null;
+                }
+            });
 
             // Measured once so the popup can be placed before it is ever laid out.
             view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
@@ -78,8 +93,7 @@ public class CommentPopFactroy implements View.OnClickListener {
             boolean isNotOpen = !isOpenQQShare && !isOpenSinaShare && !isOpenWeiXinShare;
 
             // Share is hidden when comment sharing is off, when no share channel is on, or when
-            // the caller passes shareFlag false. This runs only on the first call, so later
-            // shareFlag values are ignored.
+            // the caller passes shareFlag false. This runs each time the popup is built.
             if ("0".equals(mContext.getResources().getString(R.string.open_share_comment)) || isNotOpen || !shareFlag) {
 
                 tx_comentshare.setVisibility(View.GONE);
@@ -133,20 +147,21 @@ public class CommentPopFactroy implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (mOnSelectListener != null) {
+            OnSelectListener listener = mOnSelectListener;
             int id = v.getId();
             // Every option closes the popup before the listener runs.
             mMorePopupWindow.dismiss();
             if (id == R.id.tx_praise) {
-                mOnSelectListener.onPraise();
+                listener.onPraise();
 
             } else if (id == R.id.tx_reply) {
-                mOnSelectListener.onReply();
+                listener.onReply();
 
             } else if (id == R.id.tx_comentshare) {
-                mOnSelectListener.onShare();
+                listener.onShare();
 
             } else if (id == R.id.tx_comentCopy) {
-                mOnSelectListener.onCopy();
+                listener.onCopy();
 
             }
         }
