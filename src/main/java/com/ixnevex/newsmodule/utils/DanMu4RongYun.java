@@ -105,7 +105,9 @@ public class DanMu4RongYun {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            getVideoPlayer();
+            if (getVideoPlayer() != null) {
+                showDanMu(danmuMsg);
+            }
         }
 
     }

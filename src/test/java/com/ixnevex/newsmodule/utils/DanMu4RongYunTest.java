@@ -1,6 +1,7 @@
 package com.ixnevex.newsmodule.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import standin.RongCloudRoutes;
@@ -68,5 +70,21 @@ public class DanMu4RongYunTest {
         // another viewer's message reaches this player's barrage handler
         rongCloud.post("room-71", "8", "{\"val\":\"Hello\",\"cl\":\"#FF0000\"}");
         DetailTestSupport.waitUntil(() -> shown.contains("{\"val\":\"Hello\",\"cl\":\"#FF0000\"}"));
+    }
+
+    @Test
+    public void aReceivedBarrageIsHandedOnForShowing() throws Exception {
+        Activity live = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoPlayer player = new VideoPlayer(live);
+        List<String> shown = new ArrayList<>();
+        barrage = new DanMu4RongYun("token-7", "room-71", live, player) {
+            @Override
+            public void showDanMu(String danMuText) {
+                shown.add(danMuText);
+            }
+        };
+        barrage.handler.obtainMessage(0, "{\"val\":\"Hello\",\"cl\":\"#FF0000\"}").sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("{\"val\":\"Hello\",\"cl\":\"FF0000\"}"), shown);
     }
 }
