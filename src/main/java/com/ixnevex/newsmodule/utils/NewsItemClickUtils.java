@@ -413,8 +413,8 @@ public final class NewsItemClickUtils {
                     openIntent.setClass(context, DramaPlayActivity.class);
                     openIntent.putExtra("data", dataInfo);
                     openIntent.putExtra("cdata", catalog);
-                    // This is the array's identity string, not its contents.
-                    openIntent.putExtra("json", param.toString());
+                    // The first parameter carries the JSON payload for the detail screen.
+                    openIntent.putExtra("json", param.length > 0 ? String.valueOf(param[0]) : null);
                     context.startActivity(openIntent);
                     break;
                 case 17:
