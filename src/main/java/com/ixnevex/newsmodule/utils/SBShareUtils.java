@@ -17,10 +17,9 @@ public class SBShareUtils extends ShareGridDataUtil {
 
     @Override
     public void initAllowedGridData(Context mContext) {
-        // This clears BaseShareGridData, not allowedShareGridData, so repeated calls keep adding
-        // to the allowed list and duplicates pile up.
-        if (BaseShareGridData.size() > 0) {
-            BaseShareGridData.clear();
+        // Clearing first makes the allowed grid rebuild from scratch each call.
+        if (allowedShareGridData.size() > 0) {
+            allowedShareGridData.clear();
         }
         initFields(mContext);
         OtherFunctionBean mOtherFunctionBean = AppFactoryGlobalConfig.getAppServerConfigInfo(mContext).getOtherFunction();
