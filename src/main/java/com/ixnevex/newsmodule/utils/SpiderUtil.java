@@ -308,9 +308,12 @@ public class SpiderUtil {
 
                 }
             } else {
-                // Assumes the error body contains an "error" object; a reply without one gives a
-                // null error here.
+                // Reads the "error" object from the body; a reply without one is handled as an
+                // empty error.
                 JSONObject error = data.orginData.optJSONObject("error");
+                if (error == null) {
+                    error = new JSONObject();
+                }
                 int hd_code = error.optInt("hd_code");
                 String description = error.optString("description");
                 // A code of 800 starts re-authentication, and its success callback replays
