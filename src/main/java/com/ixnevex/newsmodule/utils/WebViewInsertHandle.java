@@ -224,8 +224,10 @@ public class WebViewInsertHandle {
                     stopFuck();
                     // The old player is detached, stopped and unregistered before a new one is
                     // built. Only one VideoPlayer is ever shown in the page.
-                    if (videoPlayer != null && videoPlayer.getParent() != null) {
-                        ((ViewGroup) videoPlayer.getParent()).removeView(videoPlayer);
+                    if (videoPlayer != null) {
+                        if (videoPlayer.getParent() != null) {
+                            ((ViewGroup) videoPlayer.getParent()).removeView(videoPlayer);
+                        }
                         videoPlayer.stop();
                         videoPlayer.onUnregisterReceiver();
                         videoPlayer = null;
@@ -257,7 +259,7 @@ public class WebViewInsertHandle {
                     // The tag holds the page index. resizeNativeControl reads it back to ask the
                     // page for this video's current position.
                     videoPlayer.setTag(index2);
-                    VideoPlayObj videoPlayObj = videoPlayObjArrayList.get(videoIndex);
+                    VideoPlayObj videoPlayObj = videoPlayObjArrayList.get(index2);
                     videoPlayer.stop();
                     videoPlayer.getMediaObjs().clear();
                     videoPlayer.resume_button_playstatus();

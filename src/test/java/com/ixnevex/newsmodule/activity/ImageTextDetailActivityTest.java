@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
@@ -250,5 +251,30 @@ public class ImageTextDetailActivityTest {
             VideoPlayer player = DetailTestSupport.find(page, VideoPlayer.class);
             return player != null && player.isPlaying();
         });
+    }
+
+    @Test
+    public void aTapOnAVideoWithoutSourceRightAfterAnotherShowsTheTip() throws Exception {
+        JSONObject line = new JSONObject().put("url", VideoVodDetailActivityTest.VIDEO).put("title", "HD");
+        JSONObject article = NewsRoutes.article(43, "Harbour films", 1).put("url", "http://news.example/43.html")
+                .put("content", "<p>Ships came in</p><appvideo title=\"The quay\"></appvideo><appvideo title=\"The pier\"></appvideo>")
+                .put("video_arr", new JSONArray().put(new JSONObject().put("mp4Address", new JSONArray().put(line))));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VideoVodDetailActivityTest.VIDEO), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        DetailTestSupport.tapLater();
+        ImageTextDetailActivity detail = Robolectric.buildActivity(ImageTextDetailActivity.class, DetailTestSupport.open(home, article, 1)).setup().get();
+        WebView page = DetailTestSupport.find(detail.findViewById(R.id.detailContentContainer), WebView.class);
+        DetailTestSupport.waitUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null
+                && shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Ships came in"));
+
+        // the script calls in on the page's own thread: the first video, then at once the second, which has no source
+        WebViewInsertHandle calls = (WebViewInsertHandle) shadowOf(page).getJavascriptInterface("JsVideoCall");
+        Thread bridge = new Thread(() -> {
+            calls.playJSVideo(0, 40, 320, 180, "0");
+            calls.playJSVideo(0, 260, 320, 180, "1");
+        });
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(detail.getString(R.string.no_video_source), ShadowToast.getTextOfLatestToast());
     }
 }
