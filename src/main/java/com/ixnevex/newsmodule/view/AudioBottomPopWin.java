@@ -103,8 +103,9 @@ public class AudioBottomPopWin<T> extends PopupWindow {
         dismiss();
         int h = mContext.getResources().getDisplayMetrics().heightPixels;
         // Before the first layout the height is 0, so the first show puts the top at y = h, off
-        // screen. The pre-draw listener re-shows it once the real height is measured.
-        if (contentView.getHeight() <= 0) {
+        // screen; after a pending layout change the height is stale. The pre-draw listener
+        // re-shows it once the real height is measured.
+        if (contentView.getHeight() <= 0 || contentView.isLayoutRequested()) {
             // 获取自身的长宽高
             contentView.getViewTreeObserver().addOnPreDrawListener(
                     new ViewTreeObserver.OnPreDrawListener() {
