@@ -11,6 +11,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -70,7 +71,7 @@ public class CommentDialogFram extends PopupWindow {
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         // Lets the window cooperate with the soft keyboard so the input stays visible while
         // typing.
-        this.setSoftInputMode(INPUT_METHOD_NEEDED);
+        this.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         this.mContext = context;
         // A non-null background is set because outside touches are expected to dismiss the popup;
         // the drawable itself is empty.

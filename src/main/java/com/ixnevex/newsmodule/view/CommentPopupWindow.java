@@ -14,6 +14,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -69,7 +70,7 @@ public class CommentPopupWindow extends PopupWindow implements View.OnClickListe
 	@SuppressLint("WrongConstant")
 	public CommentPopupWindow(Context context) {
 		super(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
+		setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		this.mContext = context;
 		// PopupWindow needs a non-null background for outside touches to dismiss it on older
 		// platform versions; the empty BitmapDrawable supplies one without drawing anything.
