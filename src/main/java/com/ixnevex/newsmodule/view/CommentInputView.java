@@ -345,7 +345,8 @@ public class CommentInputView extends RelativeLayout
 
                     @Override
                     public void Suceess(ReplyListHelper result) {
-                        simpleDialog.dismiss();
+                        if (simpleDialog != null)
+                            simpleDialog.dismiss();
                         if (result.state) {
                             UserInfo info = UserInfo.getUserInfo(getContext());
                             String comment = commentInputText.getText()
@@ -380,7 +381,8 @@ public class CommentInputView extends RelativeLayout
                         if(commentListener !=null)
                             commentListener.failed();
 
-                        simpleDialog.dismiss();
+                        if (simpleDialog != null)
+                            simpleDialog.dismiss();
                     }
 
                     @Override
@@ -409,7 +411,7 @@ public class CommentInputView extends RelativeLayout
 
     /**
      * Only registers a layout listener; focus and cursor placement happen on a later layout pass
-     * once the field is shown. The listener is never removed, so it runs on every layout.
+     * once the field is shown. The listener removes itself once it has run.
      */
     public void show()
     {
@@ -425,6 +427,7 @@ public class CommentInputView extends RelativeLayout
                     // Puts the cursor after any text already typed.
                     commentInputText.setSelection(commentInputText.getText()
                             .length());
+                    commentInputText.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
             }
         });

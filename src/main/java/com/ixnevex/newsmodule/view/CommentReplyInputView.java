@@ -241,9 +241,8 @@ public class CommentReplyInputView extends RelativeLayout {
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // This listener is never removed, so it runs on every global layout pass while the
-                // field is shown. Each pass requests focus again and moves the cursor to the end
-                // of the text.
+                // Once the field is shown, focus is requested and the cursor moved to the end of
+                // the text; the listener then removes itself.
                 if (commentInputText.isShown()) {
                     commentInputText.setFocusable(true);
                     commentInputText.setFocusableInTouchMode(true);
@@ -251,6 +250,7 @@ public class CommentReplyInputView extends RelativeLayout {
                     // Placing the selection at the length keeps the cursor after any prefilled
                     // text. For example, 5 characters give selection 5.
                     commentInputText.setSelection(commentInputText.getText().length());
+                    commentInputText.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
             }
         });
