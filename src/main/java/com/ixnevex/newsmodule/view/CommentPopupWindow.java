@@ -373,7 +373,8 @@ public class CommentPopupWindow extends PopupWindow implements View.OnClickListe
 
 		@Override
 		public void success(ReplyListHelper data) {
-			simpleDialog.dismiss();
+			if (simpleDialog != null)
+				simpleDialog.dismiss();
 			if (data.state) {
 				commentInputText.getText().clear();
 				ToastUtil.show(mContext, R.string.comment_success);
@@ -392,7 +393,8 @@ public class CommentPopupWindow extends PopupWindow implements View.OnClickListe
 			ToastUtil.show(mContext, R.string.comment_failed);
 			if (commentListener != null)
 				commentListener.failed();
-			simpleDialog.dismiss();
+			if (simpleDialog != null)
+				simpleDialog.dismiss();
 		}
 
 	}
@@ -452,13 +454,20 @@ public class CommentPopupWindow extends PopupWindow implements View.OnClickListe
 		AccessTokenUtil.getInstance().getAccessToken(data, uid, new AccessTokenUtil.Call() {
 			@Override
 			public void success(SpiderFactoryReceiver data1) {
+					// A reply arriving after destory finds no dialog and is ignored.
+					if (simpleDialog == null)
+						return;
 					if (data1.state){
 						UserInfo info = UserInfo.getUserInfo(mContext);
-						// After a successful token request, the token is read from the stored user
-						// info and written back to it.
-						access_token = info.getCmsAccessToken();
+						// After a successful token request, the token from the reply is kept and
+						// saved to the stored user info.
+						access_token = data1.access_token;
 						info.setCmsAccessToken(access_token);
 						info.saveUserInfo(mContext);
+					}
+					if (TextUtils.isEmpty(access_token)){
+						callBack.fault(data1);
+						return;
 					}
 					if (Method == 0){
 						publishContent();
@@ -469,7 +478,8 @@ public class CommentPopupWindow extends PopupWindow implements View.OnClickListe
 
 			@Override
 			public void fault(Object data) {
-
+				if (simpleDialog != null)
+					callBack.fault(data);
 			}
 		});
 	}

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -96,5 +97,25 @@ public class CommentScreensTest {
         DetailTestSupport.waitUntil(() -> NewsRoutes.COMMENTS.get("900").size() == 2);
         assertEquals("Me too", NewsRoutes.COMMENTS.get("900").get(0).getString("content"));
         DetailTestSupport.waitUntil(() -> screen.mReplaysAdapter.getCount() == 2);
+    }
+
+    @Test
+    public void aReplyAnsweredAfterItsScreenWasLeftIsStillTold() throws Exception {
+        CommentActivity comments = openComments();
+        ListView list = comments.findViewById(R.id.mCommentListView);
+        DetailTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() >= 2);
+        View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        long now = SystemClock.uptimeMillis();
+        first.findViewById(R.id.tx_showAll_recoment).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        ComentReplyListActivity screen = Robolectric.buildActivity(ComentReplyListActivity.class, shadowOf(comments).getNextStartedActivity()).setup().get();
+        DetailTestSupport.waitUntil(() -> screen.mReplaysAdapter.getCount() == 1);
+
+        // the reader sends a reply and leaves the screen before the server answers
+        screen.findViewById(R.id.lemesaylinly).performClick();
+        View input = screen.commentDialogFram.getContentView();
+        ((EditText) input.findViewById(R.id.commentInputText)).setText("Me too");
+        input.findViewById(R.id.writeComment).performClick();
+        screen.finish();
+        DetailTestSupport.waitUntil(() -> screen.getString(R.string.comment_success).equals(ShadowToast.getTextOfLatestToast()));
     }
 }
