@@ -112,15 +112,19 @@ public class ComponentContainer extends FrameLayout implements ComponentParent ,
         bundle.putParcelableArrayList("data",componentItems);
         msg.setData(bundle);
         // Only pending update messages (what 0) are removed; a pending clear (what 1) still runs
-        // and removes the container saved in oldContainer.
+        // and removes the container it was scheduled with.
         handler.removeMessages(0);
-        // The current container becomes the one to discard, and lastedContainer is reset so
-        // showView builds a fresh container on top at index 0.
-        oldContainer=lastedContainer;
+        // The current container, once built, becomes the one to discard, and lastedContainer is
+        // reset so showView builds a fresh container on top at index 0.
+        if(lastedContainer!=null)
+            oldContainer=lastedContainer;
         if(oldContainer!=null)
             oldContainer.setContentDescription("oldContainer");
         lastedContainer=null;
-        if(isFirstAdd) {
+        if(isFirstAdd&&Looper.myLooper()!=Looper.getMainLooper()){
+            // Off the UI thread the first build is handed to the handler without delay.
+            handler.sendMessage(msg);
+        }else if(isFirstAdd) {
             showView(componentItems,false);
             isFirstAdd=false;
             // On the first add there is nothing to clear later, so the new views go straight into
@@ -492,20 +496,23 @@ public class ComponentContainer extends FrameLayout implements ComponentParent ,
                 // Only full updates schedule removal of the old container, 333 ms after the new
                 // one is shown.
                 if(!isInsert){
+                    isFirstAdd=false;
                     long delay=333;
                     long sendTime= SystemClock.uptimeMillis() + delay;
-                    sendEmptyMessageAtTime(1,sendTime);
+                    sendMessageAtTime(obtainMessage(1,oldContainer),sendTime);
                     Log.w("ComponentContainer","send clear all compponent msg");
                 }
                 postDelayed(ComponentContainer.this,2000);
             }else if(msg.what==1){
                 Log.w("ComponentContainer","clear all compponent newestBufferView.size:"+newestBufferView.size()+" oldBufferView size:"+oldBufferView.size());
-                if(oldContainer!=null) {
-                    oldContainer.removeAllViews();
-                    if (oldContainer.getParent() != null)
-                        ((ViewGroup) (oldContainer.getParent())).removeView(oldContainer);
+                LinearLayoutCompat container=(LinearLayoutCompat)msg.obj;
+                if(container!=null) {
+                    container.removeAllViews();
+                    if (container.getParent() != null)
+                        ((ViewGroup) (container.getParent())).removeView(container);
                 }
-                oldContainer=null;
+                if(oldContainer==container)
+                    oldContainer=null;
 
                 // Views of the now-current container become the old buffer for the next swap.
                 oldBufferView.clear();

@@ -1,20 +1,25 @@
 package com.ixnevex.newsmodule.adaptor.component;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixnevex.assembly.views.NetImageView;
+import com.ixnevex.model.component.ComponentItem;
 import com.ixnevex.model.news.CatalogItem;
 import com.ixnevex.newsmodule.NewsTestSupport;
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.activity.NavigateActivity;
+import com.ixnevex.newsmodule.view.ComponentContainer;
 import com.ixnevex.reslib.enums.AppFactoryGlobalConfig;
 
 import org.json.JSONArray;
@@ -27,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -167,5 +173,25 @@ public class ComponentStylesTest {
             urls.addAll(images(((ViewGroup) view).getChildAt(i)));
         }
         return urls;
+    }
+
+    @Test
+    public void twoQuickRefreshesLeaveOnlyTheNewestComponents() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ComponentContainer container = new ComponentContainer(host);
+        host.setContentView(container);
+        container.updateComponent(sliceLine("first"));
+        // a refresh, and another before the first refresh was shown
+        container.updateComponent(sliceLine("second"));
+        container.updateComponent(sliceLine("third"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, container.getChildCount());
+    }
+
+    private static ArrayList<ComponentItem> sliceLine(String title) {
+        ComponentItem line = new ComponentItem();
+        line.widget = 99995;
+        line.setTitle(title);
+        return new ArrayList<>(Collections.singletonList(line));
     }
 }
