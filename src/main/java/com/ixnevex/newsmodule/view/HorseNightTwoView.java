@@ -98,18 +98,20 @@ public class HorseNightTwoView extends RelativeLayout implements View.OnClickLis
             String second = itemData2 != null ? itemData2.getTitle() : "";
             String secondType;
             String HOME_NEWSTYPE_STARTMARK = getResources().getString(R.string.home_newstype_startmark);
-            if (!TextUtils.isEmpty(first) && first.startsWith(HOME_NEWSTYPE_STARTMARK)) {
+            if (!TextUtils.isEmpty(first) && first.startsWith(HOME_NEWSTYPE_STARTMARK)
+                    && first.contains(getResources().getString(R.string.home_newstype_endmark))) {
                 String tag = getResources().getString(R.string.home_newstype_endmark);
                 // A title like start-mark + type + end-mark + text is split into the type and the
                 // text. Dropping exactly one character after the end mark assumes a one-character
-                // end mark, and a missing end mark makes indexOf return -1 and substring throw.
+                // end mark; a title without the end mark is kept whole.
                 firstType = first.substring(0, first.indexOf(tag)).replace(HOME_NEWSTYPE_STARTMARK, "").replace(tag, "");
                 first = first.substring(first.indexOf(tag) + 1);
             } else {
                 // Titles without the start mark fall back to the news_report label.
                 firstType =getResources().getString(R.string.news_report);
             }
-            if (!TextUtils.isEmpty(second) && second.startsWith(HOME_NEWSTYPE_STARTMARK)) {
+            if (!TextUtils.isEmpty(second) && second.startsWith(HOME_NEWSTYPE_STARTMARK)
+                    && second.contains(getResources().getString(R.string.home_newstype_endmark))) {
                 String tag = getResources().getString(R.string.home_newstype_endmark);
                 secondType = second.substring(0, second.indexOf(tag)).replace(HOME_NEWSTYPE_STARTMARK, "").replace(tag, "");
                 second = second.substring(second.indexOf(tag) + 1);

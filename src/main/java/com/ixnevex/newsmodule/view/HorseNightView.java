@@ -163,9 +163,10 @@ public class HorseNightView extends RelativeLayout {
 			String startText = getResources().getString(R.string.home_newstype_startmark);
 			// A title that starts with the start mark has its leading marked type removed; the
 			// title keeps what follows the first end mark.
-			if (!TextUtils.isEmpty(newsTitle) && newsTitle.startsWith(startText)) {
+			if (!TextUtils.isEmpty(newsTitle) && newsTitle.startsWith(startText)
+					&& newsTitle.contains(getResources().getString(R.string.home_newstype_endmark))) {
 				String endText = getResources().getString(R.string.home_newstype_endmark);
-				// Throws if the end mark is missing, because indexOf returns -1.
+				// Only reached when the end mark is present, so indexOf never returns -1.
 				String typeStr = newsTitle.substring(0, newsTitle.indexOf(endText));
 				typeStr = typeStr.replace(startText, "");
 				typeStr = typeStr.replace(endText, "");
@@ -194,7 +195,7 @@ public class HorseNightView extends RelativeLayout {
 				mContainerMesurHeight = mHorseNightContainer.getMeasuredHeight() * 2;
 				mContainerLookWidth = mHorseNightScroller.getMeasuredHeight();
 				// A single row never scrolls, so no cycle is started.
-				if(data.size()>1) {
+				if(data.size()>1 && !mHandler.hasMessages(0)) {
 					mHandler.sendEmptyMessageDelayed(0, uptimeMillis);
 				}
 				return true;
@@ -234,8 +235,18 @@ public class HorseNightView extends RelativeLayout {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mHorseNightContainer.getChildCount() > 1 && !mHandler.hasMessages(0)) {
+			mHandler.sendEmptyMessageDelayed(0, uptimeMillis);
+		}
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
+		mHandler.removeMessages(0);
+		mHandler.removeMessages(-1);
 	}
 
 	protected class ScrollHandle extends Handler {

@@ -120,6 +120,30 @@ public class ComponentStylesTest {
     }
 
     @Test
+    public void aTickerTitleWithOnlyTheStartMarkIsShownWhole() throws Exception {
+        // both tickers (999910 and 99999) get a title opening with the type mark but never closing it
+        List<JSONObject> components = new ArrayList<>();
+        for (int w : new int[]{999910, 99999}) {
+            JSONArray element = new JSONArray().put(NewsRoutes.article(w * 10 + 1, "【Live " + w, 1))
+                    .put(NewsRoutes.article(w * 10 + 2, "Weather " + w, 1));
+            components.add(new JSONObject().put("widget", w).put("id", w).put("title", "C" + w).put("title_type", 1)
+                    .put("page", 1).put("row", 1).put("col", 2).put("width", 750).put("height", 300).put("element", element));
+        }
+        NewsRoutes.CATALOGS.put("62", new ArrayList<>());
+        NewsRoutes.CATALOG_COMPONENTS.put("62", components);
+        CatalogItem catalog = new CatalogItem();
+        catalog.setCatid("62");
+        catalog.setCatalog_type("15");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigateActivity.class).putExtra("catalogs", catalog);
+        NavigateActivity screen = Robolectric.buildActivity(NavigateActivity.class, intent).setup().get();
+
+        for (int w : new int[]{999910, 99999}) {
+            View block = block(screen, "C" + w);
+            NewsTestSupport.waitUntil(() -> shows(block, "【Live " + w));
+        }
+    }
+
+    @Test
     public void aDefaultTabBlockWithoutElementsStillShowsThePage() throws Exception {
         // the default-tab block (999912) came without its "element" array
         NewsRoutes.CATALOGS.put("63", new ArrayList<>());
