@@ -402,7 +402,9 @@ public class WebInsertAudioView extends FrameLayout implements AudioVodBroadcast
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    togglePauseAudio();
+                    if (mContext != null) {
+                        togglePauseAudio();
+                    }
                 }
             }, 500);
 

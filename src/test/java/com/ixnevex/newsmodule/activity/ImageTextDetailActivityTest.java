@@ -23,6 +23,7 @@ import com.ixnevex.newsmodule.utils.DetailTestSupport;
 import com.ixnevex.newsmodule.utils.WebViewInsertHandle;
 import com.ixnevex.newsmodule.view.RelatedVideoGrid;
 import com.ixnevex.newsmodule.view.RelatedVideoH;
+import com.ixnevex.newsmodule.view.WebInsertAudioView;
 import com.ixnevex.reslib.enums.AppFactoryGlobalConfig;
 import com.ixnevex.umeng_social_sdk_res_lib.utils.ShareGridDataUtil;
 import com.umeng.socialize.ShareAction;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -276,5 +278,22 @@ public class ImageTextDetailActivityTest {
         bridge.join();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(detail.getString(R.string.no_video_source), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anInlineAudioTappedJustBeforeTheArticleIsClosedDoesNotCrash() throws Exception {
+        JSONObject article = NewsRoutes.article(44, "Harbour sounds", 1).put("url", "http://news.example/44.html")
+                .put("content", "<p>Ships came in</p><appaudio title=\"The horn\"></appaudio>")
+                .put("audio_arr", new JSONArray().put(new JSONObject().put("PC", new JSONArray().put(new JSONObject().put("url", "http://audio.example/44.mp3")))));
+        DetailTestSupport.tapLater();
+        ActivityController<ImageTextDetailActivity> detail = Robolectric.buildActivity(ImageTextDetailActivity.class, DetailTestSupport.open(home, article, 1)).setup();
+        WebView page = DetailTestSupport.find(detail.get().findViewById(R.id.detailContentContainer), WebView.class);
+        DetailTestSupport.waitUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null
+                && shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Ships came in"));
+        ((WebViewInsertHandle) shadowOf(page).getJavascriptInterface("JsAudioCall")).addJSAudioControl(0, 40, 320, 80, "0");
+        DetailTestSupport.find(page, WebInsertAudioView.class).findViewById(R.id.audio_p).performClick();
+
+        detail.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
