@@ -92,12 +92,13 @@ public class DongTaiInteractiveGridAdaptor extends BaseAdaptor<DongTaiGridItemDa
 		// Width is still 0 before the first layout pass, so sizing is put off until just before
 		// drawing.
 		if(width == 0){//还未绘制时候，width的值是0
-			// The listener is never removed and returns true, so it runs on every draw pass and is
-			// added again each time this view is reused.
+			// The listener removes itself after its first run, so the height is set once per
+			// unmeasured view.
 			itemImage.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 				
 				@Override
 				public boolean onPreDraw() {
+					itemImage.getViewTreeObserver().removeOnPreDrawListener(this);
 					setImageLayout(itemImage);
 					return true;
 				}
