@@ -90,11 +90,11 @@ public class DongTaiServiceGridAdaptor extends BaseAdaptor<DongTaiGridItemData>{
 		// Width is still 0 before the first layout pass, so sizing is put off until just before
 		// drawing.
 		if(width == 0){//还未绘制时候，width的值是0
-			// The listener is never removed and returns true, so it runs on every draw pass and is
-			// added again each time this view is reused.
+			// The listener removes itself after its first run, so it sizes the image only once.
 			itemImage.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 				@Override
 				public boolean onPreDraw() {
+					itemImage.getViewTreeObserver().removeOnPreDrawListener(this);
 					setItemViewLayout(itemImage);
 					return true;
 				}
