@@ -89,7 +89,7 @@ public final class DeviceInfo {
             }
             try {
                 if (ActivityCompat.checkSelfPermission(context,
-                        Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                        Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                     mDeviceInfo.mobileIMEI = phoneMgr.getDeviceId();
                 }
 

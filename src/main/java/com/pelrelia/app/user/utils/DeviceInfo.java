@@ -76,7 +76,7 @@ public final class DeviceInfo {
 
             //检查应用权限
             try {
-                if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                     mDeviceInfo.mobileIMEI = phoneMgr.getDeviceId();
                 }
 
