@@ -34,6 +34,6 @@ private fun color(font: NavFontColor?): Int? {
     } catch (e: IllegalArgumentException) {
         return null
     }
-    val transparency = font.transparency ?: return color
+    val transparency = font?.transparency ?: return color
     return Color.argb((transparency.coerceIn(0f, 1f) * 255).toInt(), Color.red(color), Color.green(color), Color.blue(color))
 }
