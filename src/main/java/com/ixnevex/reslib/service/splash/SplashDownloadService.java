@@ -74,14 +74,18 @@ public class SplashDownloadService extends Service {
                                  @Override
                                  protected void onNewResultImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                                      CloseableReference<CloseableImage> imageReference = dataSource.getResult();
-                                     // The reference from getResult is not closed here.
-                                     CloseableImage image = imageReference.get();
+                                     // The reference from getResult is closed once the image has been checked.
+                                     try {
+                                         CloseableImage image = imageReference.get();
 
-                                     if (image != null) {
-                                         // Only a non-null decoded image marks the splash ready; a
-                                         // null result leaves the flag false and the service
-                                         // running.
-                                         loadingCompleteHandle();
+                                         if (image != null) {
+                                             // Only a non-null decoded image marks the splash ready; a
+                                             // null result leaves the flag false and the service
+                                             // running.
+                                             loadingCompleteHandle();
+                                         }
+                                     } finally {
+                                         CloseableReference.closeSafely(imageReference);
                                      }
                                  }
                              }
