@@ -43,11 +43,14 @@ public class AdvertAudioDownloadService extends Service {
 
         String url = intent.getStringExtra("url");
         // isDown lets only one download run per service instance; later start requests are dropped
-        // until it clears. A URL not ending in ".mp3" still sets isDown and never clears it.
+        // until it clears. A URL not ending in ".mp3" clears isDown again and stops the service.
         if (!isDown && !TextUtils.isEmpty(url)) {
             isDown = true;
             if (url.endsWith(".mp3")) {
                 downloadAdvertAudio(url);
+            } else {
+                isDown = false;
+                stopSelf();
             }
         }
 

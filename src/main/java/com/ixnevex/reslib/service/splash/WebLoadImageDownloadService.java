@@ -44,8 +44,8 @@ public class WebLoadImageDownloadService extends Service {
         super.onStartCommand(intent, Service.START_NOT_STICKY, startId);
 
         String url = intent.getStringExtra("url");
-        // Only one download per instance. A URL ending in neither ".gif" nor ".png" still sets
-        // isDown, which then stays true.
+        // Only one download per instance. A URL ending in neither ".gif" nor ".png" clears
+        // isDown again and stops the service.
         if (!isDown && !TextUtils.isEmpty(url)) {
             isDown = true;
             if (url.endsWith(".gif")) {
@@ -54,6 +54,9 @@ public class WebLoadImageDownloadService extends Service {
             } else if (url.endsWith(".png")) {
                 fileType = ".png";
                 downloadWebLoadImage(url);
+            } else {
+                isDown = false;
+                stopSelf();
             }
         }
 

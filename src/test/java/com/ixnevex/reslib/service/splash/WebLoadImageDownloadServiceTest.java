@@ -65,6 +65,13 @@ public class WebLoadImageDownloadServiceTest {
                 RuntimeEnvironment.getApplication()).isEmpty());
     }
 
+    @Test
+    public void anImageOfAnotherKindStopsTheService() {
+        WebLoadImageDownloadService service = Robolectric.buildService(WebLoadImageDownloadService.class,
+                new Intent().putExtra("url", "http://127.0.0.1/files/loading.jpg")).create().startCommand(0, 1).get();
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
     private static Map<String, ?> waitFor(String name) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         Map<String, ?> data;
