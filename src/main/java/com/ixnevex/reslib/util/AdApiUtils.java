@@ -42,10 +42,10 @@ public class AdApiUtils {
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         // Retrofit and OkHttp hold one shared client; a new client is built on every init call, so
         // calling init again replaces the cached AdApi rather than reusing it.
-        httpClient.readTimeout(10000, TimeUnit.SECONDS);
+        httpClient.readTimeout(10000, TimeUnit.MILLISECONDS);
         httpClient.addInterceptor(new AdApiInterceptor());
 
-        httpClient.connectTimeout(10000, TimeUnit.SECONDS);
+        httpClient.connectTimeout(10000, TimeUnit.MILLISECONDS);
         Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl(DataInvokeUtil.ADAPI)
                 .addConverterFactory(new JSONObjectConvertFactory())

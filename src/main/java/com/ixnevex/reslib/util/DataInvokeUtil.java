@@ -2608,9 +2608,9 @@ public class DataInvokeUtil {
         // The sign interceptor is attached to every LanmeLorApi request through this client.
         SignInterceptor signInterceptor = new SignInterceptor();
         builder.addInterceptor(signInterceptor);
-        // TimeUnit.SECONDS with 10000 gives about 2.8 hours for each timeout.
-        builder.readTimeout(10000, TimeUnit.SECONDS);
-        builder.connectTimeout(10000, TimeUnit.SECONDS);
+        // 10000 milliseconds gives 10 seconds for each timeout.
+        builder.readTimeout(10000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(10000, TimeUnit.MILLISECONDS);
 
         // The base URL is read here once. Later changes to ServerURL need another call to
         // initLanmeLorApi to take effect.
