@@ -114,24 +114,24 @@ public class RequestParamsX extends RequestParams implements HTTPSignInterface {
     @Override
     public void addSign4ContainUnStringParams() {
 
-        if (!urlParams.contains("api_version"))
+        if (!urlParams.containsKey("api_version"))
             put("api_version", DataInvokeUtil.HTTPInterfaceVersion);
 
 
-        if (!urlParams.contains("tenantid"))
+        if (!urlParams.containsKey("tenantid"))
             put("tenantid", DataInvokeUtil.TenantId);
 
 
-        if (!urlParams.contains("client"))
+        if (!urlParams.containsKey("client"))
             put("client", "android");
 
 
-        if (!urlParams.contains("app_version"))
+        if (!urlParams.containsKey("app_version"))
             put("app_version", DataInvokeUtil.APP_VERSION_CODE);
 
 
         //混全定制
-        if (DataInvokeUtil.IsBirdLanguage && !urlParams.contains("language")) {
+        if (DataInvokeUtil.IsBirdLanguage && !urlParams.containsKey("language")) {
             put("language", DataInvokeUtil.API_LANGUAGE);
         }
 
@@ -143,7 +143,7 @@ public class RequestParamsX extends RequestParams implements HTTPSignInterface {
         String sign = Md5Encryption.md5(paramsString + Sign);
         // The sign is computed every time but stored only if no sign exists yet, so a second call
         // keeps the first value.
-        if (!urlParams.contains("sign"))
+        if (!urlParams.containsKey("sign"))
             put("sign", sign);
     }
 
