@@ -16,7 +16,7 @@ public class TitleTipUtils {
     public static CharSequence titleTipUtils(TextView v, String tip, String title, float tipFontSizePx, int paddingLeftAndRightPx) {
 
         // The single space separates the tip badge from the title; both spans cover only the tip.
-        SpannableStringBuilder builder = new SpannableStringBuilder(tip + " " + title);
+        SpannableStringBuilder builder = new SpannableStringBuilder(tip + " ");
         // Orange background with white text, sized from the TextView's current text size.
         RadiusBackgroundSpan redSpan = new RadiusBackgroundSpan(
                 v.getContext(), 0xFFF49525, 0xFFFFFFFF, paddingLeftAndRightPx, (int) v.getTextSize());
@@ -29,8 +29,7 @@ public class TitleTipUtils {
         builder.setSpan(s, 0, tip.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        // Title is appended after a builder that already contains it, so the returned text shows
-        // the title twice.
+        // Title is appended once, after the tip badge and its separating space.
         spannableStringBuilder.append(builder);
         spannableStringBuilder.append(title);
         v.setText(spannableStringBuilder);
