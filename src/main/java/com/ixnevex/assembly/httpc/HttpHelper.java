@@ -40,7 +40,7 @@ public class HttpHelper extends BaseHttpClients {
 	public void getNetDataPost(LoadNetworkBack<? extends Object> cb,
 			String url, RequestParams params) {
 		mBack = cb;
-		Log.i("HttpHelper", "url:" + url + " param:" + params);
+		Log.i("HttpHelper", "url:" + url);
 		doRequst(url, params, 2);
 
 	}
@@ -52,7 +52,7 @@ public class HttpHelper extends BaseHttpClients {
 			String url, IJsonParsable pa, RequestParams params) {
 		mBack = cb;
 		mJsonP = pa;
-		Log.i("HttpHelper", "url:" + url + " param:" + params);
+		Log.i("HttpHelper", "url:" + url);
 		doRequst(url, params, 2);
 	}
 
@@ -63,7 +63,7 @@ public class HttpHelper extends BaseHttpClients {
 			final String url, IJsonParsable pa, RequestParams params) {
 		mBack = cb;
 		mJsonP = pa;
-		Log.i("HttpHelper", "url:" + url + " param:" + params);
+		Log.i("HttpHelper", "url:" + url);
 		doRequst(url, params, 1, headerMap);
 
 	}
@@ -88,7 +88,7 @@ public class HttpHelper extends BaseHttpClients {
 			final String url, IJsonParsable pa, RequestParams params) {
 		mBack = cb;
 		mJsonP = pa;
-		Log.i("HttpHelper", "url:" + url + " param:" + params);
+		Log.i("HttpHelper", "url:" + url);
 		put(url, params, this);
 	}
 
@@ -108,7 +108,7 @@ public class HttpHelper extends BaseHttpClients {
 			LoadNetworkBack<? extends IJsonParsable> cb, IJsonParsable pa) {
 		mBack = cb;
 		mJsonP = pa;
-		Log.i("HttpHelper", "url:" + url + " param:" + params);
+		Log.i("HttpHelper", "url:" + url);
 		post(url, params, this, headerMap);
 	}
 
@@ -125,7 +125,7 @@ public class HttpHelper extends BaseHttpClients {
 	public void postData(String url, RequestParams params,
 			LoadNetworkBack<? extends Object> cb) {
 		mBack = cb;
-		Log.i("HttpHelper", "url:" + url + " param:" + params);
+		Log.i("HttpHelper", "url:" + url);
 		post(url, params, this, headerMap);
 	}
 
@@ -145,7 +145,7 @@ public class HttpHelper extends BaseHttpClients {
 			LoadNetworkBack<? extends IJsonParsable> cb, IJsonParsable pa) {
 		mBack = cb;
 		mJsonP = pa;
-		Log.i("HttpHelper", "url:" + url + " param:" + params);
+		Log.i("HttpHelper", "url:" + url);
 		delete(url, params, this);
 	}
 
@@ -162,7 +162,7 @@ public class HttpHelper extends BaseHttpClients {
 	public void deleteData(String url, RequestParams params,
 			LoadNetworkBack<? extends Object> cb) {
 		mBack = cb;
-		Log.i("HttpHelper", "url:" + url + " param:" + params);
+		Log.i("HttpHelper", "url:" + url);
 		delete(url, params, this);
 	}
 

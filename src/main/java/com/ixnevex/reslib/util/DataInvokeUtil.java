@@ -2190,7 +2190,7 @@ public class DataInvokeUtil {
         String interfaces = "api/content/micro-live/" + id;
         String url = ServerURL + interfaces;
 
-        Log.w("FUCK", url + "?" + params.getQueryStringParams().toString());
+        Log.w("FUCK", url);
         try {
             // Same contract as getArticleSupport: sync returns the body, async returns null. Here,
             // though, a failure is also reported to the callback.

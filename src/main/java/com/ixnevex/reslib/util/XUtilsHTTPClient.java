@@ -50,7 +50,7 @@ public class XUtilsHTTPClient extends HttpUtils {
             if (null == params) params = new RequestParams();
             addSignParam(params);
         }
-        Log.w(TAG, url + " param:" + params.getQueryStringParams());
+        Log.w(TAG, url);
         return super.sendSync(method, url, params);
     }
 
@@ -112,7 +112,7 @@ public class XUtilsHTTPClient extends HttpUtils {
             if (null == params) params = new RequestParams();
             addSignParam(params);
         }
-        Log.w(TAG, url + " param:" + params.getQueryStringParams());
+        Log.w(TAG, url);
         return super.send(method, url, params, callBack);
     }
 

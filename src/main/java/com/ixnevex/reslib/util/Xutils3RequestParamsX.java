@@ -77,6 +77,6 @@ public class Xutils3RequestParamsX extends RequestParams {
         String keyValue = StringSort.getMapSortKeyValue(StringSort.sortMap(paramaMap));
         String md5Str = Md5Encryption.md5(keyValue + DataInvokeUtil.Sign);
         params.add(new KeyValue("sign", md5Str));
-        Log.w("FUCK", getUri() + params + "sign:" + md5Str);
+        Log.w("FUCK", getUri());
     }
 }
