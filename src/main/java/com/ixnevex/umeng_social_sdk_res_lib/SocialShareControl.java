@@ -199,6 +199,10 @@ public class SocialShareControl {
         }
     }
 
+    private static synchronized List<SocialShareListener> snapshotListeners() {
+        return new ArrayList<>(listeners);
+    }
+
 
     public static void share(Activity context, SHARE_MEDIA media, SocialShareInfo shareInfo) {
         // The share type comes from shareInfo.SHARE_TYPE, so shareInfo must not be null.
@@ -457,7 +461,7 @@ public class SocialShareControl {
                     Toast.makeText(context, R.string.social_share_success, Toast.LENGTH_SHORT).show();
                     // Every registered SocialShareListener is told about each result, whatever
                     // screen started the share.
-                    for (SocialShareListener l : listeners) {
+                    for (SocialShareListener l : snapshotListeners()) {
                         l.shareComplete();
                     }
                 }
@@ -465,7 +469,7 @@ public class SocialShareControl {
                 @Override
                 public void onError(SHARE_MEDIA platform, Throwable t) {
                     FileUtil.saveData("share cancel" + platform +"error:"+ t,"shareonError.txt");
-                    for (SocialShareListener l : listeners) {
+                    for (SocialShareListener l : snapshotListeners()) {
                         // The platform name is passed as the id to shareError and shareCancel.
                         l.shareError(platform.toString(),t);
                     }
@@ -474,7 +478,7 @@ public class SocialShareControl {
                 @Override
                 public void onCancel(SHARE_MEDIA platform) {
                     FileUtil.saveData("share onError" + platform,"shareonCancel.txt");
-                    for (SocialShareListener l : listeners) {
+                    for (SocialShareListener l : snapshotListeners()) {
                         l.shareCancel(platform.toString());
                     }
                 }

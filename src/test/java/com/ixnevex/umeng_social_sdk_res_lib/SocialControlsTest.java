@@ -68,6 +68,35 @@ public class SocialControlsTest {
     }
 
     @Test
+    public void aListenerThatLeavesOnTheResultIsHeard() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SocialShareControl.initAppKey(activity);
+        final List<String> heard = new ArrayList<>();
+        SocialShareControl.addSocialShareListener(new SocialShareControl.SocialShareListener() {
+            @Override
+            public void shareComplete() {
+                heard.add("done");
+                SocialShareControl.removeSocialShareListener(this);
+            }
+
+            @Override
+            public void shareCancel(String id) {
+            }
+
+            @Override
+            public void shareError(String id, Throwable throwable) {
+            }
+        });
+        SocialShareInfo info = new SocialShareInfo();
+        info.shareUrl = "http://127.0.0.1/news/1";
+        info.shareTitle = "Flood news";
+        SocialShareControl.share(activity, SHARE_MEDIA.WEIXIN, info);
+        SocialShareControl.onActivityResult(UMShareAPI.REQUEST_CODE, Activity.RESULT_OK, null);
+
+        assertEquals("[done]", heard.toString());
+    }
+
+    @Test
     public void signsInAndReadsTheUser() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SocialShareControl.initAppKey(activity);
