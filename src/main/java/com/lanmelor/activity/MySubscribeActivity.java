@@ -272,8 +272,9 @@ public class MySubscribeActivity extends BaseBackActivity implements OnRefreshLi
     @Override
     public void onLoadMoreFailed(Object tagObj) {
         ptrLayout.finishLoadMore();
-        // A failed load-more leaves the list as it was and only rechecks the empty state;
-        // currentPage stays at the increased value.
+        // A failed load-more leaves the list as it was and rechecks the empty state;
+        // currentPage goes back so the same page is requested on the next load-more.
+        currentPage--;
         if (adapter.getData() != null && adapter.getData().size() <= 1) {
             mEmptyLayout.setVisibility(View.VISIBLE);
         } else {

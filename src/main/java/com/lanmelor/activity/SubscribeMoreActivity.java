@@ -366,8 +366,8 @@ public class SubscribeMoreActivity extends BaseBackActivity implements ILanmeLor
 
    @Override
    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-      // The page is advanced before the request. A failed load-more leaves it advanced, so the
-      // next load-more asks for the page after that.
+      // The page is advanced before the request. A failed load-more puts it back, so the next
+      // load-more asks for the same page again.
       currentPage++;
       getPublicNumberTypeByTagId();
    }
@@ -436,6 +436,7 @@ public class SubscribeMoreActivity extends BaseBackActivity implements ILanmeLor
          Log.d(TAG, "currentItem.getAuthorTagId() " + currentItem.getAuthorTagId() + "  " + tagObj.toString());
          return;
       }
+      currentPage--;
       xSmartRefreshLayout.finishLoadMore();
    }
 
@@ -499,13 +500,15 @@ public class SubscribeMoreActivity extends BaseBackActivity implements ILanmeLor
 
       @Override
       public void onLoadMoreFailed(Object p) {
+         if (searchCurrentPage > 1)
+            searchCurrentPage--;
          searchXSmartRefreshLayout.finishLoadMore();
       }
 
       @Override
       public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-         // As with the category list, the search page advances before the request and is not
-         // rolled back on failure.
+         // As with the category list, the search page advances before the request and is put
+         // back on failure.
          searchCurrentPage++;
          search(currentSearchName);
       }

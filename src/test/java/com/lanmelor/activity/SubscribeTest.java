@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.ixnevex.newsmodule.R;
 import com.lanmelor.LanmeLorTestSupport;
 import com.lanmelor.details.MediaAuthorDetailActivity;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.LinkedHashSet;
@@ -70,6 +72,31 @@ public class SubscribeTest {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(MediaAuthorDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("a3", opened.getStringExtra("author_id"));
+    }
+
+    @Test
+    public void aFailedPageOfSubscriptionsIsAskedForAgain() throws Exception {
+        // 21 numbers: two pages of 20
+        for (int i = 0; i < 18; i++) {
+            author("n" + i, "Number " + i, "t1");
+        }
+        LanmeLorRoutes.FOLLOWS.put(TOKEN, new LinkedHashSet<>(LanmeLorRoutes.NUMBERS.keySet()));
+        MySubscribeActivity screen = Robolectric.buildActivity(MySubscribeActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 21);
+
+        // the second page fails once, then comes
+        boolean[] failed = {false};
+        server.route("/api/spider/attention-number", call -> {
+            failed[0] = true;
+            throw new Exception("down");
+        });
+        RefreshLayout more = screen.findViewById(R.id.ptrLayout);
+        screen.onLoadMore(more);
+        waitUntil(() -> failed[0] && (int) ReflectionHelpers.getField(screen, "currentPage") == 1);
+        LanmeLorRoutes.install(server);
+        screen.onLoadMore(more);
+        waitUntil(() -> list.getAdapter().getItemCount() == 22);
     }
 
     @Test
