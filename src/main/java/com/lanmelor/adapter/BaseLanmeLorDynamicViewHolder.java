@@ -42,8 +42,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Card for one dynamic post. The bound item is kept as the itemView tag, and click, like and
- * expand callbacks read it back from there rather than from a field.
+ * Card for one dynamic post. The bound item is kept as the itemView tag, and click and expand
+ * callbacks read it back from there rather than from a field; a like result goes to the item liked.
  */
 public class BaseLanmeLorDynamicViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, ILanmeLorLike, CollapsedTextView.ExpandListener, CollapsedTextView.LinkClickListener {
     protected CircularImageViewX userIcon;//左侧大头像
@@ -167,13 +167,12 @@ public class BaseLanmeLorDynamicViewHolder extends RecyclerView.ViewHolder imple
 
     /**
      * Returns the text between the first <addrlink> and </addrlink> pair, or "" when the input is
-     * empty or has no pair. The input is lowercased first, so the address comes back lowercased.
+     * empty or has no pair. The tags match in any case, and the address keeps its original case.
      */
     private String getLink(String string) {
         String group = "";
         if (!TextUtils.isEmpty(string)) {
-            string = string.toLowerCase();
-            String pattern = "(?s)(?<=<addrlink>).*?(?=</addrlink>)";//取得第一个超链接地址
+            String pattern = "(?is)(?<=<addrlink>).*?(?=</addrlink>)";//取得第一个超链接地址
             Pattern r = Pattern.compile(pattern);
             Matcher m = r.matcher(string);
             boolean found = m.find();
@@ -298,6 +297,9 @@ public class BaseLanmeLorDynamicViewHolder extends RecyclerView.ViewHolder imple
 
     }
 
+    // Item whose like request was sent last; the like result is applied to it.
+    private LanmeLorListItem likeItem;
+
     //点赞处理
     public void likeHandle(LanmeLorListItem lanmeLorListItem) {
         UserInfo userInfo = UserInfo.getUserInfo(itemView.getContext());
@@ -308,6 +310,7 @@ public class BaseLanmeLorDynamicViewHolder extends RecyclerView.ViewHolder imple
             // When the controller or item is null it is never re-enabled here, though setData
             // enables it again on the next bind.
             likeContainer.setEnabled(false);
+            likeItem = lanmeLorListItem;
             if (this.lanmeLorAttentionListController != null && lanmeLorListItem != null) {
                 if (lanmeLorListItem.getHasPress()) {
                     //取消点赞接口
@@ -322,7 +325,7 @@ public class BaseLanmeLorDynamicViewHolder extends RecyclerView.ViewHolder imple
 
     @Override
     public void updateLike(boolean hasPress) {
-        LanmeLorListItem lanmeLorListItem = (LanmeLorListItem) itemView.getTag(R.id.tagSaveId);
+        LanmeLorListItem lanmeLorListItem = likeItem;
         if (lanmeLorListItem != null) {
             lanmeLorListItem.setHasPress(hasPress);
             if (hasPress) {
@@ -334,8 +337,11 @@ public class BaseLanmeLorDynamicViewHolder extends RecyclerView.ViewHolder imple
         RecyclerView recyclerView = (RecyclerView) Utility.invokeFiled(this, "mOwnerRecyclerView");
         // If the holder was recycled to another position since the click, the remembered row is
         // refreshed through the adapter instead of updating these views directly.
-        if (recyclerView != null && currentIndex != -1 && currentIndex != recyclerView.getChildAdapterPosition(itemView)) {
-            recyclerView.getAdapter().notifyItemChanged(currentIndex);
+        if (itemView.getTag(R.id.tagSaveId) != lanmeLorListItem
+                || (recyclerView != null && currentIndex != -1 && currentIndex != recyclerView.getChildAdapterPosition(itemView))) {
+            if (recyclerView != null && currentIndex != -1) {
+                recyclerView.getAdapter().notifyItemChanged(currentIndex);
+            }
         } else {
             likeIcon.setSelected(hasPress);
             // This branch runs even when the tag is null, and in that case
