@@ -26,8 +26,7 @@ public class LanmeLorAttentionAdapter extends BaseRecyclerAdapter<LanmeLorListIt
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Only types 1, 2, 3 and 5 are handled. Any other type leaves this null, and the next line
-        // then throws.
+        // Only types 1, 2, 3 and 5 are handled. Any other type falls back to the plain text holder.
         BaseLanmeLorDynamicViewHolder baseLanmeLorDynamicViewHolder = null;
         switch (viewType) {
             case 1:
@@ -43,6 +42,7 @@ public class LanmeLorAttentionAdapter extends BaseRecyclerAdapter<LanmeLorListIt
                 baseLanmeLorDynamicViewHolder = new LanmeLorAttentionPublishDynamicHolder(LayoutInflater.from(context).inflate(R.layout.adapter_zimeitiattention_publishedtdynamic, parent, false));
                 break;
             default:
+                baseLanmeLorDynamicViewHolder = new BaseLanmeLorDynamicViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_zimeitiattention_puretextdynamic, parent, false));
                 break;
         }
         // Every holder shares the adapter's controller and owner, so these fields must be set
