@@ -60,6 +60,7 @@ public class LanmeLorAttentionPublishDynamicHolder extends BaseLanmeLorDynamicVi
             }
         }
 
+        publishList.setVisibility(articleItem != null ? View.VISIBLE : View.GONE);
         if (articleItem != null) {
             String content = lanmeLorListItem.getDynamicContentDto().getContent();
             // When the dynamic has no text, a fixed "published news" title is shown instead.
