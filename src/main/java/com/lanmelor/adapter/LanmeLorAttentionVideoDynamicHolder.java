@@ -50,6 +50,12 @@ public class LanmeLorAttentionVideoDynamicHolder extends BaseLanmeLorDynamicView
     public void onClick(View view) {
         if (view == videoImage) {
             LanmeLorListItem lanmeLorListItem = (LanmeLorListItem) itemView.getTag(R.id.tagSaveId);
+            if (lanmeLorListItem.getDynamicContentDto() == null
+                    || lanmeLorListItem.getDynamicContentDto().getDynamicVideoDtoList() == null
+                    || lanmeLorListItem.getDynamicContentDto().getDynamicVideoDtoList().isEmpty()
+                    || lanmeLorListItem.getDynamicContentDto().getDynamicVideoDtoList().get(0) == null) {
+                return;
+            }
             // The player is created lazily on the first click and again after a dispose event has
             // set it to null.
             if (videoHandler.videoPlayer != null) {
@@ -205,7 +211,7 @@ public class LanmeLorAttentionVideoDynamicHolder extends BaseLanmeLorDynamicView
             VideoPlayObj videoPalyObj = new VideoPlayObj();
             videoPalyObj.setTitle(lanmeLorListItem.getDynamicContentDto().getContent());
             VideoPlayObj.VideoLineItem videoLineItem = new VideoPlayObj.VideoLineItem();
-            // Unlike setData, an empty or missing video list here throws out of the click.
+            // onClick skips rows without a first video entry, so it is present here.
             videoLineItem.setAddress(lanmeLorListItem.getDynamicContentDto().getDynamicVideoDtoList().get(0).getVideoUrl());
             videoLineItem.setQuality(itemView.getResources().getString(R.string.standard_quility));
             videoPalyObj.getMediaItem().add(videoLineItem);
