@@ -230,9 +230,11 @@ fun MediaAuthorDetailActivity.showAuthorMenuPop(relativeView: View, menuItem: Au
         pop.isTouchable = true
         popMenuMap[relativeView] = pop
         // The dim background is shared by all menus, so each new popup replaces its click
-        // listener; a tap on it dismisses the popup created most recently.
+        // listener; a tap on it dismisses whichever menus are showing.
         findViewById<View>(R.id.menuPopBg).setOnClickListener {
-            pop?.dismiss()
+            popMenuMap.entries.forEach { (_, shown) ->
+                if (shown.isShowing) shown.dismiss()
+            }
         }
         listView.setOnItemClickListener { _, _, position, _ ->
             pop?.dismiss()
