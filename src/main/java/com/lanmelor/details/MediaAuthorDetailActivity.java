@@ -413,7 +413,7 @@ public class MediaAuthorDetailActivity extends BaseBackActivity
                     //展开状态
                 } else if (state == State.COLLAPSED) {
                     //折叠状态
-                    titleAttention.setEnabled(true);
+                    titleAttention.setEnabled(mainAttention.isEnabled());
                 } else {
                     //中间状态
                     titleAttention.setEnabled(false);

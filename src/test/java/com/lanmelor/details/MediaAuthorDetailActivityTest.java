@@ -4,6 +4,7 @@ import static com.lanmelor.LanmeLorTestSupport.TOKEN;
 import static com.lanmelor.LanmeLorTestSupport.author;
 import static com.lanmelor.LanmeLorTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.constraint.ConstraintLayout;
+import android.support.design.widget.AppBarLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -166,6 +168,17 @@ public class MediaAuthorDetailActivityTest {
         follow.performClick();
         waitUntil(() -> LanmeLorRoutes.FOLLOWS.containsKey(TOKEN) && LanmeLorRoutes.FOLLOWS.get(TOKEN).contains("a1") && follow.isEnabled());
         assertTrue((Boolean) follow.getTag());
+    }
+
+    @Test
+    public void theTitlesFollowButtonWaitsForTheFollowState() throws Exception {
+        // the author's follow state doesn't come, and the header is collapsed
+        LanmeLorRoutes.NUMBERS.remove("a1");
+        MediaAuthorDetailActivity screen = open();
+        AppBarLayout bar = screen.findViewById(R.id.appbar);
+        ReflectionHelpers.callInstanceMethod(bar, "dispatchOffsetUpdates",
+                ReflectionHelpers.ClassParameter.from(int.class, -Math.max(1, bar.getTotalScrollRange())));
+        assertFalse(screen.findViewById(R.id.media_author_attention_title).isEnabled());
     }
 
     /** Opens the page as the program does, by MediaAuthorDetailActivity.start. */
