@@ -87,10 +87,13 @@ public class ReportInputDialogFragment extends DialogFragment implements View.On
         // Cleared every time the dialog comes back, so a later dismissal is reported again.
         isBack=false;
         // Opens the keyboard after 500 ms, once the dialog window has focus. If the fragment is
-        // detached within that time, getActivity() returns null when this runs.
+        // detached within that time, getActivity() returns null and the keyboard is left alone.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
