@@ -63,8 +63,9 @@ public class SelfMediaDetailFragment extends Fragment implements OnRefreshListen
         }
         View view = inflater.inflate(R.layout.media_article_list_layout, container, false);
         initView(view);
-        // The first load runs on every view creation with whatever page currently holds, so a
-        // recreated view after paging resumes at that page and appends rather than starting at 1.
+        // The first load runs on every view creation and starts again at page 1, since a
+        // recreated view has a new, empty adapter.
+        page = 1;
         getListData();
         return view;
     }
@@ -103,8 +104,8 @@ public class SelfMediaDetailFragment extends Fragment implements OnRefreshListen
         // cannot overlap and race on page.
         ptrLayout.setEnableLoadMore(false);
         ptrLayout.setEnableRefresh(false);
-        // Incremented before the request and not rolled back in onError, so a failed load-more
-        // skips that page on the next attempt.
+        // Incremented before the request and rolled back in onError, so a failed load-more
+        // retries that page on the next attempt.
         page++;
         getListData();
 
@@ -155,6 +156,8 @@ public class SelfMediaDetailFragment extends Fragment implements OnRefreshListen
                     @Override
                     public void onError(Throwable e) {
                         // Both gestures are re-enabled on failure so the user can retry.
+                        if (page > 1)
+                            page--;
                         ptrLayout.setEnableLoadMore(true);
                         ptrLayout.setEnableRefresh(true);
                         ptrLayout.finishRefresh();
