@@ -63,8 +63,8 @@ class LanmeLorMenuItemFragment : BaseRecyclerListFragment<LanmeLorMenuItemFragme
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // pageIndex advances before the request and is not rolled back on error, so a failed
-        // load-more skips that page on the next attempt.
+        // pageIndex advances before the request and is rolled back on error, so a failed
+        // load-more asks for that page again on the next attempt.
         pageIndex++
         loadData()
     }
@@ -104,7 +104,7 @@ class LanmeLorMenuItemFragment : BaseRecyclerListFragment<LanmeLorMenuItemFragme
                                     if (pageIndex == 1) {
                                         recyclerAdapter.setData((it.data as BaseData<Meta>).meta.article as MutableList<IMenuItemList>?)
                                     } else {
-                                        recyclerAdapter.data.addAll((it.data as BaseData<Meta>).meta.article)
+                                        recyclerAdapter.data.addAll((it.data as BaseData<Meta>).meta.article.orEmpty())
                                     }
                                     if (pageIndex == 1) {
                                         // Page 1 reattaches the adapter instead of only notifying,
@@ -132,6 +132,9 @@ class LanmeLorMenuItemFragment : BaseRecyclerListFragment<LanmeLorMenuItemFragme
 
                 }, {
                     Log.w("FUCK", it.message.toString())
+                    if (pageIndex > 1) pageIndex--
+                    refreshLayout.finishRefresh()
+                    refreshLayout.finishLoadMore()
                     // Any request or parse failure shows the network-error state; the list content
                     // is left unchanged.
                     showStateView(TYPE_NET_NOT_GIVE_FORCE, false)
