@@ -226,7 +226,7 @@ public class PublicNumber implements ISubscribeData<PublicNumber> {
     public boolean equals(Object obj) {
         if (obj instanceof PublicNumber) {
             PublicNumber number = (PublicNumber) obj;
-            return this.attention == number.attention && this.lastTime == number.lastTime && this.userId.equals(number.userId);
+            return this.attention == number.attention && this.lastTime == number.lastTime && (this.userId == null ? number.userId == null : this.userId.equals(number.userId));
         }
         return false;
     }
