@@ -40,7 +40,7 @@ public class SelfMediaAttentionController {
         this.context = context;
         this.statusListener = statusListener;
         // The dialog cannot be dismissed by the user, so it stays up until SpiderFactoryCallBack
-        // dismisses it.
+        // or AccessTokenCallBack dismisses it.
         dialog = new AttentionSimpleDialog(context);
         dialog.setCancelable(false);
         invoker = new SpiderAttentionInvoker(new SpiderFactoryCallBack());
@@ -200,16 +200,25 @@ public class SelfMediaAttentionController {
                 } else if (lastMethod == checkAttentionStatus) {
                     getAttentionStatus(attentionId);
                 }
+            } else if (dialog.isShowing()) {
+                dialog.dismiss();
+                if (statusListener != null)
+                    statusListener.onFail("");
             }
 
         }
 
         /**
-         * A failed token fetch does nothing, so a dialog shown by attention or unAttention stays
-         * open.
+         * A failed token fetch closes a dialog shown by attention or unAttention and reports the
+         * failure.
          */
         @Override
         public void fault(Object data) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+                if (statusListener != null)
+                    statusListener.onFail("");
+            }
         }
     }
 }
