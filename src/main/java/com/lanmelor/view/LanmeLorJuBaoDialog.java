@@ -61,6 +61,8 @@ public class LanmeLorJuBaoDialog extends Dialog implements View.OnClickListener
     public void show()
     {
         super.show();
+        if (lanmeLorJuBaoController == null)
+            lanmeLorJuBaoController = new LanmeLorJuBaoController();
         // An empty cache means the reasons are fetched from the server. Otherwise the stored list
         // is rendered without a request.
         if (serverJuBaoReason.size() == 0)
@@ -118,8 +120,8 @@ public class LanmeLorJuBaoDialog extends Dialog implements View.OnClickListener
     {
         if (simpleDialog != null && simpleDialog.isShowing())
             simpleDialog.dismiss();
-        // The controller is released and cleared on every dismiss, so it cannot be used after this
-        // point.
+        // The controller is released and cleared on every dismiss, and show() builds a new one
+        // before it is used again.
         lanmeLorJuBaoController.destory();
         lanmeLorJuBaoController = null;
         super.dismiss();

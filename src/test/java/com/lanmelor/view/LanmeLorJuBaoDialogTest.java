@@ -81,6 +81,25 @@ public class LanmeLorJuBaoDialogTest {
         assertEquals("dynamic", report.get("reported_type"));
     }
 
+    @Test
+    public void aDialogShownAgainStillReports() throws Exception {
+        LanmeLorListItem item = new LanmeLorListItem();
+        item.setDynamicId("d43");
+        item.setDynamicType(3);
+        LanmeLorJuBaoDialog dialog = new LanmeLorJuBaoDialog(activity, item);
+        // closed before the reasons came, then opened again
+        dialog.show();
+        dialog.dismiss();
+        dialog.show();
+        final ViewGroup reasons = dialog.findViewById(R.id.jubao_yuanyinlist);
+        waitUntil(() -> reasons.getChildCount() == 2);
+
+        reasonView(reasons, "Spam").performClick();
+        dialog.findViewById(R.id.submitReport).performClick();
+        waitUntil(() -> !BaseRoutes.REPORTS.isEmpty() && !dialog.isShowing());
+        assertEquals("d43", BaseRoutes.REPORTS.get(0).get("reported_identifier"));
+    }
+
     private static android.widget.TextView reasonView(ViewGroup reasons, String text) {
         for (int i = 0; i < reasons.getChildCount(); i++) {
             android.widget.TextView view = (android.widget.TextView) reasons.getChildAt(i);
