@@ -444,6 +444,8 @@ public class LocalVideoView extends SurfaceView implements IVideoView {
 	@Override
 	public void setVideoFilePath(String filePath, long position) {
 		videoFilePath = filePath;
+		videoUri = null;
+		seekWhenPrepared = position;
 		openVideo();
 	}
 

@@ -560,8 +560,9 @@ public class XBFXTextureView extends TextureView implements IVideoView,TextureVi
 
 
         this.filePath = path;
-        // A plain path drops headers left over from an earlier uri. The earlier fileUri is not
-        // cleared, so openVideo still prefers it when set.
+        // A plain path drops the uri and the headers left over from an earlier uri, so openVideo
+        // opens this path.
+        fileUri = null;
         headers = null;
         pendingSeekPosition = position;
         openVideo();
