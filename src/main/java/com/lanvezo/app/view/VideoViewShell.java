@@ -1479,6 +1479,7 @@ public class VideoViewShell extends RelativeLayout {
         }
 
         this.extraHeaders = headers;
+        stopped = false;
 
         // This URL start path sets adState to Skipped through the queued cancel message, without a
         // session reset or a new session id.
@@ -2271,11 +2272,14 @@ public class VideoViewShell extends RelativeLayout {
         // All child views, including any ad view added to this layout, are removed, and only the
         // content layout is put back.
         resetContainer();
-        // The pre ad SDK is destroyed on stop only when playback was active and the ad phase had
-        // ended.
+        // The pre ad SDK is destroyed on stop when playback was active and the ad phase had
+        // ended, or while the pre ad is still preparing or showing.
         if (!idle && (adState == AD_PreState_Skipped || adState == AD_PreState_Finished
                 || pauseAdState == AD_PauState_Skipped || pauseAdState == AD_PauState_Finished) && preAdSdk != null) {
             preAdSdk.destroy();
+        } else if (preAdSdk != null && (adState == AD_PreState_Preparing || adState == AD_PreState_Showing)) {
+            preAdSdk.destroy();
+            preAdSdk = null;
         }
         if (!idle && videoView != null) {
             stopPlaybackInternal();

@@ -1528,6 +1528,7 @@ public class VideoViewShellVertical extends RelativeLayout {
     
     public void StartPlay(String url, Map<String, String> headers) {
     	mHeaders = headers;
+    	mStopped = false;
         mHandler.sendEmptyMessage(MSG_CANCEL_AD);
 		scheduleUrlPlay(url, 0);
     }
@@ -1970,6 +1971,9 @@ public class VideoViewShellVertical extends RelativeLayout {
 			if (mPreAdController != null) {
 				mPreAdController.b();
 			}
+		} else if (mPreAdController != null && (mAdState == 2 || mAdState == 3)) {
+			mPreAdController.b();
+			mPreAdController = null;
 		}
 		if (!mSourceIdle && mVideoView != null) {
 			stopPlaybackInternal();
