@@ -105,8 +105,8 @@ public class LorvatecMonitorAgent {
                 d_2 core = d_2.a.a();
                 if (d_2.a(core.a_4)) {
                     // Record only when the event changes or more than a second has passed since the last one
-                    if (!TextUtils.isEmpty(core.f) && !core.f.equals(eventId)
-                            || core.e != 0L && System.currentTimeMillis() - core.e > 1000L) {
+                    if (!TextUtils.equals(core.f, eventId)
+                            || System.currentTimeMillis() - core.e > 1000L) {
                         core.f = eventId;
                         try {
                             Map<String, Object> event = new HashMap<>();
