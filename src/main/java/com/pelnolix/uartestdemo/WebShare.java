@@ -33,17 +33,18 @@ public class WebShare extends NewsSDKShare {
             String title = obj.optString( "tt" );
             String content = obj.optString("text");
             String imgUrl = obj.optString("img");
+            Activity target = activity != null ? activity : (mCon instanceof Activity ? (Activity) mCon : null);
 
         if(shareType.equals("Wechat")){
-            SocialShareControl.share(activity, SHARE_MEDIA.WEIXIN,new SocialShareInfo(uri,title,content,imgUrl));
+            SocialShareControl.share(target, SHARE_MEDIA.WEIXIN,new SocialShareInfo(uri,title,content,imgUrl));
         }
         else if(shareType.equals("WechatMoments")){
-            SocialShareControl.share(activity, SHARE_MEDIA.WEIXIN_CIRCLE,new SocialShareInfo(uri,title,content,imgUrl));
+            SocialShareControl.share(target, SHARE_MEDIA.WEIXIN_CIRCLE,new SocialShareInfo(uri,title,content,imgUrl));
 
         }else if(shareType.equals("SinaWeibo")){
-            SocialShareControl.share(activity, SHARE_MEDIA.SINA,new SocialShareInfo(uri,title,content,imgUrl));
+            SocialShareControl.share(target, SHARE_MEDIA.SINA,new SocialShareInfo(uri,title,content,imgUrl));
         }else if(shareType.equals("QQ")){
-            SocialShareControl.share(activity, SHARE_MEDIA.QQ,new SocialShareInfo(uri,title,content,imgUrl));
+            SocialShareControl.share(target, SHARE_MEDIA.QQ,new SocialShareInfo(uri,title,content,imgUrl));
         }
 
         } catch (JSONException e) {
