@@ -19,7 +19,7 @@ public class AdvParseTest {
 
     private static List<AppVideoAdItem> parse(String creative) {
         String answer = "{\"return_code\":0,\"direct_creatives_info\":[{\"click_url\":\"http://shop.example/p\","
-                + "\"imp_url\":\"http://track.example/i\",\"user_define_content\":" + JSONObject.toJSONString(creative) + "}]}";
+                + "\"imp_url\":\"http://track.example/i\",\"thirdparty_ck_monitor_urls\":\"http://track.example/c\",\"user_define_content\":" + JSONObject.toJSONString(creative) + "}]}";
         return AdvParse.parse(JSONObject.parseObject(answer, SSPAdModel.class));
     }
 
@@ -30,7 +30,7 @@ public class AdvParseTest {
         assertTrue(video.getIsVideo());
         assertEquals(15, video.getCountDown());
         assertEquals("http://shop.example/p", video.getLinkUrl());
-        assertEquals("http://track.example/i", video.clickTracking);
+        assertEquals("http://track.example/c", video.clickTracking);
         assertFalse(video.getCanClose());
 
         AppVideoAdItem image = parse("{\"creative\":{\"type\":1,\"imageUrl\":\"http://cdn.example/ad.png\",\"duration\":5}}").get(0);

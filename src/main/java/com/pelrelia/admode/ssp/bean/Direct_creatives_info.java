@@ -120,7 +120,7 @@ public class Direct_creatives_info implements IAdResultItem {
 
     @Override
     public String getClickInvokeUrl() {
-        return getImp_url();
+        return getThirdparty_ck_monitor_urls();
     }
 
     @Override
