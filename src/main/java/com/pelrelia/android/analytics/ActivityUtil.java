@@ -14,6 +14,8 @@ import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.text.TextUtils;
 
+import java.util.List;
+
 /**
  * Singleton tracking the current page name for analytics, either from a passed Context or from
  * lifecycle callbacks registered by the caller.
@@ -57,10 +59,12 @@ final class ActivityUtil {
                 }
             } else if (CommonUtil.checkPermissions(context, "android.permission.GET_TASKS")) {
                 ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-                // getRunningTasks(1) is assumed to return at least one task; an empty list would
-                // throw here, outside the try block.
-                ComponentName cn = activityManager.getRunningTasks(1).get(0).topActivity;
-                currentPageName = cn.getClassName();
+                // getRunningTasks(1) may return an empty list; the name then stays empty.
+                List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(1);
+                if (tasks != null && !tasks.isEmpty()) {
+                    ComponentName cn = tasks.get(0).topActivity;
+                    currentPageName = cn.getClassName();
+                }
             }
             // On API 14+ the first branch always wins, so the usage-stats lookup below is reached
             // only when the name is empty and the API is below 14, where getActivityName21 returns
