@@ -294,7 +294,7 @@ final class HqyWebChromeClient extends WebChromeClient implements Runnable{
     /**
      * These are not part of the public WebChromeClient API, so they are passed on by reflection.
      * getDeclaredMethod finds only a method declared in the outer client's own class, not an
-     * inherited one. If none is found, the error is printed, and uploadFile is never called back.
+     * inherited one. If none is found, the error is printed and uploadFile is answered with null.
      */
     public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType,
                                 String capture) {
@@ -305,6 +305,7 @@ final class HqyWebChromeClient extends WebChromeClient implements Runnable{
                 method.invoke(outerClient, uploadFile, acceptType, capture);
             } catch (Exception e) {
                 e.printStackTrace();
+                uploadFile.onReceiveValue(null);
             }
         }
     }
@@ -320,6 +321,7 @@ final class HqyWebChromeClient extends WebChromeClient implements Runnable{
                 method.invoke(outerClient, uploadFile, acceptType);
             } catch (Exception e) {
                 e.printStackTrace();
+                uploadFile.onReceiveValue(null);
             }
         }
     }
@@ -335,6 +337,7 @@ final class HqyWebChromeClient extends WebChromeClient implements Runnable{
                 method.invoke(outerClient, uploadFile);
             } catch (Exception e) {
                 e.printStackTrace();
+                uploadFile.onReceiveValue(null);
             }
         }
     }
