@@ -151,9 +151,9 @@ final class PackageUtil {
 			// Reads the archive without installing it; null means the file is missing or not a
 			// parseable package.
 			PackageInfo packageInfo = pm.getPackageArchiveInfo(filePath,
-					PackageManager.GET_ACTIVITIES);
+					PackageManager.GET_ACTIVITIES | PackageManager.GET_SIGNATURES);
 			if (packageInfo != null) {
-				List<AppSign> signs = getSignatures(filePath);
+				List<AppSign> signs = toAppSigns(packageInfo.signatures);
 				apkInfo = new ApkInfo(appContext, packageInfo, signs);
 			}
 		} catch (Exception e) {
@@ -252,6 +252,19 @@ final class PackageUtil {
 				String cerSHA1 = CommonUtil.getSignSHA1(signatureBytes);
 				AppSign appSign = new AppSign(cerMD5, cerSHA1);
 				signs.add(appSign);
+			}
+		} catch (Exception localException) {
+		}
+		return signs;
+	}
+
+	private static List<AppSign> toAppSigns(Signature[] signatures) {
+		ArrayList<AppSign> signs = new ArrayList<>(1);
+		try {
+			for (Signature signature : signatures) {
+				byte[] signatureBytes = signature.toByteArray();
+				signs.add(new AppSign(CommonUtil.getSignMd5(signatureBytes),
+						CommonUtil.getSignSHA1(signatureBytes)));
 			}
 		} catch (Exception localException) {
 		}
