@@ -4,7 +4,8 @@
  * captchas sent in memory, and answer in the server's form:
  * {"state":true,"data":{"meta":{user}}} or {"state":false,"error":{"description":"..."}}.
  * One server per Robolectric sandbox (start()), since the SDK keeps its Retrofit in statics; the
- * SDK finds it through the system property "apihost".
+ * SDK finds it through the system property "apihost". While spiderDown is set, the spider token
+ * route answers 404, as when that server can't be reached.
  */
 package standin;
 
@@ -24,6 +25,7 @@ public class UserRoutes {
     final Map<String, String> captchas = new HashMap<>();
     private final Random random = new Random();
     public final StandInServer server;
+    public volatile boolean spiderDown;
 
     private UserRoutes(StandInServer server) {
         this.server = server;
@@ -115,6 +117,9 @@ public class UserRoutes {
     }
 
     private synchronized String spiderAuth(StandInServer.Call call) {
+        if (spiderDown) {
+            return null;
+        }
         Map<String, String> user = users.get(call.param("user_id"));
         if (user == null || !user.get("token").equals(call.param("token"))) {
             return error("login expired");

@@ -17,6 +17,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import org.json.JSONObject;
 
+import java.util.concurrent.Callable;
+
 public class RxUtils {
 
     public static <T> ObservableTransformer<T, T> schedulersTransformer() {
@@ -122,7 +124,11 @@ public class RxUtils {
             @Override
             public ObservableSource<UserInfo> apply(final Observable<UserInfo> upstream) {
 
-                return upstream. flatMap(new Function<UserInfo, ObservableSource<SpiderResult>>() {
+                return Observable.defer(new Callable<ObservableSource<UserInfo>>() {
+                    @Override
+                    public ObservableSource<UserInfo> call() throws Exception {
+                final Observable<UserInfo> cached = upstream.cache();
+                return cached. flatMap(new Function<UserInfo, ObservableSource<SpiderResult>>() {
                     @Override
                     public ObservableSource<SpiderResult> apply(UserInfo userInfo) throws Exception {
 
@@ -151,7 +157,9 @@ public class RxUtils {
                     @Override
                     public ObservableSource<? extends UserInfo> apply(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
-                            return upstream;
+                            return cached;
+                    }
+                });
                     }
                 });
             }

@@ -132,6 +132,17 @@ public class HqyUserSDKTest {
     }
 
     @Test
+    public void signUpIsSentOnceWhenTheCmsTokenCantBeHad() throws Exception {
+        server.spiderDown = true;
+        try {
+            // sent a second time, the sign-up would be refused as already registered
+            assertEquals("13900000004", signUp("13900000004", "secret").getMobile());
+        } finally {
+            server.spiderDown = false;
+        }
+    }
+
+    @Test
     public void signInGivesTheUserWithItsCmsTokenAndAWrongPasswordIsRefused() throws Exception {
         UserInfo registered = signUp("13900000003", "secret");
 
