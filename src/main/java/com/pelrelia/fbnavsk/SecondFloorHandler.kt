@@ -249,12 +249,11 @@ fun HqySBFragment.initSecondFloor(topLayerRefreshLayout: XSmartRefreshLayout) {
             // footer is first shown before being closed.
             mSecondFloorRefresh.postDelayed({
                 mSecondFloorRefresh.finishLoadMoreWithNoMoreData()//关闭Footer全局的加载
-                // Integer division runs before toFloat, so the rate is truncated. Example: 1920 /
-                // 160 gives 12.0, and 1920 / 500 gives 3.0, not 3.84. A zero header or footer
-                // height would throw here, which is why this waits until both layouts have been
-                // measured.
-                topLayerRefreshLayout.setHeaderMaxDragRate((topLayerRefreshLayout.measuredHeight / topLayerRefreshLayout.headerHeight).toFloat())//重置HeaderMaxDragRate
-                mSecondFloorRefresh.setFooterMaxDragRate((mSecondFloorRefresh.measuredHeight / footer.measuredHeight).toFloat())//重置FooterMaxDragRate
+                // The heights are divided as floats, so the rate is not truncated. Example: 1920 /
+                // 160 gives 12.0, and 1920 / 500 gives 3.84. A rate is set only when its header or
+                // footer height has been measured as non-zero.
+                if (topLayerRefreshLayout.headerHeight > 0) topLayerRefreshLayout.setHeaderMaxDragRate(topLayerRefreshLayout.measuredHeight.toFloat() / topLayerRefreshLayout.headerHeight)//重置HeaderMaxDragRate
+                if (footer.measuredHeight > 0) mSecondFloorRefresh.setFooterMaxDragRate(mSecondFloorRefresh.measuredHeight.toFloat() / footer.measuredHeight)//重置FooterMaxDragRate
             }, 2000)//延时关闭Footer全局的加载，并重置HeaderMaxDragRate、FooterMaxDragRate
             mSecondFloorRefresh.setOnMultiPurposeListener(object :
                 SimpleMultiPurposeListener() {
