@@ -255,9 +255,9 @@ class SecondNav : HqySBFragment(), ISecondFragment, DataInvokeCallBack<NavigateL
                     val viewContentFragment = getViewContentFragment(it)
                     if (viewContentFragment != null) {
                         list.add(viewContentFragment)
+                        titlleList.add(it)
                     }
                 }
-                titlleList.addAll(showMenuData)
                 setCatalogItemContentList(childFragmentManager, list)
                 contentFragmentAdapter?.titleList = titlleList
                 // If the previous selection is past the end of the new list, the selection goes
@@ -502,10 +502,6 @@ class SecondNav : HqySBFragment(), ISecondFragment, DataInvokeCallBack<NavigateL
         // Runs the chosen/unchosen pass for page 0 by hand, because setting an adapter does not
         // fire onPageSelected for the first page. It only has an effect once isChoosed is true.
         onPageSelected(0)
-        // Calling it for index 1 as well means a second page exists, so with a limit of 1 it is
-        // also loaded up front. With a single page this index is out of range and depends on how
-        // getItem handles it.
-        onPageSelected(1)
     }
 
     override fun setTopBackground(navBarBackground: NavBarBackground, view: View) {
@@ -550,9 +546,11 @@ class SecondNav : HqySBFragment(), ISecondFragment, DataInvokeCallBack<NavigateL
         mShowMenuData?.let { mNavigatestemp ->
             mNavigatestemp.addAll(navigateItems)
             val mNavigates: List<CatalogItem> = mNavigatestemp
+            val shownItems = ArrayList<CatalogItem>()
             for (i in mNavigates.indices) {
                 val item = getViewContentFragment(mNavigates[i])
                 if (item != null) {
+                    shownItems.add(mNavigates[i])
                     // navigateIndex records the position in the full list. Items that produce no
                     // fragment are skipped, so list positions can fall behind these indices.
                     if (item is HqySBFragment) {
@@ -568,7 +566,7 @@ class SecondNav : HqySBFragment(), ISecondFragment, DataInvokeCallBack<NavigateL
                 if (list.size > 0) {
                     setCatalogItemContentList(childFragmentManager, list)
                     val titles = ArrayList<IAdapterTitle>()
-                    titles.addAll(mNavigatestemp)
+                    titles.addAll(shownItems)
                     contentFragmentAdapter?.titleList = titles
                     mDataList = titles
                     initIndicator()

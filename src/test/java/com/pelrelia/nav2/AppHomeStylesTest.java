@@ -2,12 +2,14 @@ package com.pelrelia.nav2;
 
 import static com.ixnevex.appfactory.AppfactoryTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -103,6 +105,18 @@ public class AppHomeStylesTest {
         MagicIndicator titles = sports.getView().findViewById(R.id.mCatalogItemContainer);
         assertEquals("Sports", ((TextView) titles.getNavigator().getTitleContainer().getChildAt(0)).getText().toString());
         assertEquals("Football", ((TextView) titles.getNavigator().getTitleContainer().getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void style21sSecondNavigationChoosesItsFirstPage() throws Exception {
+        AppfactoryRoutes.SECOND_NAVS.put("22", new JSONArray().put(child("23", "Football")));
+        SecondNav sports = (SecondNav) shown((AppHome21Style) openHome("21", null));
+        waitUntil(20, () -> sports.getViewPager() != null && sports.getViewPager().getAdapter() != null && sports.getViewPager().getAdapter().getCount() == 2);
+
+        // the page shown is the chosen one, the next one (only loaded ahead) is not
+        FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) sports.getViewPager().getAdapter();
+        assertTrue(((HqySBFragment) pages.getItem(0)).hadChoosed);
+        assertFalse(((HqySBFragment) pages.getItem(1)).hadChoosed);
     }
 
     @Test
