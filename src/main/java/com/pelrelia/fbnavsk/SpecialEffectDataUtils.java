@@ -120,10 +120,14 @@ public class SpecialEffectDataUtils implements DataInvokeCallBack<BaseMessageRec
     }
 
     private void onFailed(Object data) {
-        // isRefresh is true when the failed request was page 1. A failed loadMore does not roll
-        // currentPage back.
+        // isRefresh is true when the failed request was page 1. A failed loadMore rolls
+        // currentPage back so the same page is requested again.
+        boolean isRefresh = currentPage == 1;
+        if (!isRefresh) {
+            currentPage--;
+        }
         if (specialEffectDataCallback != null) {
-            specialEffectDataCallback.failed(currentPage == 1, data);
+            specialEffectDataCallback.failed(isRefresh, data);
         }
     }
 
@@ -135,8 +139,12 @@ public class SpecialEffectDataUtils implements DataInvokeCallBack<BaseMessageRec
             if (currentPage == 1) {
                 secondFloorAdapter.setData(data);
             } else {
-                // Appending keeps the previous page's footer item in the middle of the list; only
-                // the newest footer ends up last.
+                // The previous page's footer item is removed before appending, so only one
+                // footer ends up last.
+                int last = secondFloorAdapter.getItemCount() - 1;
+                if (last >= 0 && ((ArticleItem) secondFloorAdapter.getItem(last)).getType() == 2019000) {
+                    secondFloorAdapter.getData().remove(last);
+                }
                 secondFloorAdapter.getData().addAll(data);
             }
             ArticleItem articleItem = new ArticleItem();
