@@ -225,13 +225,14 @@ class AppHome22Style : HomeActivityBase(), LBSChooseListener.LBSCityChoosed, Nav
     override fun lbsCityChoosed(catalogItem: CatalogItem, old: Fragment, sameId: Boolean) {
         val index = super.updateTableFrameStyleLBSItem(catalogItem, old, sameId)
 
-        // This cast assumes the left menu is the navigate list; with a member fragment on the left
-        // it throws ClassCastException. The index comes from the base class and must be valid for
-        // the adaptor.
-        val item = (leftMenu as DoubleMenuLeftFragment).adaptor.getItem(index)
+        // The item is updated in the navigate menu fragment, whichever side holds it; with no
+        // navigate menu shown (no adaptor) there is nothing to update. The index comes from the
+        // base class and must be valid for the adaptor.
+        val adaptor = menuFragment?.adaptor ?: return
+        val item = adaptor.getItem(index)
         item!!.name = catalogItem.catname
         item.type = catalogItem.catalog_type
-        (leftMenu as DoubleMenuLeftFragment).adaptor.notifyDataSetChanged()
+        adaptor.notifyDataSetChanged()
 
     }
 

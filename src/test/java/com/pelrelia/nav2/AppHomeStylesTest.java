@@ -23,6 +23,7 @@ import com.ixnevex.appfactory.R;
 import com.ixnevex.appfactory.fragment.home.DoubleMenuLeftFragment;
 import com.ixnevex.appfactory.view.HomeNavigateRadioGroup;
 import com.ixnevex.model.ModuleItem;
+import com.ixnevex.model.news.CatalogItem;
 import com.ixnevex.reslib.util.HomePageEntrance;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.pelrelia.fbnavsk.SecondNav;
@@ -182,6 +183,20 @@ public class AppHomeStylesTest {
         // a column chosen in the menu replaces the one shown
         LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("ChoosedMenuItem").putExtra("data", 0));
         waitUntil(() -> "Local".equals(name(shown(home))));
+    }
+
+    @Test
+    public void style22RenamesTheMenusColumnWhenACityIsPickedWithTheUsersMenuOnTheLeft() throws Exception {
+        JSONObject topBar = new JSONObject().put("left", new JSONArray().put(new JSONObject().put("type", "member").put("logo", "")))
+                .put("right", new JSONArray().put(new JSONObject().put("type", "navigate").put("logo", "")));
+        AppHome22Style home = (AppHome22Style) openHome("22", topBar);
+        waitUntil(100, () -> home.getMenuFragment().adaptor != null);
+
+        CatalogItem city = new CatalogItem();
+        city.setCatname("Shanghai");
+        city.setCatalog_type("1");
+        home.lbsCityChoosed(city, shown(home), true);
+        assertEquals("Shanghai", home.getMenuFragment().adaptor.getItem(1).name);
     }
 
     private static String name(Fragment column) {
