@@ -123,19 +123,19 @@ class AppHome22Style : HomeActivityBase(), LBSChooseListener.LBSCityChoosed, Nav
                     AppFactoryGlobalConfig.getAppServerConfigInfo(this).navigates.indexOf(item)
             }
 
-            // Top-bar controls are read from the first navigate only. valueOf throws
-            // IllegalArgumentException for a type string that matches no enum constant.
+            // Top-bar controls are read from the first navigate only. A type string that matches
+            // no enum constant matches neither navigate nor member.
             if (index == 0) {
                 // 按枚举名匹配类型，类型为空时按 fuck 处理
                 this.containLeftNavigate =
-                    item.top_bar?.left?.firstOrNull { TopBarControlType.navigate == TopBarControlType.valueOf(it?.type ?: TopBarControlType.fuck.value) }
+                    item.top_bar?.left?.firstOrNull { TopBarControlType.navigate.value == (it?.type ?: TopBarControlType.fuck.value) }
                 this.containRightNavigate =
-                    item.top_bar?.right?.firstOrNull { TopBarControlType.navigate == TopBarControlType.valueOf(it?.type ?: TopBarControlType.fuck.value) }
+                    item.top_bar?.right?.firstOrNull { TopBarControlType.navigate.value == (it?.type ?: TopBarControlType.fuck.value) }
 
                 this.containLeftMember =
-                    item.top_bar?.left?.firstOrNull { TopBarControlType.member == TopBarControlType.valueOf(it?.type ?: TopBarControlType.fuck.value) }
+                    item.top_bar?.left?.firstOrNull { TopBarControlType.member.value == (it?.type ?: TopBarControlType.fuck.value) }
                 this.containRightMember =
-                    item.top_bar?.right?.firstOrNull { TopBarControlType.member == TopBarControlType.valueOf(it?.type ?: TopBarControlType.fuck.value) }
+                    item.top_bar?.right?.firstOrNull { TopBarControlType.member.value == (it?.type ?: TopBarControlType.fuck.value) }
             }
         }
 

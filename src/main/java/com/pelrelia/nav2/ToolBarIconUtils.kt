@@ -279,6 +279,15 @@ fun TopBarItem.generateUserIcon(context: Context): View? {
     circleImageView.scaleType = ImageView.ScaleType.FIT_XY
     // The icon is registered here so later login or logout calls update it.
     circleImageViews.add(circleImageView)
+    circleImageView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            if (!circleImageViews.contains(circleImageView)) circleImageViews.add(circleImageView)
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            circleImageViews.remove(circleImageView)
+        }
+    })
     return circleImageView
 }
 
@@ -313,9 +322,9 @@ fun noLoginUI() {
 }
 
 fun TopBarItem.generateView(context: Context, isMiddle: Boolean = false): View? {
-    // valueOf throws IllegalArgumentException for a null type or a name with no matching constant.
-    // The else branch only covers known constants not listed here.
-    return when (TopBarControlType.valueOf(type ?: "")) {
+    // A null type or a name with no matching constant yields null. The else branch covers that
+    // and known constants not listed here.
+    return when (try { TopBarControlType.valueOf(type ?: "") } catch (e: IllegalArgumentException) { null }) {
         TopBarControlType.text -> generateTextView(context)
         TopBarControlType.date -> generateDateView(context)
         TopBarControlType.member -> generateUserIcon(context)

@@ -186,6 +186,15 @@ public class AppHomeStylesTest {
     }
 
     @Test
+    public void style22SkipsATopBarItemOfAnUnknownType() throws Exception {
+        JSONObject topBar = new JSONObject().put("left", new JSONArray().put(new JSONObject().put("type", "clock"))
+                .put(new JSONObject().put("type", "navigate").put("logo", "")));
+        AppHome22Style home = (AppHome22Style) openHome("22", topBar);
+        assertEquals(1, ((HqySBFragment) shown(home)).getToolbar().getContainer().getChildCount());
+        waitUntil(100, () -> home.getSupportFragmentManager().findFragmentById(R.id.menu_frame_left) instanceof DoubleMenuLeftFragment);
+    }
+
+    @Test
     public void style22RenamesTheMenusColumnWhenACityIsPickedWithTheUsersMenuOnTheLeft() throws Exception {
         JSONObject topBar = new JSONObject().put("left", new JSONArray().put(new JSONObject().put("type", "member").put("logo", "")))
                 .put("right", new JSONArray().put(new JSONObject().put("type", "navigate").put("logo", "")));
