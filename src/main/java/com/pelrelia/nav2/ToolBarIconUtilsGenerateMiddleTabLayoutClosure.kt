@@ -79,7 +79,7 @@ class ToolBarIconUtilsGenerateMiddleTabLayoutClosure(private val expandBtn: Atom
             expandContainerTaps.get()?.viewTreeObserver?.apply {
                 addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
                     override fun onPreDraw(): Boolean {
-                        this@apply.removeOnPreDrawListener(this)
+                        expandContainerTaps.get()?.viewTreeObserver?.removeOnPreDrawListener(this)
                         //重新布局
                         resize(drawable)
                         return true
