@@ -344,7 +344,9 @@ abstract class HqySBFragment : BaseFragment(), INaviateState, Handler.Callback {
           val vto = toolbar?.viewTreeObserver
           vto?.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
             override fun onPreDraw(): Boolean {
-              setRelayContentViewPadding()
+              if (showToolBar) {
+                setRelayContentViewPadding()
+              }
 
               resetTopBackGroundHeight()
 
