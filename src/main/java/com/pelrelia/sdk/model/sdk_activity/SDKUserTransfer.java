@@ -35,6 +35,7 @@ public class SDKUserTransfer {
         UserInfo user = UserInfo.getUserInfo(context);
         if (user.isLogin()) {
             Intent intent = new Intent("login_receiver");
+            intent.setPackage(context.getPackageName());
             intent.putExtra("str", transformUser(user, context));
             context.sendBroadcast(intent);
         }
