@@ -58,6 +58,24 @@ public class RulesTest extends LighthouseTest {
     }
 
     @Test
+    public void aReplyCutOffInItsBodyReachesErrorThenFinished() throws Exception {
+        // a server that sends the headers and part of the body, then closes the connection
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
+            Thread server = new Thread(() -> {
+                try (java.net.Socket client = socket.accept()) {
+                    client.getInputStream().read(new byte[8192]);
+                    client.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n{\"code\"".getBytes("UTF-8"));
+                } catch (java.io.IOException ignored) {
+                }
+            });
+            server.start();
+            System.setProperty("lighthouse.baseUrl", "http://127.0.0.1:" + socket.getLocalPort() + "/");
+            assertEquals("[error 0, finished]", call("https://app.portal.example/app/update.jspx").toString());
+            server.join(5000);
+        }
+    }
+
+    @Test
     public void historyKeepsOneEntryPerNewsPagedLatestFirst() throws Exception {
         for (int i = 1; i <= 12; i++) {
             NewsBean news = new NewsBean();

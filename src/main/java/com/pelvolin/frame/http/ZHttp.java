@@ -163,7 +163,13 @@ public class ZHttp {
 
             @Override
             public void onResponse(Call call, Response resp) throws IOException {
-                String body = resp.body() == null ? null : resp.body().string();
+                String body;
+                try {
+                    body = resp.body() == null ? null : resp.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 if (remove(tag)) {
                     deliver(response, resp, body);
                 }
