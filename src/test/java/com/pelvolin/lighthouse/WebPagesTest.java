@@ -58,6 +58,14 @@ public class WebPagesTest extends LighthouseTest {
     }
 
     @Test
+    public void toolbarWebScreenWithoutAUrlClosesCleanly() {
+        org.robolectric.android.controller.ActivityController<AppsCommonToolBarWebActivity> web =
+                org.robolectric.Robolectric.buildActivity(AppsCommonToolBarWebActivity.class, new Intent()).setup();
+        assertTrue(web.get().isFinishing());
+        web.destroy();
+    }
+
+    @Test
     public void comingSoonScreenOpens() {
         ComingSoonActivity soon = start(ComingSoonActivity.class, new Intent());
         assertTrue(!soon.isFinishing());

@@ -65,8 +65,10 @@ public class AppsCommonToolBarWebActivity extends BaseToolbarActivity {
 
     @Override
     protected void onDestroy() {
-        ((ViewGroup) webView.getParent()).removeView(webView);
-        webView.destroy();
+        if (webView != null) {
+            ((ViewGroup) webView.getParent()).removeView(webView);
+            webView.destroy();
+        }
 
         super.onDestroy();
     }
