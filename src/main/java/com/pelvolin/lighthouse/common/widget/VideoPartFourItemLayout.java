@@ -83,13 +83,14 @@ public class VideoPartFourItemLayout extends LinearLayout implements View.OnClic
 
     public void setDataList(List<TabGroup> dataList) {
         this.dataList.clear();
+        currentTab = 0;
         if (dataList != null) {
             this.dataList.addAll(dataList);
-            setTabList(this.dataList);
-            // The first group's items are shown, matching the tab marked selected in
-            // createTabView.
-            setContentList(this.dataList.isEmpty() ? null : this.dataList.get(0).items);
         }
+        setTabList(this.dataList);
+        // The first group's items are shown, matching the tab marked selected in
+        // createTabView.
+        setContentList(this.dataList.isEmpty() ? null : this.dataList.get(0).items);
     }
 
     private void setTabList(List<TabGroup> grouplist) {
