@@ -98,7 +98,7 @@ public class MemberListActivity extends BaseActivity {
                 // The first branchPersonnels.size() rows are locally built entries inserted by
                 // mergeUsers, with no id, so they are not clickable. Only the synced contacts
                 // after them open chat.
-                if (position >= branchInfo.branchPersonnels.size()) {//只有人员列表中后面自动同步过来的人才能跳转到聊天界面
+                if (position >= (branchInfo.branchPersonnels == null ? 0 : branchInfo.branchPersonnels.size())) {//只有人员列表中后面自动同步过来的人才能跳转到聊天界面
                     if (!TextUtils.isEmpty(data.id) && !"0".equals(data.isRegister)) {//id不为空且isRegister不为0的用户才可以互动
                         ActivityUtil.startActivity(mActivity, ChatActivity.class, "data", data);
                     } else {
@@ -214,7 +214,7 @@ public class MemberListActivity extends BaseActivity {
         List<ContactListReply.UsersBean> personnels = new ArrayList<>();
         // Branch personnel are put at the front, in order. With 3 personnel and 10 contacts, rows
         // 0 to 2 are personnel and rows 3 to 12 are contacts.
-        for (BranchInfoReply.BranchPersonnelsBean info : branchInfo.branchPersonnels) {
+        for (BranchInfoReply.BranchPersonnelsBean info : branchInfo.branchPersonnels != null ? branchInfo.branchPersonnels : new ArrayList<BranchInfoReply.BranchPersonnelsBean>()) {
             ContactListReply.UsersBean user = new ContactListReply.UsersBean();
             user.userName = info.brPersonnelName;
             if (info.attachment != null && !info.attachment.isEmpty() && info.attachment.get(0) != null) {
