@@ -77,6 +77,28 @@ public class GbxxClassTest extends LighthouseTest {
     }
 
     @Test
+    public void scoreRankLoadsTheNextPageAfterAFullOne() throws Exception {
+        // 23 ranked members: a full page of 20, then 3
+        standin.StandInServer ranks = new standin.StandInServer().route("/gbxx/class/scorerank", c -> {
+            StringBuilder list = new StringBuilder();
+            int from = (Integer.parseInt(c.param("pageNo")) - 1) * 20;
+            for (int i = from; i < Math.min(23, from + 20); i++) {
+                list.append(list.length() == 0 ? "" : ",").append("{\"rank\":\"").append(i + 1).append("\",\"nickName\":\"m").append(i).append("\"}");
+            }
+            return "{\"list\":[" + list + "]}";
+        }).start();
+        System.setProperty("lighthouse.baseUrl", ranks.url());
+        GBXXClassScoreRankActivity rank = start(GBXXClassScoreRankActivity.class, new Intent().putExtra("classId", "1504339879"));
+        ZRecyclerView list = rank.findViewById(R.id.pullLoadMoreRecyclerView);
+        waitForItems(list, 20);
+        assertTrue(!list.isNoMore());
+        list.loadMore();
+        waitForItems(list, 23);
+        assertTrue(list.isNoMore());
+        ranks.stop();
+    }
+
+    @Test
     public void announcementsOpenFromTheMarquee() throws Exception {
         GBXXClassActivity cls = openFirstClass();
         final MarqueeView marquee = cls.findViewById(R.id.marqueeView);

@@ -95,7 +95,7 @@ public class GBXXClassScoreRankActivity extends BaseActivity {
                 }
                 showList(reply.list, mode == 0);
 
-                if (mAdapter.getItemCount() >= reply.list.size() && mAdapter.getItemCount() != 0) {
+                if (reply.list.size() < 20) {
                     recyclerView.setNoMore(true);
                 } else {
                     pageIndex++;
