@@ -1,5 +1,6 @@
 package com.pelvolin.lighthouse.dyjy.http.entity;
 
+import com.google.gson.annotations.SerializedName;
 import com.pelvolin.lighthouse.common.http.entity.BaseReplyBean85;
 
 import java.util.ArrayList;
@@ -10,6 +11,7 @@ import java.util.List;
  */
 public class CourseResourceTypeReply extends BaseReplyBean85 {
 
+    @SerializedName("listType")
     public List<Type> list;
 
 
