@@ -181,4 +181,17 @@ public class PersonalTest extends LighthouseTest {
         Shadows.shadowOf(subscribe).receiveResult(intent, Activity.RESULT_OK, null);
         waitForItems(list, 10);
     }
+
+    @Test
+    public void subscribeRefreshesAfterTheChannelsFailed() throws Exception {
+        // a server that has no channel list
+        standin.StandInServer none = new standin.StandInServer().start();
+        System.setProperty("lighthouse.baseUrl", none.url());
+        SubscibeActivity subscribe = start(SubscibeActivity.class, new Intent());
+        waitForToast("请求失败(404)");
+        ZRecyclerView list = subscribe.findViewById(R.id.pullLoadMoreRecyclerView);
+        list.refreshWithPull();
+        assertEquals(0, list.getRecyclerView().getAdapter().getItemCount());
+        none.stop();
+    }
 }

@@ -146,9 +146,9 @@ public class SubscibeActivity extends BaseActivity {
      * @param mode 0刷新 1 加载更多
      */
     public void loadNews(final int mode, String channelId) {
-        // Throws if channelIds is still null, which happens when a refresh runs before the channel
-        // list arrives.
-        if (channelId.length() > 0) {
+        // channelIds is still null when a refresh runs before the channel list arrives; that case
+        // is treated like having no subscribed channels.
+        if (channelId != null && channelId.length() > 0) {
             NewsListChannelDataApply applyData = new NewsListChannelDataApply();
             applyData.channelId = channelId;
             applyData.page = page;
