@@ -182,6 +182,18 @@ public class ReaderTest extends LighthouseTest {
     }
 
     @Test
+    public void aCategoryWithoutSublevelsShowsNoTabs() throws Exception {
+        standin.StandInServer categories = new standin.StandInServer().route("/app/readercategory.jspx",
+                c -> "{\"code\":200,\"data\":{\"magazine\":{\"id\":1,\"name\":\"期刊\"}}}").start();
+        System.setProperty("lighthouse.baseUrl", categories.url());
+        ResourceListActivity resources = start(ResourceListActivity.class, new Intent().putExtra("resource_type", 1));
+        final ZViewPager pager = resources.findViewById(R.id.viewpager);
+        waitFor(() -> pager.getAdapter() != null);
+        assertEquals(0, ((TabLayout) resources.findViewById(R.id.tabs)).getTabCount());
+        categories.stop();
+    }
+
+    @Test
     public void aResourceTheServerDoesNotHaveShowsNoPages() throws Exception {
         ReaderPageActivity reader = start(ReaderPageActivity.class, new Intent().putExtra("resourceInfo", issue(990, "m99_1", 201812, 5)));
         waitForToast("数据解析出错");

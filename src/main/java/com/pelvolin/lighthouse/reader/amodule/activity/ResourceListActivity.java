@@ -100,7 +100,8 @@ public class ResourceListActivity extends BaseActivity {
 
     private void showResources(ReaderCategoryReply.ResourceItem pItem) {
         if (pItem != null) {
-            ArrayList<ReaderCategoryReply.ResourceItem> itemList = pItem.sublevels;
+            ArrayList<ReaderCategoryReply.ResourceItem> itemList = pItem.sublevels != null
+                    ? pItem.sublevels : new ArrayList<ReaderCategoryReply.ResourceItem>();
             // With no category passed in, the first sublevel's id becomes the selected category.
             if (categoryId == 0 && itemList != null && itemList.size() > 0) {	// 初始默认选中第一个
                 categoryId = itemList.get(0).id;
