@@ -287,6 +287,7 @@ public class PlayerActivity extends BaseBackActivity implements View.OnClickList
         clearInfo();
         //初始化数据
         initIntent(intent, false);
+        collectionController = new CollectionController(this, catalog, articleItem, this);
         //初始化点赞信息
         initLike();
         //相关新闻
