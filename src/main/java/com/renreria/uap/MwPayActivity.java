@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -67,7 +68,11 @@ public class MwPayActivity extends Activity {
             webView.loadUrl(url);
             IntentFilter _filter = new IntentFilter();
             _filter.addAction("WEIXIN_PAY");
-            registerReceiver(receiver, _filter);
+            if (Build.VERSION.SDK_INT >= 33) {
+                registerReceiver(receiver, _filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(receiver, _filter);
+            }
             receiverRegistered = true;
         }
     }
@@ -84,6 +89,7 @@ public class MwPayActivity extends Activity {
         intent.putExtra("resultCode", resultCode);
         intent.putExtra("redirectUrl", redirectUrl);
         intent.setAction("WEIXIN_PAY_RESULT");
+        intent.setPackage(getPackageName());
         sendBroadcast(intent);
         super.onDestroy();
     }
