@@ -314,11 +314,13 @@ public class DubbingRecordingActivity extends BaseBackActivity4NoDetail implemen
     @Override
     protected void onPause() {
         dubbingVideoControlHolder.showTopLayer(false);
-        try {
-            iDubbingController.removeRecordingListener(iDubbingRecordingListener);
-            iDubbingController.stopRecording();
-        } catch (RemoteException e) {
-            e.printStackTrace();
+        if (iDubbingController != null) {
+            try {
+                iDubbingController.stopRecording();
+                iDubbingController.removeRecordingListener(iDubbingRecordingListener);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
         }
         super.onPause();
     }
