@@ -210,9 +210,13 @@ public class DubbingVideoControlHolder extends RecyclerView.ViewHolder implement
         if (baseVideoPlayer != null) {
             baseVideoPlayer.setSurface(null);
         }
-        // Returning false leaves releasing the texture to this class. That happens when the next
-        // texture becomes available.
-        return false;
+        if (this.surface != null) {
+            this.surface.release();
+            this.surface = null;
+        }
+        this.surfaceTexture = null;
+        // Returning true lets the TextureView release the texture itself.
+        return true;
     }
 
     @Override
