@@ -106,9 +106,9 @@ public class IJKPlayerProxy implements IBaseMediaPlayer
             ijkMediaPlayer.setOption(OPT_CATEGORY_FORMAT, "http-detect-range-support", 0);
             ijkMediaPlayer.setOption(OPT_CATEGORY_PLAYER, "mediacodec-handle-resolution-change", 0);
             ijkMediaPlayer.setOption(OPT_CATEGORY_PLAYER, "opensles", 0);
-            // With start-on-prepared the native player starts by itself, so onPrepared starting it
-            // again does not depend on autoPlay alone.
-            ijkMediaPlayer.setOption(OPT_CATEGORY_PLAYER, "start-on-prepared", 1);
+            // Start-on-prepared follows autoPlay, so the native player only starts by itself when
+            // auto-play is enabled.
+            ijkMediaPlayer.setOption(OPT_CATEGORY_PLAYER, "start-on-prepared", autoPlay ? 1 : 0);
             ijkMediaPlayer.setOption(OPT_CATEGORY_PLAYER, "mediacodec", 1);
             ijkMediaPlayer.setOption(OPT_CATEGORY_PLAYER, "mediacodec_mpeg4", 1);
             ijkMediaPlayer.setOption(OPT_CATEGORY_PLAYER, "mediacodec_amr", 1);

@@ -77,6 +77,15 @@ public class PlayerProxiesTest {
     }
 
     @Test
+    public void ijkPlayerProxyWithoutAutoPlayOnlyPrepares() {
+        IJKPlayerProxy player = new IJKPlayerProxy();
+        player.setAutoPlay(false);
+        player.play(URL);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, player.getCurrentPosition());
+    }
+
+    @Test
     public void dangHongPlayerWithoutALicenceReportsAnErrorAndDoesNotPlay() throws Exception {
         DangHongPlayer player = PlayerTools.createDangHongPlayer(RuntimeEnvironment.getApplication());
         final List<String> events = new ArrayList<>();
