@@ -91,6 +91,7 @@ public class DubbingService extends Service {
 
         @Override
         public void startRecording(String filePath, int duration) {
+            handler.removeCallbacks(endRecording);
             recordingFile = filePath;
             try {
                 recorder.start(filePath);
@@ -110,7 +111,8 @@ public class DubbingService extends Service {
         @Override
         public void stopRecording() {
             handler.removeCallbacks(endRecording);
-            recorder.stop();
+            // a recording under way ends as at its time, so its listeners hear of it
+            endRecording.run();
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.sb.dubbing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +24,7 @@ import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.utils.NewsItemClickUtils;
 import com.pelrelia.app.user.model.UserInfo;
 import com.sb.aidl.IDubbingController;
+import com.sb.aidl.IDubbingRecordingListener;
 import com.sb.service.DubbingService;
 
 import org.json.JSONObject;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -43,6 +47,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import standin.BaseRoutes;
@@ -190,5 +195,68 @@ public class DubbingHomeActivityTest {
         assertTrue(played.startsWith(server.url()));
         assertEquals("#!AMR voice", new String(new java.net.URL(played).openStream().readAllBytes()));
         home.finish();
+    }
+
+    @Test
+    public void leavingWhileRecordingEndsTheTake() throws Exception {
+        BaseRoutes.FILES.put("/files/dub.mp4", "a dubbing video of three seconds");
+        String videoUrl = server.url() + "files/dub.mp4";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        DubbingService service = Robolectric.buildService(DubbingService.class).create().get();
+        IDubbingController controller = IDubbingController.Stub.asInterface(service.onBind(new Intent().putExtra("url", videoUrl)));
+        controller.downLoadDubbingVideo(videoUrl);
+        NewsTestSupport.waitUntil(() -> {
+            try {
+                return controller.cached();
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(controller.getCachedFilePath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ArticleItem article = new ArticleItem();
+        article.setId(603);
+        article.setType(5);
+        Bundle binder = new Bundle();
+        binder.putBinder("binder", controller.asBinder());
+        ActivityController<DubbingRecordingActivity> screen = Robolectric.buildActivity(DubbingRecordingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DubbingRecordingActivity.class).putExtra("data", article).putExtra("binder", binder)).setup();
+        DubbingRecordingActivity recording = screen.get();
+        recording.dubbingRecordBtn.performClick();
+        NewsTestSupport.waitUntil(() -> recording.dubbingRecordBtn.isSelected());
+        // the take ends with the screen, which is ready to play, upload or record again on return
+        screen.pause();
+        assertFalse(recording.dubbingRecordBtn.isSelected());
+        assertEquals(View.VISIBLE, recording.upload.getVisibility());
+    }
+
+    @Test
+    public void aNewRecordingIsNotCutOffByTheTimeOfTheOneBefore() throws Exception {
+        DubbingService service = Robolectric.buildService(DubbingService.class).create().get();
+        IDubbingController controller = IDubbingController.Stub.asInterface(service.onBind(new Intent()));
+        final List<String> ended = new ArrayList<>();
+        controller.addRecordingListener(new IDubbingRecordingListener() {
+            @Override
+            public void recordingEnd(String filePath) {
+                ended.add(new File(filePath).getName());
+            }
+
+            @Override
+            public void recordingError(String info) {
+                ended.add("error " + info);
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return null;
+            }
+        });
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        controller.startRecording(new File(dir, "first.amr").getPath(), 3000);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        controller.startRecording(new File(dir, "second.amr").getPath(), 3000);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("[]", ended.toString());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("[second.amr]", ended.toString());
     }
 }
