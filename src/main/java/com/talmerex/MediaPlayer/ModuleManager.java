@@ -460,10 +460,9 @@ public class ModuleManager {
 			} 
 		}
 				
-		// Header counts every map entry, including codec and parser entries whose files were
-		// skipped above. With one codec missing, for example, PluginCount is one higher than the
-		// number of sections.
-		content = "[Common]\nPluginCount=" + (baseModules.size() + parserModules.size() + codecModules.size()) + "\n" + content;
+		// Header counts only the sections actually written above, so codec and parser entries
+		// whose files were skipped are not included.
+		content = "[Common]\nPluginCount=" + pluginCount + "\n" + content;
 		return content;
 	}
 
@@ -862,8 +861,8 @@ public class ModuleManager {
 	//把配置信息写到目标文件中
 	public void GenerateConfigFile(String lib_path, String path) {
 		// Content is built before the file is touched, so a missing .so check uses the state at
-		// call time. An IOException is swallowed, which can leave the file absent or partly
-		// written with no signal to the caller.
+		// call time. An IOException is logged, which can leave the file absent or partly
+		// written with no return value to the caller.
 		String content = buildConfigContent(lib_path);
 		File f = new File(path);
 		try {
@@ -878,7 +877,7 @@ public class ModuleManager {
 
 			out.close();
 		} catch (IOException e) {
-			;
+			Log.e("ModuleManager", "failed to write config file " + path, e);
 		}
 	}
 
