@@ -47,14 +47,16 @@ public class OnairAcquisitionProcessor implements AcquisitionProcessor {
 
     @Override
     public void login(@Nullable UserInfo userInfo) {
+        if (userInfo == null) {
+            return;
+        }
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("appCode", mAppKey);
             jsonObject.put("companyId", mOrgeId);
             jsonObject.put("eventType", "login");
             jsonObject.put("eventTime", new SimpleDateFormat(DATETIME_FORMATTER_PATTEREN).format(System.currentTimeMillis()));
-            // userInfo is dereferenced without a null check, so a null user throws
-            // NullPointerException, which the JSONException catch does not handle.
+            // userInfo is non-null here; a login without a user is not reported.
             jsonObject.put("userName", userInfo.getUsername());
             // Falls back to the username when the nickname is null or empty.
             jsonObject.put("nickName", TextUtils.isEmpty(userInfo.getNickname()) ? userInfo.getUsername() :userInfo.getNickname());
@@ -68,6 +70,9 @@ public class OnairAcquisitionProcessor implements AcquisitionProcessor {
 
     @Override
     public void sign(@Nullable UserInfo userInfo) {
+        if (userInfo == null) {
+            return;
+        }
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("appCode", mAppKey);
@@ -124,14 +129,14 @@ public class OnairAcquisitionProcessor implements AcquisitionProcessor {
             jsonObject.put("companyId", mOrgeId);
             jsonObject.put("eventType", "share");
             jsonObject.put("eventTime", new SimpleDateFormat(DATETIME_FORMATTER_PATTEREN).format(System.currentTimeMillis()));
-            jsonObject.put("userId", userInfo.getUserid());
+            jsonObject.put("userId", userInfo == null ? "" : userInfo.getUserid());
             jsonObject.put("domain", domain == null ? "" : domain);
             jsonObject.put("url", url == null ? "" : url);
             jsonObject.put("title", title == null ? "" : title);
             jsonObject.put("content", content == null ? "" : content);
             jsonObject.put("other ", "");
             jsonObject.put("shareDest ", shareDest == null ? "" : shareDest);
-            jsonObject.put("nickName", TextUtils.isEmpty(userInfo.getNickname()) ? userInfo.getUsername() :userInfo.getNickname());
+            jsonObject.put("nickName", userInfo == null ? "" : TextUtils.isEmpty(userInfo.getNickname()) ? userInfo.getUsername() :userInfo.getNickname());
             OnairCollect.getBaseMessage(jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -151,13 +156,13 @@ public class OnairAcquisitionProcessor implements AcquisitionProcessor {
             jsonObject.put("companyId", mOrgeId);
             jsonObject.put("eventType", "collect");
             jsonObject.put("eventTime", new SimpleDateFormat(DATETIME_FORMATTER_PATTEREN).format(System.currentTimeMillis()));
-            jsonObject.put("userId", userInfo.getUserid());
+            jsonObject.put("userId", userInfo == null ? "" : userInfo.getUserid());
             jsonObject.put("domain", domain == null ? "" : domain);
             jsonObject.put("url", url == null ? "" : url);
             jsonObject.put("title", title == null ? "" : title);
             jsonObject.put("content", content == null ? "" : content);
             jsonObject.put("other ", "");
-            jsonObject.put("nickName", TextUtils.isEmpty(userInfo.getNickname()) ? userInfo.getUsername() :userInfo.getNickname());
+            jsonObject.put("nickName", userInfo == null ? "" : TextUtils.isEmpty(userInfo.getNickname()) ? userInfo.getUsername() :userInfo.getNickname());
             OnairCollect.getBaseMessage(jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -173,11 +178,11 @@ public class OnairAcquisitionProcessor implements AcquisitionProcessor {
             // Clicks are reported with the eventType "read".
             jsonObject.put("eventType", "read");
             jsonObject.put("eventTime", new SimpleDateFormat(DATETIME_FORMATTER_PATTEREN).format(System.currentTimeMillis()));
-            jsonObject.put("userId", userInfo.getUserid());
+            jsonObject.put("userId", userInfo == null ? "" : userInfo.getUserid());
             jsonObject.put("domain", domain == null ? "" : domain);
             jsonObject.put("url", url == null ? "" : url);
             jsonObject.put("title", title == null ? "" : title);
-            jsonObject.put("nickName", TextUtils.isEmpty(userInfo.getNickname()) ? userInfo.getUsername() :userInfo.getNickname());
+            jsonObject.put("nickName", userInfo == null ? "" : TextUtils.isEmpty(userInfo.getNickname()) ? userInfo.getUsername() :userInfo.getNickname());
             jsonObject.put("content", content == null ? "" : content);
             jsonObject.put("other ", "");
             OnairCollect.getBaseMessage(jsonObject);
