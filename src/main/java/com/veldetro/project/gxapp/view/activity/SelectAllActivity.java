@@ -117,7 +117,11 @@ public class SelectAllActivity extends BaseActivity {
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         super.onPullUpToRefresh(refreshView);
-        // pageData is null until the first page arrives, so pulling up before that throws.
+        // pageData is null until the first page arrives, so pulling up before that only closes the indicator.
+        if (pageData == null) {
+            MyUtils.closeRefresh(lvSelect);
+            return;
+        }
         pageNo = pageData.getPaging().getCurrentPage() + 1;
         if (MyUtils.pageHasNext(pageData, 10, lvSelect))
             findPage(pageNo);
@@ -126,7 +130,8 @@ public class SelectAllActivity extends BaseActivity {
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         super.onPullDownToRefresh(refreshView);
-        // Pull down re-requests pageNo, which after paging is the latest page and not page 1.
+        // Pull down restarts from page 1.
+        pageNo = 1;
         findPage(pageNo);
     }
 

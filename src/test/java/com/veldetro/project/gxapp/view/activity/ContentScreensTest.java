@@ -77,6 +77,19 @@ public class ContentScreensTest {
     }
 
     @Test
+    public void aSpecialPulledDownAfterPagingShowsItsFirstPageOnly() throws Exception {
+        SelectAllActivity special = open(SelectAllActivity.class, 3);
+        ListView list = ((PullToRefreshListView) special.findViewById(R.id.lv_select)).getRefreshableView();
+        VeldetroTestEnv.waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 10);
+        special.onPullUpToRefresh(null);
+        VeldetroTestEnv.waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 12);
+        special.onPullDownToRefresh(null);
+        VeldetroTestEnv.waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 10);
+        View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("专题稿件1", ((TextView) first.findViewById(R.id.tv_more_conten)).getText().toString());
+    }
+
+    @Test
     public void aVideoPlaysAndTakesAComment() throws Exception {
         VideoActivity video = open(VideoActivity.class, 2);
         TextView title = video.findViewById(R.id.tv_d_title);
