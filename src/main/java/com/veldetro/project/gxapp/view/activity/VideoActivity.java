@@ -191,8 +191,11 @@ public class VideoActivity extends BaseActivity {
      * 网络图片才使用。<br/>
      */
     protected boolean needStatusBarBgImg() {
-        // Throws when no server config is loaded, unlike getStatusBarColor, which checks for null.
+        // Returns false when no server config is loaded, as getStatusBarColor also checks for null.
         // Only an http or https URL counts, and only on KitKat or later.
+        if (AppFactoryGlobalConfig.getAppServerConfigInfo(this) == null) {
+            return false;
+        }
         String statusbarImg = AppFactoryGlobalConfig.getAppServerConfigInfo(this).getBar_background_img();
         return URLUtil.isNetworkUrl(statusbarImg) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
@@ -455,8 +458,10 @@ public class VideoActivity extends BaseActivity {
                 String comment = edtComment.getText().toString();
                 UserInfo info = UserInfo.getUserInfo(this);
                 AcquisitionManager acquisitionManager = AcquisitionManager.getInstance();
-                if (bean != null) {
-                    // Uses the first mp4 address. Throws if the video or its address list is
+                if (bean != null && bean.getMeta().getVideo() != null
+                        && bean.getMeta().getVideo().getMp4Address() != null
+                        && bean.getMeta().getVideo().getMp4Address().size() > 0) {
+                    // Uses the first mp4 address. Skipped if the video or its address list is
                     // missing or empty.
                     String url = bean.getMeta().getVideo().getMp4Address().get(0).getUrl();
                     acquisitionManager.comment(info, id_2 + "", DomainUtil.getDomain(url), url, bean.getMeta().getTitle(), "", comment);
@@ -539,7 +544,7 @@ public class VideoActivity extends BaseActivity {
         tvDContent.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (!TextUtils.isEmpty(url) && url.equals(VideoActivity.getNewContent(htmlStr))) {
+                if (!TextUtils.isEmpty(url)) {
                     view.loadUrl(url);
                 } else {
                     view.loadDataWithBaseURL(null, getNewContent(htmlStr), "text/html", "UTF-8", null);
@@ -674,6 +679,9 @@ public class VideoActivity extends BaseActivity {
     public void share(SHARE_MEDIA type) {
         super.share(type);
         // type 参数代表用户最终选择分享的平台
+        if (bean == null) {
+            return;
+        }
         SocialShareInfo info = new SocialShareInfo(bean.getMeta().getUrl(), bean.getMeta().getTitle(),
                 TextUtils.isEmpty(bean.getMeta().getSummary()) ? bean.getMeta().getUrl() : bean.getMeta().getSummary(),
                 TextUtils.isEmpty(bean.getMeta().getLogo()) ? "https://assets.example/icon.png" : bean.getMeta().getLogo());
