@@ -419,6 +419,9 @@ public class LiveInfoActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void share(SHARE_MEDIA type) {
+        if (bean == null) {
+            return;
+        }
        // An empty summary falls back to the URL, and an empty logo falls back to a fixed icon
        // address.
        SocialShareInfo info =new SocialShareInfo(bean.getMeta().getUrl(),bean.getMeta().getTitle(),TextUtils.isEmpty(bean.getMeta().getSummary())? bean.getMeta().getUrl():bean.getMeta().getSummary(),TextUtils.isEmpty(bean.getMeta().getLogo())? "https://assets.example/icon.png":bean.getMeta().getLogo());
