@@ -101,6 +101,9 @@ public class MatrixInfoActivity extends BaseActivity implements PullToRefreshBas
             if (MyUtils.getUserInfo(this).isLogin()) {
                 // Only valid after request 1 has answered; before that matrixInfoBean is still
                 // null.
+                if (matrixInfoBean == null) {
+                    return;
+                }
                 if (matrixInfoBean.isHasAttention()) {
                     // The order numbers 2 and 3 must match the cases in dataBack and errorBack.
                     httpCent.unAttention(hisUserId, this, 2);
@@ -223,11 +226,10 @@ public class MatrixInfoActivity extends BaseActivity implements PullToRefreshBas
                     // "paging.total" is the server's full article count, not the number of rows
                     // loaded so far.
                     tv_n.setText("已发文章" + dataList.getJSONObject("paging").getString("total") + "条");
-                    // After a reset to page 1 with an empty result the list is empty but the
-                    // adapter is not notified, so stale rows may remain on screen.
-                    if (list != null && list.size() != 0) {
-                        matrixInfoAdapter.notifyDataSetChanged();
-                    } else {
+                    // The adapter is notified even when the result is empty, so stale rows are
+                    // dropped after a reset to page 1.
+                    matrixInfoAdapter.notifyDataSetChanged();
+                    if (list == null || list.size() == 0) {
                         mToast("暂无资讯");
                     }
                 } catch (JSONException e) {
@@ -279,6 +281,9 @@ public class MatrixInfoActivity extends BaseActivity implements PullToRefreshBas
     @Override
     public void share(SHARE_MEDIA media) {
         super.share(media);
+        if (matrixInfoBean == null) {
+            return;
+        }
         String sharecontent;
         // Each share field falls back to a fixed value when empty, so the share SDK always gets
         // non-empty text and links.
