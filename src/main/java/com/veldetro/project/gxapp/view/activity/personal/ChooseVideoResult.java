@@ -153,11 +153,14 @@ public class ChooseVideoResult extends BaseBackActivity implements OnClickListen
 
 				if (!isFinishing()) {
 					VideoResponse response = JSONObject.parseObject(result, VideoResponse.class);
-					// Only state 200 closes the page; any other state leaves the progress popup
-					// open with no message.
+					// Only state 200 closes the page; any other state closes the progress popup
+					// and tells the user the upload failed.
 					if (response.getState() == 200) {
 						mToast("上传成功！");
 						finish();
+					} else {
+						uploadVideo.dismiss();
+						mToast("上传失败！");
 					}
 				}
 			}

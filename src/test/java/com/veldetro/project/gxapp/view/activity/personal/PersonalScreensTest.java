@@ -1,6 +1,7 @@
 package com.veldetro.project.gxapp.view.activity.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,5 +145,23 @@ public class PersonalScreensTest {
         VeldetroTestEnv.waitFor(upload::isFinishing);
         assertEquals("上传成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(received(token, "video").get(0).getIntValue("bytes") > 2048);
+    }
+
+    @Test
+    public void aRefusedVideoUploadIsToldAndTheScreenStays() throws Exception {
+        // the member's sign-in to the self-media server is gone
+        UserInfo user = new UserInfo();
+        user.setUserid("31");
+        user.setStatus(4);
+        user.saveUserInfo(RuntimeEnvironment.getApplication());
+        File video = folder.newFile("clip.mp4");
+        Files.write(video.toPath(), new byte[2048]);
+        VideoInfo picked = new VideoInfo();
+        picked.setPath(video.getPath());
+        Intent chosen = new Intent(RuntimeEnvironment.getApplication(), ChooseVideoResult.class).putExtra(Intent.ACTION_ATTACH_DATA, picked);
+        ChooseVideoResult upload = Robolectric.buildActivity(ChooseVideoResult.class, chosen).setup().get();
+        confirm(upload, R.id.sure, upload.findViewById(R.id.albumNameTxt), "江边晨跑");
+        VeldetroTestEnv.waitFor(() -> "上传失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(upload.isFinishing());
     }
 }
