@@ -151,6 +151,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.tv_search) {
+            page = 1;
             initData();
         } else if (view.getId() == R.id.tv_add_room) {
             // The dialog is built once and reused. Its listener reads the content from the shared
@@ -197,8 +198,9 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
             public void onSuccess(BaseMain<RoomId> roomIdBaseMain) {
                 mToast("创建成功！");
                 MyUtils.hideSoftInput(LiveRoomActivity.this);
-                // The page number is not reset here, so after creating a room the list reloads
-                // whatever page is current rather than page 1.
+                // The page number is reset here, so after creating a room the list reloads
+                // from page 1.
+                page = 1;
                 initData();
 
             }
@@ -300,6 +302,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onSuccess(BaseMain<RoomId> roomIdBaseMain) {
                 mToast("删除成功！");
+                page = 1;
                 initData();
             }
 
