@@ -65,8 +65,8 @@ public class LicenseActivity extends BaseBackActivity implements View.OnClickLis
         tv_confirm.setBackgroundColor(color);
 
 
-        // Must answer before confirm is pressed, since the commit reads
-        // realNameCheckBean.getUserId().
+        // The commit reads realNameCheckBean.getUserId(); a confirm before this answers asks for
+        // it again instead of sending.
         httpCent.checkName(this, 5);
         evLicense.addTextChangedListener(new TextWatcher() {
             @Override
@@ -107,6 +107,11 @@ public class LicenseActivity extends BaseBackActivity implements View.OnClickLis
                     List<RealImage> mapList = new ArrayList<>();
                     // The field key and its label are fixed; only the entered value changes.
                     mapList.add(new RealImage("liveLicenseCode", getEditString(evLicense), "直播执照编码"));
+                    if (realNameCheckBean == null) {
+                        httpCent.checkName(this, 5);
+                        mToast("请稍后重试");
+                        return;
+                    }
                     httpCent.liveLicenseCommit(mapList, realNameCheckBean.getUserId(), LicenseActivity.this, 1);
                 }
             }

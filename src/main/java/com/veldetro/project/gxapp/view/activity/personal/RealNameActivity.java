@@ -170,7 +170,7 @@ public class RealNameActivity extends BaseBackActivity implements
                 break;
             case 5:
                 // If this response has not arrived by submit time, realNameCheckBean is null and
-                // the submit call throws.
+                // the submit asks for it again instead of sending.
                 realNameCheckBean = FAST.parseObject((String) data, RealNameCheckBean.class);
 
                 break;
@@ -239,6 +239,11 @@ public class RealNameActivity extends BaseBackActivity implements
             mapList.add(new RealImage("idCardPositive", imaPath1, "身份证正面照"));
             mapList.add(new RealImage("idCardReverse", imaPath2, "身份证反面照"));
             Log.e("x_log", "lis:" + JSONArray.toJSONString(mapList).toString());
+            if (realNameCheckBean == null) {
+                httpCent.checkName(this, 5);
+                mToast("请稍后重试");
+                return;
+            }
             httpCent.realName(mapList, getEditString(edtIdentityIntroduce), realNameCheckBean.getUserId(), getEditString(edtIdentityName), this, 4);
         } else if (id == R.id.iv_identity_card_contrary) {
             Tools.startPhotoPicker(this, 1, 1);
