@@ -63,14 +63,20 @@ public class UploadVideoActivity extends BaseBackActivity implements View.OnClic
         rl_live = (RelativeLayout) findViewById(R.id.rl_live);
         rl_local.setOnClickListener(this);
         rl_live.setOnClickListener(this);
-        // Registration is needed for onEvent to receive the picked video; nothing in this class
-        // unregisters it.
+        // Registration is needed for onEvent to receive the picked video; it is undone in
+        // onDestroy.
         EventBus.getDefault().register(this);
         uploadVideo = new UploadVideo(UploadVideoActivity.this);
         httpCent = HttpCent.getInstance(this);
         // The result arrives through the DataCallBack methods below, which all ignore it, so
         // userInfo keeps the value read at start.
         httpCent.checkName(this, 1);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     public void mToast(String msg) {
@@ -168,16 +174,21 @@ public class UploadVideoActivity extends BaseBackActivity implements View.OnClic
 
             @Override
             public void onSuccess(String result) {
-                // Only state 200 is reported; any other state, or a failed request, ends without a
-                // message.
+                // State 200 is reported as success; any other state closes the progress popup
+                // and tells the user the upload failed.
                 VideoResponse videoResponse = JSONObject.parseObject(result, VideoResponse.class);
                 if (videoResponse.getState() == 200) {
                     mToast("上传成功！");
+                } else {
+                    uploadVideo.dismiss();
+                    mToast("上传失败！");
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                uploadVideo.dismiss();
+                mToast("上传失败！");
             }
             @Override
             public void onCancelled(Callback.CancelledException cex) {
