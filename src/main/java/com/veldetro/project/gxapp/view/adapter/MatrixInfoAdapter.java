@@ -106,8 +106,8 @@ public class MatrixInfoAdapter extends MyBaseAdapter<MatrixListBean> {
         } else {
             viewHolder.time.setText("");
         }
-        // When there is no spider user, the refer name is shown instead and userImage is not
-        // loaded. A recycled row can then keep the avatar from an earlier item.
+        // When there is no spider user, the refer name is shown instead and userImage is
+        // cleared, so a recycled row does not keep the avatar from an earlier item.
         if (dataList.get(position).getSpider_user() != null) {
             viewHolder.content.setText(dataList.get(position).getSpider_user().getUserNickName() +
                     "  " + TimeUtils.friendlyTimeFormat(dataList.get(position).getPublishdate()));
@@ -116,6 +116,8 @@ public class MatrixInfoAdapter extends MyBaseAdapter<MatrixListBean> {
         } else {
             viewHolder.content.setText(dataList.get(position).getReferName() +
                     "  " + TimeUtils.friendlyTimeFormat(dataList.get(position).getPublishdate()));
+            Glide.with(getContext()).clear(viewHolder.userImage);
+            viewHolder.userImage.setImageDrawable(null);
         }
         String path = null;
         path = dataList.get(position).getLogo();
