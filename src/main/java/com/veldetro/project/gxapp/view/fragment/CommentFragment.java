@@ -107,6 +107,13 @@ public class CommentFragment extends BaseFragment {
         httpCent.getComment(id_2,1,this,1);
     }
     @Override
+    public void onDestroyView() {
+        if (subscribe != null) {
+            subscribe.unsubscribe();
+        }
+        super.onDestroyView();
+    }
+    @Override
     protected void initData() {
 
     }
