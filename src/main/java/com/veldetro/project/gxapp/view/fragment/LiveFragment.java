@@ -72,11 +72,15 @@ public class LiveFragment extends BaseFragment {
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         super.onPullUpToRefresh(refreshView);
-        // pageData must already hold a response by now; the next page is the last server page plus
-        // one.
-        pageNo=pageData.getPaging().getCurrentPage()+1;
+        // Without a response yet there is nothing to page from; the next page is the last server
+        // page plus one.
+        if(pageData==null){
+            MyUtils.closeRefresh(lvLive);
+            return;
+        }
         // When no further page exists, the hint "暂无更多直播" is used and no request goes out.
         if(MyUtils.pageHasNext("暂无更多直播",pageData,10,lvLive)){
+            pageNo=pageData.getPaging().getCurrentPage()+1;
             findPage(pageNo);
         }
     }
@@ -84,7 +88,8 @@ public class LiveFragment extends BaseFragment {
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         super.onPullDownToRefresh(refreshView);
-        // A pull-down reloads the page held in pageNo, which after paging forward is not page 1.
+        // A pull-down starts again from page 1.
+        pageNo=1;
         findPage(pageNo);
     }
 

@@ -148,16 +148,21 @@ public class ContentScreensTest {
         }
     }
 
-    @Test
-    public void theLiveColumnListsItsLivesAndOpensOne() throws Exception {
+    private static LiveFragment showLiveColumn(FragmentActivity home) {
         NavigateBean column = new NavigateBean();
         column.setId(10);
         LiveFragment lives = new LiveFragment();
         Bundle arguments = new Bundle();
         arguments.putParcelable("", column);
         lives.setArguments(arguments);
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, lives).commitNow();
+        return lives;
+    }
+
+    @Test
+    public void theLiveColumnListsItsLivesAndOpensOne() throws Exception {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveFragment lives = showLiveColumn(home);
         ListView list = ((PullToRefreshListView) lives.getView().findViewById(R.id.lv_live)).getRefreshableView();
         VeldetroTestEnv.waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 1);
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
@@ -167,5 +172,13 @@ public class ContentScreensTest {
         assertNotNull(opened);
         assertEquals(LiveInfoActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1, opened.getIntExtra("", 0));
+    }
+
+    @Test
+    public void theLiveColumnPulledUpBeforeItsFirstPageStillListsIt() throws Exception {
+        LiveFragment lives = showLiveColumn(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        lives.onPullUpToRefresh(null);
+        ListView list = ((PullToRefreshListView) lives.getView().findViewById(R.id.lv_live)).getRefreshableView();
+        VeldetroTestEnv.waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 1);
     }
 }
