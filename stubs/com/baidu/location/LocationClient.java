@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Baidu location SDK's client (com.baidu.location), which can't be had: start()
  * hands its listeners one fix, the platform LocationManager's last known position (none when it
- * has none).
+ * has none); stop() has nothing to end, as no fix comes after start() returns.
  */
 package com.baidu.location;
 
@@ -47,5 +47,8 @@ public class LocationClient {
                 listener.onReceiveLocation(fix);
             }
         }
+    }
+
+    public void stop() {
     }
 }

@@ -68,7 +68,7 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapLoadedCal
     public MyLocationListenner myListener = new MyLocationListenner();
     private MyLocationData locData;
     /**
-     * Set but never read by the shown code, so every location fix recentres the map.
+     * Set when a location client starts, so only its first fix recentres the map.
      */
     boolean isFirstLoc = true;// 是否首次定位
     List<MyItem> list;
@@ -81,8 +81,8 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapLoadedCal
      */
     private List<MapResponse.ReturnDataBean.ArticleListBean> listBeans;
     /**
-     * Marquee position in listBeans. It wraps to 0 in onRollOver and is not reset when getPoint
-     * loads a new list.
+     * Marquee position in listBeans. It wraps to 0 in onRollOver and is reset when getPoint loads
+     * a new list.
      */
     private int index = 0;
     RelativeLayout rl_mar;
@@ -113,7 +113,7 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapLoadedCal
         ivLive.setOnClickListener(this);
         ivMapRefresh.setOnClickListener(this);
         ivReastPosition.setOnClickListener(this);
-        // Registers for EventBus in initView, and the shown lifecycle methods never unregister.
+        // Registers for EventBus in initView; onDestroy unregisters.
         EventBus.getDefault().register(this);
         mMarqueeView.setOnMargueeListener(this);
 
@@ -153,7 +153,7 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapLoadedCal
         // 108.3).
         if (!TextUtils.isEmpty(catalog.getNavigate().getMap_lng_lat())) {
             String LngLat[] = catalog.getNavigate().getMap_lng_lat().split(",");
-            cenpt = new LatLng(Double.parseDouble(LngLat[0]), Double.parseDouble(LngLat[1]));//设定中心点坐标
+            cenpt = new LatLng(Double.parseDouble(LngLat[1]), Double.parseDouble(LngLat[0]));//设定中心点坐标
         } else
             cenpt = new LatLng(30.5453634051, 104.0689559259);
         mBaiduMap.setMyLocationEnabled(true);
@@ -248,6 +248,7 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapLoadedCal
                     } else {
                         listBeans = mapResponse.getReturnData().getNewsList();
                     }
+                    index = 0;
                     // Built but never used.
                     List<String> title = new ArrayList<>();
                     for (MapResponse.ReturnDataBean.ArticleListBean bean : mapResponse.getReturnData().getNewsList()) {
@@ -295,6 +296,10 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapLoadedCal
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        if (mLocClient != null) {
+            mLocClient.stop();
+        }
         if (mapView != null) {
             mapView.onDestroy();
         }
@@ -345,6 +350,10 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapLoadedCal
             // 开启定位图层
             mBaiduMap.setMyLocationEnabled(true);
         }
+        if (mLocClient != null) {
+            mLocClient.stop();
+        }
+        isFirstLoc = true;
         mLocClient = new LocationClient(getActivity());
         mLocClient.registerLocationListener(myListener); // 注册监听函数
         LocationClientOption option = new LocationClientOption();
@@ -407,11 +416,14 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapLoadedCal
             locData = new MyLocationData.Builder().accuracy(location.getRadius()).latitude(location.getLatitude()).longitude(location.getLongitude()).build();
             mBaiduMap.setMyLocationData(locData);
 
-            LatLng ll = new LatLng(location.getLatitude(), location.getLongitude());
-            MapStatus.Builder builder = new MapStatus.Builder();
+            if (isFirstLoc) {
+                isFirstLoc = false;
+                LatLng ll = new LatLng(location.getLatitude(), location.getLongitude());
+                MapStatus.Builder builder = new MapStatus.Builder();
 
-            builder.target(ll).zoom(8.0f);
-            mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
+                builder.target(ll).zoom(8.0f);
+                mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
+            }
         }
     }
 

@@ -59,20 +59,26 @@ public class MapFragmentTest {
         }
     }
 
-    private void showsTheRecentOne() throws Exception {
+    private static MapFragment openMap(FragmentActivity home) {
         CatalogItem column = new CatalogItem();
         column.setCatid("40");
         column.setCatalog_type("27");
         column.setCatname("地图");
         // the navigation's setting: where the map centres
         Navigate navigate = new Navigate();
-        navigate.setMap_lng_lat("22.8,108.3");
+        navigate.setMap_lng_lat("108.3,22.8");
         column.setNavigate(navigate);
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).create().start().resume().get();
         Fragment fragment = SDKNavUtils.getFragment(column, home);
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        MapFragment map = (MapFragment) fragment;
+        return (MapFragment) fragment;
+    }
+
+    private void showsTheRecentOne() throws Exception {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).create().start().resume().get();
+        MapFragment map = openMap(home);
         BaiduMap baiduMap = map.mapView.getMap();
+        // the column's centre, "108.3,22.8", is longitude first
+        assertEquals(22.8, baiduMap.getMapStatus().target.latitude, 0);
         VeldetroTestEnv.waitFor(() -> !baiduMap.getMarkers().isEmpty());
         assertEquals("邕江夜景", map.mMarqueeView.getText().toString());
         assertEquals(1, baiduMap.getMarkers().size());
@@ -86,5 +92,29 @@ public class MapFragmentTest {
         assertEquals(1, articles.getAdapter().getCount());
         TextView title = articles.getAdapter().getView(0, null, articles).findViewById(R.id.tv_politice_content);
         assertEquals("邕江夜景", title.getText().toString());
+    }
+
+    @Test
+    public void aRefreshWithFewerArticlesKeepsTheTitlesRolling() throws Exception {
+        JSONObject video = VeldetroRoutes.routes().contents.get(2), live = VeldetroRoutes.routes().contents.get(1);
+        Object videoDate = video.put("publishdate", TimeUtils.getPastDate(1));
+        live.put("publishdate", TimeUtils.getPastDate(2));
+        try {
+            MapFragment map = openMap(Robolectric.buildActivity(FragmentActivity.class).create().start().resume().get());
+            // the titles move on only when the test says a pass is over
+            map.mMarqueeView.setOnMargueeListener(null);
+            VeldetroTestEnv.waitFor(() -> "广西新闻直播".equals(map.mMarqueeView.getText().toString()));
+            map.onRollOver();
+            assertEquals("邕江夜景", map.mMarqueeView.getText().toString());
+            // the video drops out of the last six days: the refreshed list has one title
+            video.put("publishdate", TimeUtils.getPastDate(7));
+            map.getView().findViewById(R.id.iv_map_refresh).performClick();
+            VeldetroTestEnv.waitFor(() -> "广西新闻直播".equals(map.mMarqueeView.getText().toString()));
+            map.onRollOver();
+            assertEquals("广西新闻直播", map.mMarqueeView.getText().toString());
+        } finally {
+            video.put("publishdate", videoDate);
+            live.remove("publishdate");
+        }
     }
 }
