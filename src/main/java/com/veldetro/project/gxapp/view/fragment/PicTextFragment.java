@@ -66,7 +66,9 @@ public class PicTextFragment extends BaseFragment {
 
         // Schedules one reload after the server's refresh_time seconds. When the timer completes
         // it shows the refresh spinner and calls load again with the same delay, so polling keeps
-        // going until the subscriptions are cancelled.
+        // going until the subscriptions are cancelled. Any earlier timer is cancelled first so
+        // only one timer is pending at a time.
+        if (subscribe != null) mCompositeSubscription.remove(subscribe);
         subscribe = Observable.timer(time, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Long>() {
                     @Override
@@ -87,8 +89,8 @@ public class PicTextFragment extends BaseFragment {
 
                     }
                 });
-        // Each round adds a new subscription to the composite, so onDestroy can cancel every
-        // pending timer, not just the latest one.
+        // Each round adds the new subscription to the composite, so onDestroy can cancel the
+        // pending timer.
         mCompositeSubscription.add(subscribe);
     }
 
@@ -111,8 +113,8 @@ public class PicTextFragment extends BaseFragment {
                 // Polling and the list only start when livesType3 is non-empty. An empty lives
                 // list still gets an adapter after the toast, which clears the old rows.
                 if (response.getMeta() != null && response.getMeta().getLivesType3().size() != 0) {
-                    // This runs on every successful response, so each reply starts another timer
-                    // chain alongside the one already running.
+                    // This runs on every successful response, so each reply restarts the timer in
+                    // place of the one already running.
                     load(response.getRefresh_time());
                     if (response.getMeta().getLives() == null || response.getMeta().getLives().size() == 0) {
                         mToast("暂无图文直播");
