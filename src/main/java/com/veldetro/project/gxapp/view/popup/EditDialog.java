@@ -103,10 +103,14 @@ public class EditDialog extends Dialog {
                 selectionEnd = edit.getSelectionEnd();
 
                 // Over the limit, one character before the selection is deleted and the cursor
-                // moves to the end. With the cursor at 0, selectionStart - 1 is -1 and delete
-                // throws.
+                // moves to the end. With no character before the cursor, the text is cut to the
+                // limit instead.
                 if (temp.length() > length) {
-                    s.delete(selectionStart - 1, selectionEnd);
+                    if (selectionStart > 0) {
+                        s.delete(selectionStart - 1, selectionEnd);
+                    } else {
+                        s.delete(length, s.length());
+                    }
                     // setText fires this watcher again with the shortened text, which is now
                     // within the limit, so the recursion stops.
                     edit.setText(s);
