@@ -58,6 +58,9 @@ public class UploadVideo extends BasePopupWindow {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (myClickListener != null) {
+                    myClickListener.delete();
+                }
                 round_flikerbar.finishLoad();
                 round_flikerbar.reset();
                 dismiss();
@@ -98,7 +101,7 @@ public class UploadVideo extends BasePopupWindow {
     }
 
     /**
-     * Stored only; nothing in this class calls delete.
+     * delete is called when the user taps cancel.
      */
     public void setMyClickListener(MyClickListener myClickListener) {
         this.myClickListener = myClickListener;
