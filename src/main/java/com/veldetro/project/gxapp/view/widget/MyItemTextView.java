@@ -31,12 +31,11 @@ public class MyItemTextView extends LinearLayout{
     private View rootView;
 
     /**
-     * This constructor inflates nothing, so the child views stay null and every setter throws if
-     * this constructor is used.
+     * This constructor passes no attributes on, so the layout is inflated with the default values.
      */
     public MyItemTextView(Context context)
   {
-    super(context);
+    this(context, null);
   }
   public MyItemTextView(Context context, AttributeSet attrs)
   {
