@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 /** A push message, as the XG push service hands it to the app, opens the screen that it names. */
@@ -34,22 +35,31 @@ public class IxnevexPushReciverTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private String lastPushed;
+    private final List<String> pushed = new ArrayList<>();
 
-    /** The push log (CustomPushBuilder writes each message to it on a thread of its own) is left empty for the next test. */
+    /** The push log (CustomPushBuilder writes each message to it on a thread of its own) is left empty for the next test, once every message is in it. */
     @After
     public void tearDown() throws Exception {
         File log = new File(FileUtil.CACHE, "pushdata.txt");
         long end = System.currentTimeMillis() + 5000;
-        while ((!log.exists() || !new String(Files.readAllBytes(log.toPath()), "UTF-8").contains(lastPushed))
+        while ((!log.exists() || !allIn(new String(Files.readAllBytes(log.toPath()), "UTF-8")))
                 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
         log.delete();
     }
 
+    private boolean allIn(String log) {
+        for (String message : pushed) {
+            if (!log.contains(message)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private List<Notification> push(String customContent) {
-        lastPushed = customContent;
+        pushed.add(customContent);
         Intent message = new Intent(XGPushBaseReceiver.ACTION);
         message.putExtra(XGPushBaseReceiver.EXTRA_TYPE, XGPushBaseReceiver.TYPE_SHOWED);
         message.putExtra(XGPushBaseReceiver.EXTRA_TITLE, "Flood warning");
