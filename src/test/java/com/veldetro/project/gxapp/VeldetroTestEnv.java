@@ -26,6 +26,8 @@ public class VeldetroTestEnv {
         HqyUserSDK.init(app);
         AppFactoryGlobalConfig.getAppServerConfigInfo(app).spider = url;
         AppFactoryGlobalConfig.getAppServerConfigInfo(app).cms_api = url;
+        // the module reads its hosts once a run: another program's test may have read them first
+        GXConfig.initGXConfig(app);
     }
 
     /**
