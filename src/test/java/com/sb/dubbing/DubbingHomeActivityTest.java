@@ -77,6 +77,30 @@ public class DubbingHomeActivityTest {
         TipOffRoutes.FILES.clear();
     }
 
+    private IDubbingController controller;
+
+    /** The recording screen for the article, as the dubbing home opens it with the service's controller, recording over the cached video. */
+    private ActivityController<DubbingRecordingActivity> record(String videoUrl, ArticleItem article) throws Exception {
+        DubbingService service = Robolectric.buildService(DubbingService.class).create().get();
+        controller = IDubbingController.Stub.asInterface(service.onBind(new Intent().putExtra("url", videoUrl)));
+        controller.downLoadDubbingVideo(videoUrl);
+        NewsTestSupport.waitUntil(() -> {
+            try {
+                return controller.cached();
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(controller.getCachedFilePath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Bundle binder = new Bundle();
+        binder.putBinder("binder", controller.asBinder());
+        ActivityController<DubbingRecordingActivity> screen = Robolectric.buildActivity(DubbingRecordingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DubbingRecordingActivity.class).putExtra("data", article).putExtra("binder", binder)).setup();
+        screen.get().dubbingRecordBtn.performClick();
+        NewsTestSupport.waitUntil(() -> screen.get().dubbingRecordBtn.isSelected());
+        return screen;
+    }
+
     private static JSONObject dubbing(String uid, String nickname) throws Exception {
         return new JSONObject().put("uid", uid).put("nickname", nickname).put("avatar", "").put("content", "android音频评论")
                 .put("audioAddress", "[{\"url\":\"http://127.0.0.1/audio/" + uid + ".amr\"}]");
@@ -149,30 +173,12 @@ public class DubbingHomeActivityTest {
         // xUtils, which uploads the recording, as the program's start sets it up (AppDoSomethingImpl)
         x.Ext.init(RuntimeEnvironment.getApplication());
 
-        // the service the home screen bound, with the video it fetched
-        DubbingService service = Robolectric.buildService(DubbingService.class).create().get();
-        IDubbingController controller = IDubbingController.Stub.asInterface(service.onBind(new Intent().putExtra("url", videoUrl)));
-        controller.downLoadDubbingVideo(videoUrl);
-        NewsTestSupport.waitUntil(() -> {
-            try {
-                return controller.cached();
-            } catch (Exception e) {
-                return false;
-            }
-        });
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(controller.getCachedFilePath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
-
         ArticleItem article = new ArticleItem();
         article.setId(602);
         article.setType(5);
         article.setAttribute("dubbing");
-        Bundle binder = new Bundle();
-        binder.putBinder("binder", controller.asBinder());
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), DubbingRecordingActivity.class)
-                .putExtra("data", article).putExtra("binder", binder);
-        DubbingRecordingActivity recording = Robolectric.buildActivity(DubbingRecordingActivity.class, open).setup().get();
-        recording.dubbingRecordBtn.performClick();
-        NewsTestSupport.waitUntil(() -> recording.dubbingRecordBtn.isSelected());
+        // recorded through the service the home screen bound, over the video it fetched
+        DubbingRecordingActivity recording = record(videoUrl, article).get();
         // the voice is recorded for the video's length
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         NewsTestSupport.waitUntil(() -> recording.upload.getVisibility() == View.VISIBLE);
@@ -202,27 +208,11 @@ public class DubbingHomeActivityTest {
         BaseRoutes.FILES.put("/files/dub.mp4", "a dubbing video of three seconds");
         String videoUrl = server.url() + "files/dub.mp4";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        DubbingService service = Robolectric.buildService(DubbingService.class).create().get();
-        IDubbingController controller = IDubbingController.Stub.asInterface(service.onBind(new Intent().putExtra("url", videoUrl)));
-        controller.downLoadDubbingVideo(videoUrl);
-        NewsTestSupport.waitUntil(() -> {
-            try {
-                return controller.cached();
-            } catch (Exception e) {
-                return false;
-            }
-        });
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(controller.getCachedFilePath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
         ArticleItem article = new ArticleItem();
         article.setId(603);
         article.setType(5);
-        Bundle binder = new Bundle();
-        binder.putBinder("binder", controller.asBinder());
-        ActivityController<DubbingRecordingActivity> screen = Robolectric.buildActivity(DubbingRecordingActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DubbingRecordingActivity.class).putExtra("data", article).putExtra("binder", binder)).setup();
+        ActivityController<DubbingRecordingActivity> screen = record(videoUrl, article);
         DubbingRecordingActivity recording = screen.get();
-        recording.dubbingRecordBtn.performClick();
-        NewsTestSupport.waitUntil(() -> recording.dubbingRecordBtn.isSelected());
         // the take ends with the screen, which is ready to play, upload or record again on return
         screen.pause();
         assertFalse(recording.dubbingRecordBtn.isSelected());

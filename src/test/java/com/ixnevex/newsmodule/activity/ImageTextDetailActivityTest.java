@@ -231,18 +231,23 @@ public class ImageTextDetailActivityTest {
         }
     }
 
-    @Test
-    public void anInlineVideoPlaysWhereThePageIsTapped() throws Exception {
+    /** The article, with one video line, opened as a list opens it, once its page ("Ships came in") is loaded. */
+    private WebView openWithVideo(JSONObject article) throws Exception {
         JSONObject line = new JSONObject().put("url", VideoVodDetailActivityTest.VIDEO).put("title", "HD");
-        JSONObject article = NewsRoutes.article(42, "Harbour film", 1).put("url", "http://news.example/42.html")
-                .put("content", "<p>Ships came in</p><appvideo poster=\"http://img.example/42.jpg\" title=\"The quay\"></appvideo>")
-                .put("video_arr", new JSONArray().put(new JSONObject().put("mp4Address", new JSONArray().put(line))));
+        article.put("video_arr", new JSONArray().put(new JSONObject().put("mp4Address", new JSONArray().put(line))));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VideoVodDetailActivityTest.VIDEO), new ShadowMediaPlayer.MediaInfo(60000, 0));
         DetailTestSupport.tapLater();
         ImageTextDetailActivity detail = Robolectric.buildActivity(ImageTextDetailActivity.class, DetailTestSupport.open(home, article, 1)).setup().get();
         WebView page = DetailTestSupport.find(detail.findViewById(R.id.detailContentContainer), WebView.class);
         DetailTestSupport.waitUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null
                 && shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Ships came in"));
+        return page;
+    }
+
+    @Test
+    public void anInlineVideoPlaysWhereThePageIsTapped() throws Exception {
+        WebView page = openWithVideo(NewsRoutes.article(42, "Harbour film", 1).put("url", "http://news.example/42.html")
+                .put("content", "<p>Ships came in</p><appvideo poster=\"http://img.example/42.jpg\" title=\"The quay\"></appvideo>"));
         // the video node from the asset template, whose tap the page's script (web/webnews.js) hands on
         String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("id=\"appVideoItemDivID0\"") && html.contains("playAppVideo(0)") && html.contains("web/webnews.js"));
@@ -257,16 +262,8 @@ public class ImageTextDetailActivityTest {
 
     @Test
     public void aTapOnAVideoWithoutSourceRightAfterAnotherShowsTheTip() throws Exception {
-        JSONObject line = new JSONObject().put("url", VideoVodDetailActivityTest.VIDEO).put("title", "HD");
-        JSONObject article = NewsRoutes.article(43, "Harbour films", 1).put("url", "http://news.example/43.html")
-                .put("content", "<p>Ships came in</p><appvideo title=\"The quay\"></appvideo><appvideo title=\"The pier\"></appvideo>")
-                .put("video_arr", new JSONArray().put(new JSONObject().put("mp4Address", new JSONArray().put(line))));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VideoVodDetailActivityTest.VIDEO), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        DetailTestSupport.tapLater();
-        ImageTextDetailActivity detail = Robolectric.buildActivity(ImageTextDetailActivity.class, DetailTestSupport.open(home, article, 1)).setup().get();
-        WebView page = DetailTestSupport.find(detail.findViewById(R.id.detailContentContainer), WebView.class);
-        DetailTestSupport.waitUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null
-                && shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Ships came in"));
+        WebView page = openWithVideo(NewsRoutes.article(43, "Harbour films", 1).put("url", "http://news.example/43.html")
+                .put("content", "<p>Ships came in</p><appvideo title=\"The quay\"></appvideo><appvideo title=\"The pier\"></appvideo>"));
 
         // the script calls in on the page's own thread: the first video, then at once the second, which has no source
         WebViewInsertHandle calls = (WebViewInsertHandle) shadowOf(page).getJavascriptInterface("JsVideoCall");
@@ -277,7 +274,7 @@ public class ImageTextDetailActivityTest {
         bridge.start();
         bridge.join();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(detail.getString(R.string.no_video_source), ShadowToast.getTextOfLatestToast());
+        assertEquals(home.getString(R.string.no_video_source), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

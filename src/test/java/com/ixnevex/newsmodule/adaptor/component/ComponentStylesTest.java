@@ -83,13 +83,7 @@ public class ComponentStylesTest {
                     .put("page", 1).put("row", 1).put("col", 2).put("width", 750).put("height", 300).put("element", element));
         }
         NewsRoutes.AUTHORS.add(new JSONObject().put("userId", "u1").put("userNickName", "Ann Lee").put("userImage", server.url() + "files/ann.png"));
-        NewsRoutes.CATALOGS.put("60", new ArrayList<>());
-        NewsRoutes.CATALOG_COMPONENTS.put("60", components);
-        CatalogItem catalog = new CatalogItem();
-        catalog.setCatid("60");
-        catalog.setCatalog_type("15");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigateActivity.class).putExtra("catalogs", catalog);
-        NavigateActivity screen = Robolectric.buildActivity(NavigateActivity.class, intent).setup().get();
+        NavigateActivity screen = openPage("60", components);
 
         for (Object[] widget : widgets) {
             View block = block(screen, "C" + widget[0]);
@@ -106,14 +100,8 @@ public class ComponentStylesTest {
     @Test
     public void aTitleWithMoreButNoElementsIgnoresATap() throws Exception {
         // a single title whose "more" has no element to open
-        NewsRoutes.CATALOGS.put("61", new ArrayList<>());
-        NewsRoutes.CATALOG_COMPONENTS.put("61", Collections.singletonList(new JSONObject().put("widget", 99994).put("id", 1)
+        NavigateActivity screen = openPage("61", Collections.singletonList(new JSONObject().put("widget", 99994).put("id", 1)
                 .put("title", "Picks").put("title_type", 1).put("show_more", 1)));
-        CatalogItem catalog = new CatalogItem();
-        catalog.setCatid("61");
-        catalog.setCatalog_type("15");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigateActivity.class).putExtra("catalogs", catalog);
-        NavigateActivity screen = Robolectric.buildActivity(NavigateActivity.class, intent).setup().get();
 
         block(screen, "Picks").performClick();
         assertNull(shadowOf(screen).getNextStartedActivity());
@@ -129,13 +117,7 @@ public class ComponentStylesTest {
             components.add(new JSONObject().put("widget", w).put("id", w).put("title", "C" + w).put("title_type", 1)
                     .put("page", 1).put("row", 1).put("col", 2).put("width", 750).put("height", 300).put("element", element));
         }
-        NewsRoutes.CATALOGS.put("62", new ArrayList<>());
-        NewsRoutes.CATALOG_COMPONENTS.put("62", components);
-        CatalogItem catalog = new CatalogItem();
-        catalog.setCatid("62");
-        catalog.setCatalog_type("15");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigateActivity.class).putExtra("catalogs", catalog);
-        NavigateActivity screen = Robolectric.buildActivity(NavigateActivity.class, intent).setup().get();
+        NavigateActivity screen = openPage("62", components);
 
         for (int w : new int[]{999910, 99999}) {
             View block = block(screen, "C" + w);
@@ -146,19 +128,24 @@ public class ComponentStylesTest {
     @Test
     public void aDefaultTabBlockWithoutElementsStillShowsThePage() throws Exception {
         // the default-tab block (999912) came without its "element" array
-        NewsRoutes.CATALOGS.put("63", new ArrayList<>());
-        NewsRoutes.CATALOG_COMPONENTS.put("63", List.of(new JSONObject().put("widget", 999912).put("id", 2).put("title", "Lines").put("title_type", 1),
+        NavigateActivity screen = openPage("63", List.of(new JSONObject().put("widget", 999912).put("id", 2).put("title", "Lines").put("title_type", 1),
                 new JSONObject().put("widget", 99994).put("id", 3).put("title", "Picks").put("title_type", 1)));
-        CatalogItem catalog = new CatalogItem();
-        catalog.setCatid("63");
-        catalog.setCatalog_type("15");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigateActivity.class).putExtra("catalogs", catalog);
-        NavigateActivity screen = Robolectric.buildActivity(NavigateActivity.class, intent).setup().get();
 
         block(screen, "Picks");
         // the default tab is looked for 20 ms after the page is shown
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertNotNull(block(screen, "Picks"));
+    }
+
+    /** The component page (catalog type 15) of a catalog that has only these components, as the navigation opens it. */
+    private static NavigateActivity openPage(String catid, List<JSONObject> components) {
+        NewsRoutes.CATALOGS.put(catid, new ArrayList<>());
+        NewsRoutes.CATALOG_COMPONENTS.put(catid, components);
+        CatalogItem catalog = new CatalogItem();
+        catalog.setCatid(catid);
+        catalog.setCatalog_type("15");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigateActivity.class).putExtra("catalogs", catalog);
+        return Robolectric.buildActivity(NavigateActivity.class, intent).setup().get();
     }
 
     /** The block the component list built for the component with that title. */

@@ -74,6 +74,16 @@ public class PersonalScreensTest {
         screen.findViewById(button).performClick();
     }
 
+    /** The naming screen for a local video of 2 KB, as the video picker opens it. */
+    private ChooseVideoResult chooseVideo() throws Exception {
+        File video = folder.newFile("clip.mp4");
+        Files.write(video.toPath(), new byte[2048]);
+        VideoInfo picked = new VideoInfo();
+        picked.setPath(video.getPath());
+        Intent chosen = new Intent(RuntimeEnvironment.getApplication(), ChooseVideoResult.class).putExtra(Intent.ACTION_ATTACH_DATA, picked);
+        return Robolectric.buildActivity(ChooseVideoResult.class, chosen).setup().get();
+    }
+
     @Test
     public void theLicenceIsSentAndAnEmptyOrOddCodeRefused() throws Exception {
         // opened from the user centre, which gives the entry's title
@@ -132,12 +142,7 @@ public class PersonalScreensTest {
         publish.findViewById(com.ixnevex.model.R.id.mTop_backContainer).performClick();
         assertTrue(publish.isFinishing());
 
-        File video = folder.newFile("clip.mp4");
-        Files.write(video.toPath(), new byte[2048]);
-        VideoInfo picked = new VideoInfo();
-        picked.setPath(video.getPath());
-        Intent chosen = new Intent(RuntimeEnvironment.getApplication(), ChooseVideoResult.class).putExtra(Intent.ACTION_ATTACH_DATA, picked);
-        ChooseVideoResult upload = Robolectric.buildActivity(ChooseVideoResult.class, chosen).setup().get();
+        ChooseVideoResult upload = chooseVideo();
         EditText name = upload.findViewById(R.id.albumNameTxt);
         confirm(upload, R.id.sure, name, "");
         assertEquals(upload.getString(R.string.uploadvideo_nameempty), ShadowToast.getTextOfLatestToast());
@@ -154,12 +159,7 @@ public class PersonalScreensTest {
         user.setUserid("31");
         user.setStatus(4);
         user.saveUserInfo(RuntimeEnvironment.getApplication());
-        File video = folder.newFile("clip.mp4");
-        Files.write(video.toPath(), new byte[2048]);
-        VideoInfo picked = new VideoInfo();
-        picked.setPath(video.getPath());
-        Intent chosen = new Intent(RuntimeEnvironment.getApplication(), ChooseVideoResult.class).putExtra(Intent.ACTION_ATTACH_DATA, picked);
-        ChooseVideoResult upload = Robolectric.buildActivity(ChooseVideoResult.class, chosen).setup().get();
+        ChooseVideoResult upload = chooseVideo();
         confirm(upload, R.id.sure, upload.findViewById(R.id.albumNameTxt), "江边晨跑");
         VeldetroTestEnv.waitFor(() -> "上传失败！".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(upload.isFinishing());
