@@ -130,11 +130,13 @@ public class NewsListActivityTest {
         NewsTestSupport.waitUntil(() -> list.getAdapter().getCount() == 20);
         down.set(true);
         list.setSelection(19);
-        NewsTestSupport.waitUntil(() -> !down.get() && !screen.loading);
-        // the reader scrolls on: the page that failed comes
-        list.setSelection(0);
-        list.setSelection(19);
-        NewsTestSupport.waitUntil(() -> list.getAdapter().getCount() == 25);
+        NewsTestSupport.waitUntil(() -> !down.get());
+        // the reader scrolls on (the list may also ask again by itself once the failure is in): the page that failed comes
+        NewsTestSupport.waitUntil(() -> {
+            list.setSelection(0);
+            list.setSelection(19);
+            return list.getAdapter().getCount() == 25;
+        });
         assertEquals("Story 21", screen.articles.get(20).getTitle());
     }
 }
