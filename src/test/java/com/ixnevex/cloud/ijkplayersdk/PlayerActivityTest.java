@@ -34,12 +34,18 @@ import master.flame.danmaku.ui.widget.DanmakuSurfaceView;
 public class PlayerActivityTest {
     private static final String VIDEO = "http://video-cdn.example/vod/sample.flv";
 
-    @Test
-    public void playsPausesAndSeeksWithTheBarrageFollowing() {
+    /** The player on the sample video of 60 s, once its start has run. */
+    private static ActivityController<PlayerActivity> open() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), new ShadowMediaPlayer.MediaInfo(60000, 0));
         ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class).setup();
-        PlayerActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    @Test
+    public void playsPausesAndSeeksWithTheBarrageFollowing() {
+        ActivityController<PlayerActivity> controller = open();
+        PlayerActivity activity = controller.get();
 
         // the start ad has no image, so the video itself plays, with its barrage layer running
         VideoPlayer player = activity.findViewById(R.id.videoPlayer);
@@ -74,10 +80,8 @@ public class PlayerActivityTest {
 
     @Test
     public void theTotalTimeLabelShowsTheLengthThePageGives() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class).setup();
+        ActivityController<PlayerActivity> controller = open();
         PlayerActivity activity = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
 
         // an article that says its video lasts 90 s, while the stream holds 60 s
         VideoPlayer player = activity.findViewById(R.id.videoPlayer);
@@ -90,10 +94,8 @@ public class PlayerActivityTest {
 
     @Test
     public void theBarrageToggleAndTheQualityLabelAnswerTaps() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class).setup();
+        ActivityController<PlayerActivity> controller = open();
         PlayerActivity activity = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
 
         // the barrage switch turns off and on again
         View barrageToggle = activity.findViewById(R.id.btn_Barrage);
@@ -113,10 +115,8 @@ public class PlayerActivityTest {
 
     @Test
     public void aPauseAdOpensItsOwnLinkOnly() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class).setup();
+        ActivityController<PlayerActivity> controller = open();
         PlayerActivity activity = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
         VideoPlayer player = activity.findViewById(R.id.videoPlayer);
         final List<String> opened = new ArrayList<>();
         player.setAdCliclkListenter(new AdCliclkListenter() {
