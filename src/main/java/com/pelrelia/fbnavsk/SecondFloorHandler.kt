@@ -408,7 +408,7 @@ fun HqySBFragment.initSouHuStyle(
     //监听
     if (contentView is AbsListView) {
         contentView.setOnScrollListener(
-            SecondFloorHandlerInitSouHuStyleClosure3(
+            SouHuListFadeOnScroll(
                 mSecondFloorRefresh,
                 AtomicReference<View?>(contentView)
             )

@@ -5,7 +5,7 @@ import android.widget.AbsListView
 import com.pelrelia.view.XSmartRefreshLayout
 import java.util.concurrent.atomic.AtomicReference
 
-class SecondFloorHandlerInitSouHuStyleClosure3 internal constructor(private val secondFloorRefresh: AtomicReference<XSmartRefreshLayout?>,
+class SouHuListFadeOnScroll internal constructor(private val secondFloorRefresh: AtomicReference<XSmartRefreshLayout?>,
                           private val refreshContentView: AtomicReference<View?>) : AbsListView.OnScrollListener {
 
     override fun onScroll(view: AbsListView?, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int) {
