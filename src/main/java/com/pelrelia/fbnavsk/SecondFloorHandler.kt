@@ -414,7 +414,7 @@ fun HqySBFragment.initSouHuStyle(
             )
         )
     } else if (contentView is RecyclerView) {
-        contentView.addOnScrollListener(SecondFloorHandlerInitSouHuStyleClosure4(mSecondFloorRefresh))
+        contentView.addOnScrollListener(SouHuRecyclerFadeOnScroll(mSecondFloorRefresh))
     }
 
     //设置2楼图片高度
