@@ -419,7 +419,7 @@ fun HqySBFragment.initSouHuStyle(
 
     //设置2楼图片高度
     val setSecondFloorImageHeight: (Int) -> Unit =
-        SecondFloorHandlerInitSouHuStyleClosure5(hqySBFragment, secondFloorImage)
+        SecondFloorImageHeightSetter(hqySBFragment, secondFloorImage)
 
     //置底图片高度
     val setSecondFloorImageDefaultHeight: () -> Unit = {

@@ -5,7 +5,7 @@ import com.pelrelia.nav2.fragment.HqySBFragment
 import com.ixnevex.newsmodule.R
 import java.util.concurrent.atomic.AtomicReference
 
-internal class SecondFloorHandlerInitSouHuStyleClosure5 internal constructor(private val fragment: HqySBFragment,
+internal class SecondFloorImageHeightSetter internal constructor(private val fragment: HqySBFragment,
                                    private val secondFloorImage: AtomicReference<ImageView?>) : (Int) -> Unit {
     override fun invoke(height: Int) {
         // Adds the action bar offset to the height. If the fragment is detached and has no
