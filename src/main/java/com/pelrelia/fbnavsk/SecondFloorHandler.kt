@@ -475,7 +475,7 @@ fun HqySBFragment.initSouHuStyle(
     val twoLevelHeader = TwoLevelHeader(topLayerRefreshLayout.context)
     twoLevelHeader.setFloorRage(1.25f)
     twoLevelHeader.setOnTwoLevelListener(
-        SecondFloorHandlerInitSouHuStyleInlinedApplyLambda1(
+        SouHuTwoLevelOpenListener(
             hqySBFragment,
             mSecondFloorRefresh,
             topLayerRefreshLayout

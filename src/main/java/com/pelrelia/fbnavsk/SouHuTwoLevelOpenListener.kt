@@ -8,7 +8,7 @@ import com.scwang.smartrefresh.layout.api.OnTwoLevelListener
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import java.util.concurrent.atomic.AtomicReference
 
-internal class SecondFloorHandlerInitSouHuStyleInlinedApplyLambda1 internal constructor(private val fragment: HqySBFragment,
+internal class SouHuTwoLevelOpenListener internal constructor(private val fragment: HqySBFragment,
                                   private val secondFloorRefresh: AtomicReference<XSmartRefreshLayout?>,
                                   private val topLayerRefreshLayout: XSmartRefreshLayout) : OnTwoLevelListener {
     override fun onTwoLevel(it: RefreshLayout): Boolean {
