@@ -494,7 +494,7 @@ fun HqySBFragment.initSouHuStyle(
             ?: 0
 
     topLayerRefreshLayout.setOnMultiPurposeListener(
-        SecondFloorHandlerInitSouHuStyleClosure8(
+        SouHuTopLayerRefreshListener(
             hqySBFragment, topLayerRefreshLayout, setSecondFloorImageHeight,
             defaultSecondFloorImageHeight, outTopBarHeight, fgToolBar, fgRootView,
             mSecondFloorRefresh, soHuSpecialDataUtils, floorOpened

@@ -13,7 +13,7 @@ import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 import com.ixnevex.newsmodule.R
 import java.util.concurrent.atomic.AtomicReference
 
-class SecondFloorHandlerInitSouHuStyleClosure8 internal constructor(private val fragment: HqySBFragment,
+class SouHuTopLayerRefreshListener internal constructor(private val fragment: HqySBFragment,
                                  private val topLayerRefreshLayout: XSmartRefreshLayout,
                                  private val setSecondFloorImageHeight: (Int) -> Unit,
                                  private val defaultSecondFloorImageHeight: AtomicReference<Int?>,
@@ -26,7 +26,7 @@ class SecondFloorHandlerInitSouHuStyleClosure8 internal constructor(private val 
 
     override fun onHeaderMoving(header: RefreshHeader?, isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, maxDragHeight: Int) {
         super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, maxDragHeight)
-        Log.w("SecondTag", "-----headerMoving refreshLayoutHeight:" + this@SecondFloorHandlerInitSouHuStyleClosure8.topLayerRefreshLayout?.height
+        Log.w("SecondTag", "-----headerMoving refreshLayoutHeight:" + this@SouHuTopLayerRefreshListener.topLayerRefreshLayout?.height
                 + " isDragging:" + isDragging + "  percent:" + percent + " offset:" + offset
                 + " headerHeight:" + headerHeight + " maxDragHeight:" + maxDragHeight)
         // The image grows with the header drag: default height plus offset plus outHeight. For
