@@ -514,7 +514,7 @@ fun HqySBFragment.initSouHuStyle(
             val footer = XTrans2Footer(topLayerRefreshLayout.context)
             secondFloorRefresh.setRefreshFooter(footer)
             secondFloorRefresh.postDelayed(
-                SecondFloorHandlerInitSouHuStyleInlinedApplyLambda2(
+                SouHuDragRateSetup(
                     secondFloorRefresh, topLayerRefreshLayout, scrollDistance,
                     floorOpened, twoLevelHeader
                 ), 2000

@@ -10,13 +10,13 @@ import java.util.concurrent.atomic.AtomicReference;
  * be dragged its full height (the top layer's header, the lower layer's footer); the floor starts
  * closed with nothing scrolled.
  */
-class SecondFloorHandlerInitSouHuStyleInlinedApplyLambda2 implements Runnable {
+class SouHuDragRateSetup implements Runnable {
     private final XSmartRefreshLayout secondFloorLayout;
     private final XSmartRefreshLayout topLayerRefreshLayout;
     private final AtomicReference<Integer> scrollDistance;
     private final AtomicReference<Boolean> floorOpened;
 
-    SecondFloorHandlerInitSouHuStyleInlinedApplyLambda2(XSmartRefreshLayout secondFloorLayout, XSmartRefreshLayout topLayerRefreshLayout,
+    SouHuDragRateSetup(XSmartRefreshLayout secondFloorLayout, XSmartRefreshLayout topLayerRefreshLayout,
                                                         AtomicReference<Integer> scrollDistance, AtomicReference<Boolean> floorOpened,
                                                         TwoLevelHeader twoLevelHeader) {
         this.secondFloorLayout = secondFloorLayout;
