@@ -521,7 +521,7 @@ fun HqySBFragment.initSouHuStyle(
             )//延时关闭Footer全局的加载，并重置HeaderMaxDragRate、FooterMaxDragRate
 
             secondFloorRefresh.viewTreeObserver.addOnPreDrawListener(
-                SecondFloorHandlerInitSouHuStyleClosure9x2(
+                SouHuFooterDragRateOnPreDraw(
                     secondFloorRefresh
                 )
             )

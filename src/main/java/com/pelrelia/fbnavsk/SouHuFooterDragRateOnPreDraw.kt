@@ -3,7 +3,7 @@ package com.pelrelia.fbnavsk
 import android.view.ViewTreeObserver
 import com.pelrelia.view.XSmartRefreshLayout
 
-class SecondFloorHandlerInitSouHuStyleClosure9x2 internal constructor(private val secondFloorLayout: XSmartRefreshLayout) : ViewTreeObserver.OnPreDrawListener {
+class SouHuFooterDragRateOnPreDraw internal constructor(private val secondFloorLayout: XSmartRefreshLayout) : ViewTreeObserver.OnPreDrawListener {
     override fun onPreDraw(): Boolean {
         // Removes itself first so that it runs only once. Later layout passes do not change the
         // drag rate again.
