@@ -527,7 +527,7 @@ fun HqySBFragment.initSouHuStyle(
             )
 
             secondFloorRefresh.setOnMultiPurposeListener(
-                SecondFloorHandlerInitSouHuStyleInlinedApplyLambda3(
+                SouHuLowerLayerRefreshListener(
                     secondFloorRefresh, topLayerRefreshLayout,
                     scrollDistance, floorOpened, twoLevelHeader
                 )

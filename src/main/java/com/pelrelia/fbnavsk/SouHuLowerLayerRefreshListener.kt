@@ -9,7 +9,7 @@ import com.scwang.smartrefresh.layout.header.TwoLevelHeader
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 import java.util.concurrent.atomic.AtomicReference
 
-class SecondFloorHandlerInitSouHuStyleInlinedApplyLambda3 internal constructor(private val secondFloorLayout: XSmartRefreshLayout,
+class SouHuLowerLayerRefreshListener internal constructor(private val secondFloorLayout: XSmartRefreshLayout,
                                       private val topLayerRefreshLayout: XSmartRefreshLayout,
                                       private val offsetSecondFooter: AtomicReference<Int?>,
                                       private val isSecondRefresh: AtomicReference<Boolean?>,
