@@ -298,7 +298,7 @@ class SecondNav : HqySBFragment(), ISecondFragment, DataInvokeCallBack<NavigateL
         commonNavigator.isSkimOver = true
         // The navigator must be attached before the padding is reset, because
         // resetIndicatorPadding reads its titleContainer.
-        commonNavigator.adapter = SecondNavInitIndicatorClosure(this)
+        commonNavigator.adapter = SecondNavIndicatorAdapter(this)
         mCatalogItemContainer?.navigator = commonNavigator
         resetIndicatorPadding()
         ViewPagerHelper.bind(mCatalogItemContainer, viewPager)

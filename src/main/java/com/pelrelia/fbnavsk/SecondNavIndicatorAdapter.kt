@@ -14,7 +14,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
-class SecondNavInitIndicatorClosure internal constructor(private val secondNav: SecondNav) : CommonNavigatorAdapter() {
+class SecondNavIndicatorAdapter internal constructor(private val secondNav: SecondNav) : CommonNavigatorAdapter() {
 
     override fun getCount(): Int {
         return secondNav.mDataList.size
