@@ -345,7 +345,7 @@ fun TopBarItem.generateMiddleTabLayout(context: Context): View? {
     val containerTaps = AtomicReference<RelativeLayout?>(view?.findViewById(R.id.expand_container_taps) as RelativeLayout?)
     val expandBtn = AtomicReference<ImageView?>(view?.findViewById(R.id.expand_Btn) as ImageView?)
     expandBtn.get()?.adjustViewBounds = true
-    GlideUtils.loadUrl(logo, context, ToolBarIconUtilsGenerateMiddleTabLayoutClosure(expandBtn, context, containerTaps))
+    GlideUtils.loadUrl(logo, context, MiddleTabIconLoadListener(expandBtn, context, containerTaps))
     // The middle tab layout is returned hidden.
     view?.visibility = View.GONE
     return view

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReference
 /**
  * 中间 Tab 图标加载回调：失败时按钮恢复默认尺寸，成功时按图片宽高比调整容器宽度
  */
-class ToolBarIconUtilsGenerateMiddleTabLayoutClosure(private val expandBtn: AtomicReference<ImageView?>,
+class MiddleTabIconLoadListener(private val expandBtn: AtomicReference<ImageView?>,
                             private val context: Context,
                             private val expandContainerTaps: AtomicReference<RelativeLayout?>)
     : GlideUtils.SimpleGlidelistener() {
