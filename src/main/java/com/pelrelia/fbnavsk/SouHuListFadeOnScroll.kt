@@ -9,7 +9,6 @@ class SouHuListFadeOnScroll internal constructor(private val secondFloorRefresh:
                           private val refreshContentView: AtomicReference<View?>) : AbsListView.OnScrollListener {
 
     override fun onScroll(view: AbsListView?, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int) {
-        val scrollY = scrollY
         // Fades out across the first 100 px of scroll. At 50 px alpha is 0.5, and from 100 px on
         // it is 0.
         val alpha = 1 - Math.min(scrollY * 0.01f, 1f)
