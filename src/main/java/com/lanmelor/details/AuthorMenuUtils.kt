@@ -49,7 +49,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.Positio
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 
 fun MediaAuthorDetailActivity.getAuthorMenu() {
-    val error: (Throwable) -> Unit = AuthorMenuUtilsGetAuthorMenuErrorClosure
+    val error: (Throwable) -> Unit = AuthorMenuErrorLogger
     val result: (AuthorMenuResult) -> Unit = AuthorMenuUtilsGetAuthorMenuResultClosure(this)
     DataInvokeUtil.getLanmeLorApi().getAuthorMenu(author_id)
             .compose(TransUtils.fastJSonTransform(AuthorMenuResult::class.java))

@@ -2,7 +2,7 @@ package com.lanmelor.details
 
 import android.util.Log
 
-internal object AuthorMenuUtilsGetAuthorMenuErrorClosure : (Throwable) -> Unit {
+internal object AuthorMenuErrorLogger : (Throwable) -> Unit {
 
     /**
      * Only the message is logged; no view or state is changed when loading fails.
