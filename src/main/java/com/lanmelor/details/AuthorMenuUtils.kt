@@ -50,7 +50,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 
 fun MediaAuthorDetailActivity.getAuthorMenu() {
     val error: (Throwable) -> Unit = AuthorMenuErrorLogger
-    val result: (AuthorMenuResult) -> Unit = AuthorMenuUtilsGetAuthorMenuResultClosure(this)
+    val result: (AuthorMenuResult) -> Unit = AuthorMenuBuilder(this)
     DataInvokeUtil.getLanmeLorApi().getAuthorMenu(author_id)
             .compose(TransUtils.fastJSonTransform(AuthorMenuResult::class.java))
             .compose(RxUtils.schedulersTransformer())

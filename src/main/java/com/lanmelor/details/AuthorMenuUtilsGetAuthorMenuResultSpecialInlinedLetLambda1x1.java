@@ -16,7 +16,7 @@ class AuthorMenuUtilsGetAuthorMenuResultSpecialInlinedLetLambda1x1 implements Vi
     private final AtomicReference<LinearLayout> bottomLayout;
 
     AuthorMenuUtilsGetAuthorMenuResultSpecialInlinedLetLambda1x1(AuthorMenuItem menuItem, AtomicReference<LinearLayout> bottomLayout,
-                                                                 AuthorMenuUtilsGetAuthorMenuResultClosure closure) {
+                                                                 AuthorMenuBuilder closure) {
         this.menuItem = menuItem;
         this.bottomLayout = bottomLayout;
     }

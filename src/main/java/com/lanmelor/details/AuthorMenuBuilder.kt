@@ -13,7 +13,7 @@ import com.lanmelor.details.been.menu.AuthorMenuResult
 
 import java.util.concurrent.atomic.AtomicReference
 
-internal class AuthorMenuUtilsGetAuthorMenuResultClosure(private val activity: MediaAuthorDetailActivity) : (AuthorMenuResult) -> Unit {
+internal class AuthorMenuBuilder(private val activity: MediaAuthorDetailActivity) : (AuthorMenuResult) -> Unit {
 
     override fun invoke(it:AuthorMenuResult) {
         // Skips the work once the activity is finishing, and when the result's state is false.
