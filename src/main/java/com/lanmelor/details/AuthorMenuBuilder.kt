@@ -38,7 +38,7 @@ internal class AuthorMenuBuilder(private val activity: MediaAuthorDetailActivity
                             e.printStackTrace()
                         }
                         val linearLayout = LinearLayout(activity)
-                        linearLayout.setOnClickListener(AuthorMenuUtilsGetAuthorMenuResultSpecialInlinedLetLambda1x1(menuItem,bottomLayout,this))
+                        linearLayout.setOnClickListener(AuthorBottomMenuClickListener(menuItem,bottomLayout,this))
 
                         textView.setTextColor(0xFF333333.toInt())
                         textView.gravity = Gravity.CENTER

@@ -11,12 +11,12 @@ import java.util.concurrent.atomic.AtomicReference;
  * A tap on a button of the author's bottom menu bar: acts on the entry, or opens its children as a
  * pop-up menu above the button.
  */
-class AuthorMenuUtilsGetAuthorMenuResultSpecialInlinedLetLambda1x1 implements View.OnClickListener {
+class AuthorBottomMenuClickListener implements View.OnClickListener {
     private final AuthorMenuItem menuItem;
     private final AtomicReference<LinearLayout> bottomLayout;
 
-    AuthorMenuUtilsGetAuthorMenuResultSpecialInlinedLetLambda1x1(AuthorMenuItem menuItem, AtomicReference<LinearLayout> bottomLayout,
-                                                                 AuthorMenuBuilder closure) {
+    AuthorBottomMenuClickListener(AuthorMenuItem menuItem, AtomicReference<LinearLayout> bottomLayout,
+                                  AuthorMenuBuilder closure) {
         this.menuItem = menuItem;
         this.bottomLayout = bottomLayout;
     }
