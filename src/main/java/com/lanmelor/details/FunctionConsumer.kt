@@ -2,7 +2,7 @@ package com.lanmelor.details
 
 import io.reactivex.functions.Consumer
 
-internal class AuthorMenuUtilsSamIoReactivexFunctionsConsumerClosure0(private val function: Function1<Any, Unit>) : Consumer<Any> {
+internal class FunctionConsumer(private val function: Function1<Any, Unit>) : Consumer<Any> {
     /**
      * Adapts a Kotlin function to an RxJava Consumer so a lambda can be passed where a Consumer is
      * expected.
