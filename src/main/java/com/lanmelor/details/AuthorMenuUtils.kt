@@ -61,7 +61,7 @@ fun MediaAuthorDetailActivity.showTabLayoutMenu(result: AuthorMenuResult) {
     val topMenu = result.data?.meta?.top_menu ?: return
     //生成viewpager列表
     val pageTitles = AtomicReference<MutableList<String>?>(ArrayList())
-    val tabMenuAdapter = AuthorMenuUtilsShowTabLayoutMenuInlinedApplyLambda1(pageTitles, supportFragmentManager, this)
+    val tabMenuAdapter = AuthorMenuPagerAdapter(pageTitles, supportFragmentManager, this)
     topMenu.forEach {
         val fragment = LanmeLorMenuItemFragment.newInstance(it, author_id)
         frags.add(fragment)

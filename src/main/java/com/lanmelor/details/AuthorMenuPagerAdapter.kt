@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import java.util.concurrent.atomic.AtomicReference
 
-class AuthorMenuUtilsShowTabLayoutMenuInlinedApplyLambda1 internal constructor(private val titleList: AtomicReference<out List<*>?> ,
+class AuthorMenuPagerAdapter internal constructor(private val titleList: AtomicReference<out List<*>?> ,
                             fragmentManager: FragmentManager,
                             private val activity: MediaAuthorDetailActivity) : FragmentPagerAdapter(fragmentManager) {
 
