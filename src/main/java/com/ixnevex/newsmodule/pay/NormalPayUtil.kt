@@ -35,7 +35,7 @@ class NormalPayUtil(var activity: Activity, var catalogItem: CatalogItem, privat
         latch = CountDownLatch(2)
         // The worker is started before the permission queries so it can wait on the latch set just
         // above.
-        Thread(NormalPayUtilJudgeShowPayViewClosure(this)).start()
+        Thread(NormalPayCheckWaiter(this)).start()
 
         // When the user is logged out nothing counts down the latch; the pay view is shown
         // directly instead.

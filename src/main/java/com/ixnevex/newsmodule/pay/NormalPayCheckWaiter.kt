@@ -4,7 +4,7 @@ package com.ixnevex.newsmodule.pay
  * The worker of NormalPayUtil.judgeShowPayView: waits until the access query and the membership
  * check have both counted down, then shows the paid content or the pay views on the UI thread.
  */
-internal class NormalPayUtilJudgeShowPayViewClosure(private val payUtil: NormalPayUtil) : Runnable {
+internal class NormalPayCheckWaiter(private val payUtil: NormalPayUtil) : Runnable {
     override fun run() {
         try {
             payUtil.latch?.await()
