@@ -101,7 +101,7 @@ class VideoPayUtil(var activity: Activity, var catalogItem: CatalogItem, var pla
         // check. The worker thread waits on this latch before deciding.
         var requestCount = 2
         latch = CountDownLatch(requestCount)
-        Thread(VideoPayUtilJudgeShowPayViewClosure(this)).start()
+        Thread(VideoPayCheckWaiter(this)).start()
         // When the user is logged out nothing counts the latch down, so the pay view is shown
         // directly here.
         getUserPermission()

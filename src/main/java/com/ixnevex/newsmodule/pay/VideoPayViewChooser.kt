@@ -2,7 +2,7 @@ package com.ixnevex.newsmodule.pay
 
 import android.util.Log
 
-class VideoPayUtilJudgeShowPayViewClosure1x1(private val outer: VideoPayUtilJudgeShowPayViewClosure) : Runnable {
+class VideoPayViewChooser(private val outer: VideoPayCheckWaiter) : Runnable {
     override fun run() {
         // Runs after both checks have counted down the latch, so status and isMember reflect both
         // responses.
