@@ -160,7 +160,7 @@ public class PayDialog extends Dialog {
             ((ImageView) holder.itemView.findViewById(R.id.pay_type_icon)).setImageResource(mode.getIcoRes());
             ((TextView) holder.itemView.findViewById(R.id.pay_type_name)).setText(mode.getType());
             holder.itemView.findViewById(R.id.pay_type_check).setSelected(mode.equals(payDialog.selected));
-            holder.itemView.setOnClickListener(new PayDialogPayTypeAdapterOnBindViewHolderClosure(this, position));
+            holder.itemView.setOnClickListener(new PayTypeClickListener(this, position));
         }
 
         @Override

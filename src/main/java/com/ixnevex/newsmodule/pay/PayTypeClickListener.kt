@@ -2,7 +2,7 @@ package com.ixnevex.newsmodule.pay
 
 import android.view.View
 
-internal class PayDialogPayTypeAdapterOnBindViewHolderClosure(private val adapter: PayDialog.PayTypeAdapter, private val position: Int) : View.OnClickListener {
+internal class PayTypeClickListener(private val adapter: PayDialog.PayTypeAdapter, private val position: Int) : View.OnClickListener {
 
     override fun onClick(it: View?) {
         // Position is fixed at bind time; the list entry is cast to PayTypeMode and becomes the
