@@ -6,7 +6,7 @@ import com.ixnevex.newsmodule.activity.microlive.BaseRecyclerAdapter
  * Wraps a Kotlin function as a BaseRecyclerAdapter.ItemClickListener, forwarding the index,
  * isFromAdaptor and the adapter unchanged.
  */
-internal class NavigateLiveFragmentSamComIxnevexNewsmoduleActivityMicroliveBaseRecyclerAdapterItemClickListenerClosure0(private val function: (index: Int, isFromAdaptor: Boolean, adapter: BaseRecyclerAdapter<Any?>) -> Unit) : BaseRecyclerAdapter.ItemClickListener {
+internal class FunctionItemClickListener(private val function: (index: Int, isFromAdaptor: Boolean, adapter: BaseRecyclerAdapter<Any?>) -> Unit) : BaseRecyclerAdapter.ItemClickListener {
     override fun onItemClick(index: Int, isFromAdaptor: Boolean, adapter: BaseRecyclerAdapter<Any?>) {
         function.invoke(index, isFromAdaptor, adapter)
     }

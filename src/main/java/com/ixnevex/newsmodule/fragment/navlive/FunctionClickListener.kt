@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Wraps a Kotlin function as a View.OnClickListener, passing the clicked view through.
  */
-internal class NavigateLiveFragmentSamAndroidViewViewOnClickListenerClosure0(private val function: (view: View) -> Unit) : View.OnClickListener {
+internal class FunctionClickListener(private val function: (view: View) -> Unit) : View.OnClickListener {
     override fun onClick(view: View) {
         function.invoke(view)
     }
