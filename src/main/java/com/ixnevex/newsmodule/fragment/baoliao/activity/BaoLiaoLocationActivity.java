@@ -224,7 +224,7 @@ public class BaoLiaoLocationActivity extends BaseBackActivity implements OnGetPo
             ((TextView) itemView.findViewById(R.id.name)).setText(poi.name);
             ((TextView) itemView.findViewById(R.id.address)).setText(poi.address);
             itemView.findViewById(R.id.check).setVisibility(position == checkPosition ? View.VISIBLE : View.INVISIBLE);
-            itemView.setOnClickListener(new BaoLiaoLocationActivityMyViewHolderSetItemViewClickListenerClosure(this, position));
+            itemView.setOnClickListener(new PlaceClickListener(this, position));
         }
     }
 
@@ -240,7 +240,7 @@ public class BaoLiaoLocationActivity extends BaseBackActivity implements OnGetPo
             ((TextView) itemView.findViewById(R.id.name)).setText(poi.name);
             ((TextView) itemView.findViewById(R.id.address)).setText(poi.address);
             itemView.findViewById(R.id.check).setVisibility(View.GONE);
-            itemView.setOnClickListener(new BaoLiaoLocationActivityMySearchViewHolderSetItemViewClickListenerClosure(this, poi));
+            itemView.setOnClickListener(new SearchPlaceClickListener(this, poi));
         }
     }
 

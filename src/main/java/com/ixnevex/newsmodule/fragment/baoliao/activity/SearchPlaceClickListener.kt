@@ -3,7 +3,7 @@ package com.ixnevex.newsmodule.fragment.baoliao.activity
 import android.view.View
 import com.baidu.mapapi.search.core.PoiInfo
 
-class BaoLiaoLocationActivityMySearchViewHolderSetItemViewClickListenerClosure(
+class SearchPlaceClickListener(
         private val holder: BaoLiaoLocationActivity.MySearchViewHolder,
         private val poi: PoiInfo)
     : View.OnClickListener {

@@ -2,7 +2,7 @@ package com.ixnevex.newsmodule.fragment.baoliao.activity
 
 import android.view.View
 
-class BaoLiaoLocationActivityMyViewHolderSetItemViewClickListenerClosure(
+class PlaceClickListener(
         private val holder: BaoLiaoLocationActivity.MyViewHolder,
         private val position: Int)
     : View.OnClickListener {
