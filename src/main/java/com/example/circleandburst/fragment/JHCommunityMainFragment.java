@@ -179,7 +179,7 @@ public class JHCommunityMainFragment extends JHABaseFragment {
         mGridAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                JHCommunityMainHotBean.DataBean.PageRecordsBean bean = (JHCommunityMainHotBean.DataBean.PageRecordsBean) mGridAdapter.getItem(position);
+                JHCommunityMainHotBean.DataBean.PageRecordsBean bean = mGridAdapter.getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("discuss_hot_id", bean.getCircleHotId());
                 openActivity(JHHotDiscussActivity.class, bundle);
@@ -290,7 +290,7 @@ public class JHCommunityMainFragment extends JHABaseFragment {
                             @Override
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 // getItem takes the adapter position here.
-                                JHCommunityMainMyBean.DataBean.PageResultBean.PageRecordsBean bean = (JHCommunityMainMyBean.DataBean.PageResultBean.PageRecordsBean) mListAdapter.getItem(position);
+                                JHCommunityMainMyBean.DataBean.PageResultBean.PageRecordsBean bean = mListAdapter.getItem(position);
                                 Bundle bundle = new Bundle();
                                 bundle.putString("hot_post_id", bean.getCircleHotPostId());
                                 openActivity(JHCommunityPostDetailActivity.class, bundle);
@@ -299,7 +299,7 @@ public class JHCommunityMainFragment extends JHABaseFragment {
                         mListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                             @Override
                             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                                JHCommunityMainMyBean.DataBean.PageResultBean.PageRecordsBean bean = (JHCommunityMainMyBean.DataBean.PageResultBean.PageRecordsBean) mListAdapter.getItem(position);
+                                JHCommunityMainMyBean.DataBean.PageResultBean.PageRecordsBean bean = mListAdapter.getItem(position);
                                 onClickShare(bean);
                             }
                         });
