@@ -36,8 +36,8 @@ public class MoreSettingAdaptor extends BaseModuleItemAdaptor {
         // imgNormalResId must be a valid drawable id, because Resources.getDrawable throws
         // NotFoundException for 0 or an unknown id.
         settingGridItem.normalDrawable = settingGridItem.pressDrawable = mContext.getResources()
-                .getDrawable(((ModuleItem) getItem(position)).imgNormalResId);
-        settingGridItem.setText(((ModuleItem) getItem(position)).name);
+                .getDrawable(getItem(position).imgNormalResId);
+        settingGridItem.setText(getItem(position).name);
         // Called after all the fields above are assigned so that it uses them.
         settingGridItem.updateEffDrawable();
         return layout;

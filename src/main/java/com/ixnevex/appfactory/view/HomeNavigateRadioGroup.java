@@ -193,16 +193,16 @@ public class HomeNavigateRadioGroup extends RadioButtonGroupX {
                 view.setText(text);
 
                 moduleItem.type = "13";
-                ((Navigate) AppFactoryGlobalConfig.getAppServerConfigInfo(context).getNavigates().get(index)).setCategory("13");
+                AppFactoryGlobalConfig.getAppServerConfigInfo(context).getNavigates().get(index).setCategory("13");
             } else {
                 view.setText(R.string.more);
 
                 moduleItem.type = "more";
-                ((Navigate) AppFactoryGlobalConfig.getAppServerConfigInfo(context).getNavigates().get(index)).setCategory("more");
+                AppFactoryGlobalConfig.getAppServerConfigInfo(context).getNavigates().get(index).setCategory("more");
             }
             view.updateEffDrawable();
 
-            setPersonalMoreDefaultDrawable((HomeNavigateRadioBtn) view);
+            setPersonalMoreDefaultDrawable(view);
 
             addView(view, params);
 

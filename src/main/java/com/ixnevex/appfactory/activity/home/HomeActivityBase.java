@@ -138,7 +138,7 @@ public abstract class HomeActivityBase extends AbstractHomeActivity implements G
     // Clears the old buttons first so that calling this again does not add a second set of tabs.
     homeTableGuideGroup.removeAllViews();
     homeTableGuideGroup.setVisibility(View.VISIBLE);
-    List<HomeNavigateRadioBtn> radioBtns = homeTableGuideGroup.loadTabels((ArrayList<ModuleItem>) moduleItems);
+    List<HomeNavigateRadioBtn> radioBtns = homeTableGuideGroup.loadTabels(moduleItems);
 
     for (int i = 0; i < radioBtns.size(); i++) {
       HomeNavigateRadioBtn radioBtn = radioBtns.get(i);

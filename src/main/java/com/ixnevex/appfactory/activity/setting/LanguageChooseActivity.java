@@ -86,7 +86,7 @@ public class LanguageChooseActivity extends BaseBackActivity4NoDetail implements
 			finish();
 		} else {
 			// The dialog shows the map value for the chosen key, not the key itself.
-			String value = (String) language.getLanguageMap().get(languageListAdapter.getItem(position));
+			String value = language.getLanguageMap().get(languageListAdapter.getItem(position));
 			showSureDialog(value);
 		}
 	}
@@ -293,7 +293,7 @@ public class LanguageChooseActivity extends BaseBackActivity4NoDetail implements
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			String languageCode = (String) language.getLanguageMap().get(getItem(position));
+			String languageCode = language.getLanguageMap().get(getItem(position));
 			if(convertView==null){
 				convertView = LayoutInflater.from(mContext).inflate(getLayoutResID(), null);
 			}

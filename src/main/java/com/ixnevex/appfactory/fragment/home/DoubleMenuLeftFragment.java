@@ -96,12 +96,12 @@ public class DoubleMenuLeftFragment extends BaseMenuFragment {
 
             // Type "1" means a plain colour background; anything else loads an image into
             // fuckImage.
-            if("1".equals(((ModuleItem)adaptor.getItem(adaptor.getSelectedIndex())).navigate.getBottom_background().getType())){
+            if("1".equals(adaptor.getItem(adaptor.getSelectedIndex()).navigate.getBottom_background().getType())){
 
-                mRootView.setBackgroundColor(Color.parseColor(((ModuleItem)adaptor.getItem(adaptor.getSelectedIndex())).navigate.getBottom_background().getColor()));
+                mRootView.setBackgroundColor(Color.parseColor(adaptor.getItem(adaptor.getSelectedIndex()).navigate.getBottom_background().getColor()));
 
             }else{
-                GlideUtils.loadUrl(((ModuleItem)adaptor.getItem(adaptor.getSelectedIndex())).navigate.getBottom_background().getImg(),fuckImage);
+                GlideUtils.loadUrl(adaptor.getItem(adaptor.getSelectedIndex()).navigate.getBottom_background().getImg(),fuckImage);
 
             }
 

@@ -632,7 +632,7 @@ public class SplashFragment extends AbstractPermissionFragment {
             public void Suceess(BaseMessageReciver result) {
                 if (result.state) {
                     try {
-                        JSONObject json = (JSONObject) result.orginData.optJSONObject("data");
+                        JSONObject json = result.orginData.optJSONObject("data");
                         final String url = json.optString("url", "");
                         final String advertImg = json.optString("img", "");
                         int tag = json.optInt("tag", 2);
