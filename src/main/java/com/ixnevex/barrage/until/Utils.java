@@ -47,10 +47,10 @@ public class Utils {
 			Position=20;
 			break;
 		case 2:
-			Position=(int)sVideoHeight/3;;
+			Position=sVideoHeight/3;;
 			break;
 		case 3:
-			Position=(int)(2*sVideoHeight)/3;;
+			Position=2*sVideoHeight/3;;
 			break;
 		default:
 			Position=50;
