@@ -232,7 +232,7 @@ public class MusicPlayer implements PlayerInterface {
     public boolean isPlaying() {
         // isPlaying is false until the player has been prepared, whatever the native player
         // reports.
-        return (isInPlaybackState() && ((IMediaPlayer) mediaPlayer).isPlaying());
+        return (isInPlaybackState() && mediaPlayer.isPlaying());
     }
 
     /*
@@ -357,7 +357,7 @@ public class MusicPlayer implements PlayerInterface {
         // Stepping back needs at least two items; from index 0 it wraps to the last one.
         if (videoLines.size() > 1) {
             seek(0);
-            ((IMediaPlayer) mediaPlayer).pause();
+            mediaPlayer.pause();
             stop(false);
             currentMediaIndex--;
             if (currentMediaIndex < 0) {
@@ -388,7 +388,7 @@ public class MusicPlayer implements PlayerInterface {
     public void start() {
         if (isInPlaybackState()) {//判断是否为播放状态
 
-            ((IMediaPlayer) mediaPlayer).start();
+            mediaPlayer.start();
             mCurrentState = STATE_PLAYING;
         }
         mTargetState = STATE_PLAYING;
@@ -418,8 +418,8 @@ public class MusicPlayer implements PlayerInterface {
     @Override
     public final void pause() {
         if (isInPlaybackState()) {
-            if (((IMediaPlayer) mediaPlayer).isPlaying()) {
-                ((IMediaPlayer) mediaPlayer).pause();
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.pause();
                 mCurrentState = STATE_PAUSED;
                 mediaHandle.removeMessages(14);
                 for (PlayerListener playerListener : listhandle) {
@@ -447,7 +447,7 @@ public class MusicPlayer implements PlayerInterface {
             clearData();
         if (mediaPlayer != null) {
             mediaHandle.removeMessages(14);
-            ((IMediaPlayer) mediaPlayer).stop();
+            mediaPlayer.stop();
             for (PlayerListener playerListener : listhandle) {
                 playerListener.onpause(currentMediaIndex);
             }
@@ -461,7 +461,7 @@ public class MusicPlayer implements PlayerInterface {
         if (mediaPlayer != null) {
             mediaHandle.removeMessages(14);
             try {
-                ((IMediaPlayer) mediaPlayer).stop();
+                mediaPlayer.stop();
             } catch (Exception e) {
 
             }
@@ -562,8 +562,8 @@ public class MusicPlayer implements PlayerInterface {
                         // string, not the raw address.
                         String encode = URLAuth.encode(URLAuth.EncrptMode(cdnEncrypt, mediaMusicItem.getCDN_KEY(), mediaMusicItem.getCDN_IV()), address);
                         Log.e("encoded audio: dst ", encode);
-                        ((IMediaPlayer) mediaPlayer).setDataSource(encode);
-                        ((IMediaPlayer) mediaPlayer).prepareAsync();//准备播放
+                        mediaPlayer.setDataSource(encode);
+                        mediaPlayer.prepareAsync();//准备播放
                         // The state is set to PREPARING only after prepareAsync, so
                         // isInPlaybackState stays false until onPrepared moves it to PREPARED;
                         // start() below therefore only records the target state.
@@ -614,8 +614,8 @@ public class MusicPlayer implements PlayerInterface {
                         Log.e("encoded audio: src ", address);
                         String encode = URLAuth.encode(URLAuth.EncrptMode(cdnEncrypt, mediaMusicItem.getCDN_KEY(), mediaMusicItem.getCDN_IV()), address);
                         Log.e("encoded audio: src ", encode);
-                        ((IMediaPlayer) mediaPlayer).setDataSource(encode);
-                        ((IMediaPlayer) mediaPlayer).prepareAsync();//准备播放
+                        mediaPlayer.setDataSource(encode);
+                        mediaPlayer.prepareAsync();//准备播放
                         mCurrentState = STATE_PREPARING;
                         if (currentPlayPosition > 0 && videoDuration != 0) {
                             mediaPlayer.seekTo(currentPlayPosition);
@@ -704,11 +704,11 @@ public class MusicPlayer implements PlayerInterface {
         // duration.
         if (configDuration > 0) {
             for (PlayerListener playerListener : listhandle) {
-                playerListener.onSeek(currentMediaIndex, (int) currentPlayPosition, (int) configDuration);
+                playerListener.onSeek(currentMediaIndex, currentPlayPosition, configDuration);
             }
         } else {
             for (PlayerListener playerListener : listhandle) {
-                playerListener.onSeek(currentMediaIndex, (int) currentPlayPosition, getDuration());
+                playerListener.onSeek(currentMediaIndex, currentPlayPosition, getDuration());
             }
         }
 
@@ -923,7 +923,7 @@ public class MusicPlayer implements PlayerInterface {
                     // The stored position only moves forward, and only while no seek is in flight,
                     // so a stale player position reported just after a seek does not overwrite the
                     // requested one.
-                    if (currentTime != 0 && !isSeekAction && !isHandSeek && currentTime > (int) currentPlayPosition) {
+                    if (currentTime != 0 && !isSeekAction && !isHandSeek && currentTime > currentPlayPosition) {
                         currentPlayPosition = currentTime;
                     }
 

@@ -748,9 +748,9 @@ public class MultiVideoPlayer extends FrameLayout implements TextureView.Surface
         ViewGroup vp = (ViewGroup) MultiUtils.scanForActivity(getContext()).findViewById(android.R.id.content);
         // The small window is 180x101 dp, about 16:9, anchored bottom-right with 9 dp and 19 dp
         // margins. outFullScreen restores the same values.
-        LayoutParams lp = new LayoutParams((int) dip2px(getContext(), 180), (int) dip2px(getContext(), 101));
+        LayoutParams lp = new LayoutParams(dip2px(getContext(), 180), dip2px(getContext(), 101));
         lp.gravity = Gravity.END | Gravity.BOTTOM;
-        lp.setMargins(0, 0, (int) dip2px(getContext(), 9), (int) dip2px(getContext(), 19));
+        lp.setMargins(0, 0, dip2px(getContext(), 9), dip2px(getContext(), 19));
         if (player.getParent() != null) {
             ViewGroup vps = (ViewGroup) player.getParent();
             vps.removeView(player);
@@ -963,10 +963,10 @@ public class MultiVideoPlayer extends FrameLayout implements TextureView.Surface
                 ViewGroup vp = (ViewGroup) MultiUtils.scanForActivity(getContext())
                         .findViewById(android.R.id.content);
                 LayoutParams fp = (LayoutParams) this.getLayoutParams();
-                fp.setMargins(0, 0, (int) dip2px(getContext(), 9),
-                        (int) dip2px(getContext(), 19));
-                fp.height = (int) dip2px(getContext(), 101);
-                fp.width = (int) dip2px(getContext(), 180);
+                fp.setMargins(0, 0, dip2px(getContext(), 9),
+                        dip2px(getContext(), 19));
+                fp.height = dip2px(getContext(), 101);
+                fp.width = dip2px(getContext(), 180);
                 fp.gravity = Gravity.END | Gravity.BOTTOM;
                 this.setLayoutParams(fp);
                 vp.invalidate();
