@@ -88,7 +88,7 @@ public abstract class BaseBackActivity extends SwipeBackFragmentActivity {
         };
         // The main color is applied first; the custom navigation color below overrides it when a
         // subclass allows it and the value starts with "#".
-        mTitileBar = (View) findViewById(R.id.mTitileBar);
+        mTitileBar = findViewById(R.id.mTitileBar);
         int mainColor = AppFactoryGlobalConfig.getAppServerConfigInfo(this).getMainColor();
         if (mTitileBar != null) {
             mTitileBar.setBackgroundColor(mainColor);
@@ -98,8 +98,8 @@ public abstract class BaseBackActivity extends SwipeBackFragmentActivity {
 
         mTitlebar_More = (ImageButtonX) Utility.findViewById(this.mRootView, R.id.mTitlebar_More);
         mBackText = (TextView) Utility.findViewById(this.mRootView, R.id.mBackText);
-        mTitlebar_MoreContainer = (View) findViewById(R.id.mTitlebar_MoreContainer);
-        mTop_CloseContainer = (View) Utility.findViewById(this.mRootView, R.id.mTop_CloseContainer);
+        mTitlebar_MoreContainer = findViewById(R.id.mTitlebar_MoreContainer);
+        mTop_CloseContainer = Utility.findViewById(this.mRootView, R.id.mTop_CloseContainer);
         if (null != mTitlebar_MoreContainer) {
             mTitlebar_MoreContainer.setVisibility(View.GONE);
             // On API 24 and above the more button reacts on ACTION_DOWN through a touch listener

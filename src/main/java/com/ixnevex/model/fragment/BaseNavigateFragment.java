@@ -334,7 +334,7 @@ public abstract class BaseNavigateFragment extends BaseFragment implements INavi
             final String navigate = item.getCatid() + item.getAfpAdCatalog().getPosition_id();
             final String key = NavigateAdUtils.getInstance().getCurrent();
             boolean haveData = false;
-            if (((IAdResults) result.getData()).getAdResults() != null && ((IAdResults) result.getData()).getAdResults().size() > 0) {
+            if (result.getData().getAdResults() != null && result.getData().getAdResults().size() > 0) {
                 haveData = true;
             }
             // The dialog is shown only for the navigation currently selected, only when the event

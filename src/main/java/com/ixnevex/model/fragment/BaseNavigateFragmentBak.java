@@ -318,7 +318,7 @@ public abstract class BaseNavigateFragmentBak extends BaseFragment implements IN
             final String navigate = item.getCatid() + item.getAfpAdCatalog().getPosition_id();
             final String key = NavigateAdUtils.getInstance().getCurrent();
             boolean haveData = false;
-            if (((IAdResults) result.getData()).getAdResults() != null && ((IAdResults) result.getData()).getAdResults().size() > 0) {
+            if (result.getData().getAdResults() != null && result.getData().getAdResults().size() > 0) {
                 haveData = true;
             }
             // The dialog is shown only for the current navigation and a matching event type, only

@@ -103,7 +103,7 @@ public class NavigateAdUtils {
         }
         adDialog = new AdDialog(activity);
         // Shows only the first result; throws if the data is not IAdResults or the list is empty.
-        adDialog.setAfpAdvResult((IAdResultItem) ((IAdResults)result.getData()).getAdResults().get(0));
+        adDialog.setAfpAdvResult(result.getData().getAdResults().get(0));
         adDialog.show();
     }
 }
