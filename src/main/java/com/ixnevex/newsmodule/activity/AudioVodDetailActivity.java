@@ -917,7 +917,7 @@ public class AudioVodDetailActivity extends BaseAudioActivity implements AudioVo
             }
 
             TextView audioLineItem = (TextView) Utility.findViewById(convertView, R.id.audioLineItem);
-            PayTipsUtilsKt.payTips(audioLineItem, mContext.getResources().getText(R.string.pay_a_pei), (ArticleItem) getItem(position),
+            PayTipsUtilsKt.payTips(audioLineItem, mContext.getResources().getText(R.string.pay_a_pei), getItem(position),
                     mContext.getResources().getDimensionPixelSize(R.dimen.pay_label_size), mContext.getResources().getDimensionPixelSize(R.dimen.pay_label_bgradius));
             // The row at playListIndex is highlighted; with -1 no row is.
             if (position == playListIndex) {

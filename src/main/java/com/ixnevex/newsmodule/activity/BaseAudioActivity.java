@@ -505,9 +505,9 @@ public abstract class BaseAudioActivity extends BaseBackActivity implements View
                 if (dotLayout != null) {
                     for (int i = 0; i < dotLayout.getChildCount(); i++) {
                         if (i == pos) {
-                            ((View) dotLayout.getChildAt(i)).setBackgroundResource(R.drawable.audio_dot_focus);
+                            dotLayout.getChildAt(i).setBackgroundResource(R.drawable.audio_dot_focus);
                         } else {
-                            ((View) dotLayout.getChildAt(i)).setBackgroundResource(R.drawable.audio_dot_unfocus);
+                            dotLayout.getChildAt(i).setBackgroundResource(R.drawable.audio_dot_unfocus);
                         }
                     }
 

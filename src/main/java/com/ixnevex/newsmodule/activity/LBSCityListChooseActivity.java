@@ -87,7 +87,7 @@ public class LBSCityListChooseActivity extends BaseBackActivity4NoDetail impleme
         otherCityListTitleHolder = new LBSGroupTitleHolder(findViewById(R.id.otherCityListTitle));
         lbsCityList = (ListView) Utility.findViewById(getWindow(), R.id.lbsCityList);
 
-        gps_layout=(View) Utility.findViewById(getWindow(),R.id.gps_layout);
+        gps_layout=Utility.findViewById(getWindow(),R.id.gps_layout);
 
         currentLocationGroupTitleHolder.locationGroupTitle.setText(R.string.lbscurrentlocation_title);
         adaptor = new LBSCityListAdaptor(this);

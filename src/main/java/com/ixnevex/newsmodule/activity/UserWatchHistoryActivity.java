@@ -135,7 +135,7 @@ public class UserWatchHistoryActivity extends BaseBackActivity{
                         String title = entry.getKey();
                         setData = new DiffrentDateWatchData();
                         setData.date = title;
-                        setData.wacthData = (ArrayList<ArticleItem>) entry.getValue();
+                        setData.wacthData = entry.getValue();
                         Collections.reverse(setData.wacthData);
                         datalists.add(setData);
                         parentTitle.add(title);
@@ -183,7 +183,7 @@ public class UserWatchHistoryActivity extends BaseBackActivity{
 
                         @Override
                         public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                            ArticleItem articleItem = (ArticleItem) diffrentDateWatchAdaptorX.getChild(groupPosition, childPosition);
+                            ArticleItem articleItem = diffrentDateWatchAdaptorX.getChild(groupPosition, childPosition);
                             CatalogItem catalogItem = new CatalogItem();
                             catalogItem.setCatid(articleItem.getCid() + "");
                             catalogItem.setCatname(getResources().getString(R.string.mywatch_hostory));

@@ -900,7 +900,7 @@ public class VideoLiveDetailActivity extends BaseBackActivity
         allProgramList = new ArrayList<>();
         String currentLineUrl = "";
         if (videoPlayObj.getMediaItem().size() > 0) {
-            currentLineUrl = ((VideoPlayObj.VideoLineItem) videoPlayObj.getMediaItem().get(0)).getAddress();
+            currentLineUrl = videoPlayObj.getMediaItem().get(0).getAddress();
         }
         for (int i = 0; i < allList.size(); i++) {
             Iterator i1 = allList.get(i).keySet().iterator();

@@ -845,7 +845,7 @@ public class VideoLiveDetailActivity4JiNan extends BaseBackActivity implements A
         // not pile up.
         allProgramList = new ArrayList<HashMap<String,List<? extends MediaProgramItem>>>();
         if (videoPlayObj.getMediaItem().size() > 0) {
-            String address = ((VideoPlayObj.VideoLineItem) videoPlayObj.getMediaItem().get(0)).getAddress();
+            String address = videoPlayObj.getMediaItem().get(0).getAddress();
         }
         for (int i = 0; i < data.size(); i++) {
             String key = data.get(i).keySet().iterator().next();

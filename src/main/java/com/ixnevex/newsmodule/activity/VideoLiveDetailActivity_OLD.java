@@ -921,7 +921,7 @@ public class VideoLiveDetailActivity_OLD extends BaseBackActivity implements Ada
         String liveMediaUrl = null;
 
         if (videoPlayObj.getMediaItem().size() > 0) {
-            liveMediaUrl = ((VideoPlayObj.VideoLineItem) videoPlayObj.getMediaItem().get(0)).getAddress();
+            liveMediaUrl = videoPlayObj.getMediaItem().get(0).getAddress();
         }
 
         for (int i = 0; i < item.size(); i++) { // 节目单第一维 星期

@@ -145,7 +145,7 @@ public class VideoVodDetailActivityBak extends BaseBackActivity implements Adapt
         initShare();
         ViewGroup.LayoutParams layoutParams = mBaiduPlayer.getLayoutParams();
         // 宽高比 16:9
-        layoutParams.height = (int) (getResources().getDisplayMetrics().widthPixels / (float) (16 / 9f));
+        layoutParams.height = (int) (getResources().getDisplayMetrics().widthPixels / (16 / 9f));
 //         设置布局的高度
         mBaiduPlayer.setLayoutParams(layoutParams);
         mBaiduPlayer.showLoadingView();

@@ -299,7 +299,7 @@ public class MicroLiveDetailActivity extends BasePresenterActivity<MicroLivePres
                     currentType = microLiveDetailData.getData().getMeta().getLiveType();
                     // This assumes getLivesType3 is non-empty; an empty list throws, and the catch
                     // then skips initMicroType and hideLoadingView, so no stub is inflated.
-                    LivesType3 livesType3 = (LivesType3) microLiveDetailData.getData().getMeta().getLivesType3().get(0);
+                    LivesType3 livesType3 = microLiveDetailData.getData().getMeta().getLivesType3().get(0);
 
                     imagePath = livesType3.getImagepath();
                     title = livesType3.getTitle();
@@ -889,7 +889,7 @@ public class MicroLiveDetailActivity extends BasePresenterActivity<MicroLivePres
             String imgUrl;
             // The cover prefers the first custom-style image and falls back to the article logo.
             if (articleItem.getCmsCustomStyle() != null && articleItem.getCmsCustomStyle().getImgPath() != null && articleItem.getCmsCustomStyle().getImgPath().size() > 0) {
-                imgUrl = (String) articleItem.getCmsCustomStyle().getImgPath().get(0);
+                imgUrl = articleItem.getCmsCustomStyle().getImgPath().get(0);
             } else {
                 imgUrl = articleItem.getLogo();
             }
@@ -949,7 +949,7 @@ public class MicroLiveDetailActivity extends BasePresenterActivity<MicroLivePres
             } else {
                 poster.setBackgroundColor(AppFactoryGlobalConfig.getDefaultImagLoadBackground());
                 if (articleItem.getCmsCustomStyle() != null && articleItem.getCmsCustomStyle().getImgPath() != null && articleItem.getCmsCustomStyle().getImgPath().size() > 0) {
-                    imgUrl = (String) articleItem.getCmsCustomStyle().getImgPath().get(0);
+                    imgUrl = articleItem.getCmsCustomStyle().getImgPath().get(0);
                 } else {
                     imgUrl = articleItem.getLogo();
                 }

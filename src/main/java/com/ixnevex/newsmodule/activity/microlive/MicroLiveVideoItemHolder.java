@@ -67,7 +67,7 @@ public class MicroLiveVideoItemHolder extends MicroLiveDetailItemBaseViewHolder 
         try {
             hamapiImage.defaultBackGroundColor = AppFactoryGlobalConfig.getDefaultImagLoadBackground();
             hamapiImage.defaultDrawable = AppFactoryGlobalConfig.getDefaultImageLoadDrawable();
-            hamapiImage.load((String) data.getImage().get(0));
+            hamapiImage.load(data.getImage().get(0));
         }catch (Exception ex){
             hamapiImage.setDefaultRes(true);
         }
