@@ -250,7 +250,7 @@ public class CMSFieldMultipleStyleTag extends BaseCMSStyleTag implements CMSStyl
         float radiusType = 4 / 3f;
         //计算一张图片宽度
         int windowW = view.getResources().getDisplayMetrics().widthPixels;
-        int imageWidth = (int) ((windowW - dividerPixels * 2 - parentPaddingPixels * 2) / 3);
+        int imageWidth = (windowW - dividerPixels * 2 - parentPaddingPixels * 2) / 3;
         layoutParams.height = (int) (imageWidth / radiusType);
         itemImageViewX.setLayoutParams(layoutParams);
         itemImageViewX.requestLayout();

@@ -53,7 +53,7 @@ public class AssemblyEqualbannerAtapter extends BaseAdaptor<ArticleItem> {
             final ViewHolder viewhodler = new ViewHolder();
 
             viewhodler.ass_image = (NetImageView) convertView.findViewById(R.id.ass_image);
-            viewhodler.bottom_line = (View) convertView.findViewById(R.id.bottom_line);
+            viewhodler.bottom_line = convertView.findViewById(R.id.bottom_line);
             viewhodler.ass_image.defaultDrawable = AppFactoryGlobalConfig.getDefaultImageLoadDrawable();
             viewhodler.ass_image.setDefaultRes();
             final ViewHolder holder = viewhodler;

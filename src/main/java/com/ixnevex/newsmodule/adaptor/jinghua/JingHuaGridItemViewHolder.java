@@ -24,7 +24,7 @@ public class JingHuaGridItemViewHolder extends ViewHolderBase {
 
     public JingHuaGridItemViewHolder(View itemRoot) {
         super(itemRoot);
-        imgLayout = (View) itemRoot.findViewById(R.id.imgLayout);
+        imgLayout = itemRoot.findViewById(R.id.imgLayout);
         videoDurationTxt = (TextView) itemRoot.findViewById(R.id.videoDurationTxt);
         newsTitile = (TextView) itemRoot.findViewById(R.id.newsTitile);
         guideImg = (ImageView) itemRoot.findViewById(R.id.guideImg);

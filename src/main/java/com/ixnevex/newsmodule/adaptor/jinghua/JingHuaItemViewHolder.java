@@ -31,7 +31,7 @@ public class JingHuaItemViewHolder extends BaseViewHolder {
         catalogName = (TextView) root.findViewById(R.id.catalogName);
         moreNews = (TextView) root.findViewById(R.id.moreNews);
         jinghuaItemGridView = (EmbedGridView) root.findViewById(R.id.jinghuaItemGridView);
-        jinghua_list_title = (View) root.findViewById(R.id.jinghua_list_title);
+        jinghua_list_title = root.findViewById(R.id.jinghua_list_title);
 
     }
 
