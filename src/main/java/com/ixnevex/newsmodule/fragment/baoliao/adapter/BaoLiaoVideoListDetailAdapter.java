@@ -115,7 +115,7 @@ public class BaoLiaoVideoListDetailAdapter extends RecyclerView.Adapter<BaoLiaoV
         // leaves the old poster, which a recycled holder may still show.
         if(meta.getVideo()!=null&&meta.getVideo().size()>0){
             try {
-                JSONObject jsonObject=new JSONObject((String) meta.getVideo().get(0));
+                JSONObject jsonObject=new JSONObject(meta.getVideo().get(0));
                 String poster=jsonObject.optString("poster");
                 Glide.with(context).load(poster).into(holder.image);
             } catch (JSONException e) {
@@ -137,12 +137,12 @@ public class BaoLiaoVideoListDetailAdapter extends RecyclerView.Adapter<BaoLiaoV
                 // click are picked up.
                 if(meta.getVideo()!=null&&meta.getVideo().size()>0){
                     try {
-                        JSONObject jsonObject=new JSONObject((String) meta.getVideo().get(0));
+                        JSONObject jsonObject=new JSONObject(meta.getVideo().get(0));
                         // The overlay is hidden before the player takes over the item view and its
                         // frame.
                         holder.mengban.setVisibility(View.GONE);
 
-                        videoListPlayerUtil.setPlayerContainer(((MyViewHolder) holder).itemView, holder.imageLayout, holder.mengban);
+                        videoListPlayerUtil.setPlayerContainer(holder.itemView, holder.imageLayout, holder.mengban);
                         videoListPlayerUtil.setVideoData(jsonObject);
                     } catch (JSONException e) {
                         e.printStackTrace();

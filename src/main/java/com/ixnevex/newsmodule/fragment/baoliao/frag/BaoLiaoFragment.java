@@ -1156,7 +1156,7 @@ public class BaoLiaoFragment extends HqySBFragment implements View.OnClickListen
             // indexOf matches by equality, so the item must still be in totalList; the upload
             // lists are built from totalList in onSubmit, so this holds while the upload runs.
             int position = totalList.indexOf(localMedia);
-            ((LocalMediaWithState) adapter.getSelectList().get(position)).setProgress(percentage);
+            adapter.getSelectList().get(position).setProgress(percentage);
             adapter.notifyDataSetChanged();
         }
 
@@ -1171,8 +1171,8 @@ public class BaoLiaoFragment extends HqySBFragment implements View.OnClickListen
             // Marks the item as fully sent and flags it as done, so the grid shows it as completed
             // even if the last progress callback reported less than 100.
             int position = totalList.indexOf(localMedia);
-            ((LocalMediaWithState) adapter.getSelectList().get(position)).setProgress(100);
-            ((LocalMediaWithState) adapter.getSelectList().get(position)).setState(true);
+            adapter.getSelectList().get(position).setProgress(100);
+            adapter.getSelectList().get(position).setState(true);
             adapter.notifyDataSetChanged();
         }
     }

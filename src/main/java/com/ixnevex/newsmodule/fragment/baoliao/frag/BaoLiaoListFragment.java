@@ -44,7 +44,7 @@ public class BaoLiaoListFragment extends BaseRecyclerListFragment<BaoLiaoNavList
         super.onViewCreated(view, savedInstanceState);
         newsListDataInvoker = new NewsListDataInvoker(this);
         refreshLayout.autoRefresh(200);
-        ((BaoLiaoNavListAdapter) recyclerAdapter).itemClickListener = this;
+        recyclerAdapter.itemClickListener = this;
         recyclerView.addItemDecoration(new LanmeLorAttentionDivider(view.getResources().getDimensionPixelOffset(R.dimen.dimen5), 0xffeeeeee, view.getResources().getDimensionPixelOffset(R.dimen.dimen12)));
         loadingImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -111,7 +111,7 @@ public class BaoLiaoListFragment extends BaseRecyclerListFragment<BaoLiaoNavList
         // Page 1 replaces the list: components go in first, then the items parsed below are
         // appended after them.
         if (pageIndex == 1) {
-            ((BaoLiaoNavListAdapter) recyclerAdapter).getData().clear();
+            recyclerAdapter.getData().clear();
             try {
                 addComponent(data.componentItems);
             } catch (Exception e) {
@@ -126,7 +126,7 @@ public class BaoLiaoListFragment extends BaseRecyclerListFragment<BaoLiaoNavList
             if (articleItem.orginDataObject != null) {
                 try {
                     BaoNiaoListItem item = JSON.parseObject(articleItem.orginDataObject + "", BaoNiaoListItem.class);
-                    ((BaoLiaoNavListAdapter) recyclerAdapter).getData().add(item);
+                    recyclerAdapter.getData().add(item);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -139,7 +139,7 @@ public class BaoLiaoListFragment extends BaseRecyclerListFragment<BaoLiaoNavList
             recyclerView.notifyItemRangeInserted(size, recyclerAdapter.getItemCount() - size);
         }
         // "noContent" is shown only when page 1 brings neither list items nor components.
-        if (pageIndex == 1 && ((BaoLiaoNavListAdapter) recyclerAdapter).getData() != null && ((BaoLiaoNavListAdapter) recyclerAdapter).getData().size() == 0 && data.componentItems.size() == 0) {
+        if (pageIndex == 1 && recyclerAdapter.getData() != null && recyclerAdapter.getData().size() == 0 && data.componentItems.size() == 0) {
             showStateView("noContent", false);
         } else {
             closeStateView();
