@@ -440,7 +440,7 @@ public class BottomComponentChooseUtils extends BroadcastReceiver implements Exp
 
         // Children can be ArticleItem or CatalogItem, and each is opened by its own type value.
         // Returning false leaves the default click handling in place.
-        Parcelable items = (Parcelable) newsListItemStyleAdaptor.getChild(groupPosition, childPosition);
+        Parcelable items = newsListItemStyleAdaptor.getChild(groupPosition, childPosition);
         if (items != null) {
             if (items instanceof ArticleItem)
                 NewsItemClickUtils.OpenItemNewsHandle(context, ((ArticleItem) items).getType(), items, catalogItem);

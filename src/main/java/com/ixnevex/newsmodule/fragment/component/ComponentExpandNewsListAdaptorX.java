@@ -328,7 +328,7 @@ public class ComponentExpandNewsListAdaptorX<E extends Parcelable> extends BaseE
                     break;
             }
         }
-        return   (E)super.getChild(groupPosition, childPosition);
+        return   super.getChild(groupPosition, childPosition);
     }
 
 

@@ -1057,7 +1057,7 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
     @Override
     public void updateLikesSuccess(AddLikeDataInvoke.AddLikeDataReciver data) {
         try {
-            int likes = Integer.parseInt((String) newsLikeTV.getText().toString());
+            int likes = Integer.parseInt(newsLikeTV.getText().toString());
             if (!newsLikeImageView.isSelected()) {
                 if (data.state) {
                     likes = likes + 1;
@@ -1135,7 +1135,7 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
     public void reciveDetailAdData(final AdEvent<SSPAdModel> resultAdEvent) {
         if (resultAdEvent.otherData == this.timeStamp && !fromMicroLive) {
             try {
-                final IAdResultItem media = (IAdResultItem) resultAdEvent.getData().getAdResults().get(0);
+                final IAdResultItem media = resultAdEvent.getData().getAdResults().get(0);
                 detailAdTopHolder = new DetailAdvBaseHolder(Utility.findViewById(mRootView, R.id.detailAdTop));
                 final ArticleItem adData = new ArticleItem();
                 adData.setType(1001011);
