@@ -29,7 +29,7 @@ public class NavigateListReciver extends BaseMessageReciver {
             // context must be set before readFromJson, since handleNavigate receives it.
             serverAppInfo.handleNavigate(data, context);
             for (int i = 0; i < serverAppInfo.getNavigates().size(); i++) {
-                Navigate navigate = (Navigate) serverAppInfo.getNavigates().get(i);
+                Navigate navigate = serverAppInfo.getNavigates().get(i);
                 CatalogItem catalog = AppModuleUtils.getNavigateArgs(navigate);
                 catalog.setNavigate(navigate);
                 // Children are attached only for a non-null, non-empty child list, so a leaf keeps

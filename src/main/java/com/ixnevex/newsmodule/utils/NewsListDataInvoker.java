@@ -146,7 +146,7 @@ public class NewsListDataInvoker extends BaseDataInvoker {
 
                 // Only the first ad result is used; an empty list throws and is swallowed by the
                 // catch.
-                IAdResultItem resultItem = (IAdResultItem) datamodel.getAdResults().get(0);
+                IAdResultItem resultItem = datamodel.getAdResults().get(0);
 
                 articleItem.setUrl(resultItem.getClickJumpUrl());
                 articleItem.setLogo(resultItem.getSrcUrl());

@@ -158,7 +158,7 @@ public abstract class BaseRelatedView extends FrameLayout {
         }
 
         int mPaddingTopAndBottom = getContext().getResources().getDimensionPixelSize(R.dimen.appfactory_liststyle_margintb);
-        int mPaddingLeftAndRight = (int) getContext().getResources().getDimensionPixelSize(R.dimen.appfactory_liststyle_marginlr);
+        int mPaddingLeftAndRight = getContext().getResources().getDimensionPixelSize(R.dimen.appfactory_liststyle_marginlr);
 
         // title_type 1 is a text title, 2 is an image title, 3 hides the title. Any other value
         // leaves the layout's defaults in place.

@@ -167,7 +167,7 @@ public class CommentInputPopWin extends FragmentActivity4ChangeTheme {
         topLayout = (RelativeLayout) Utility.findViewById(mRootView,R.id.topLayout);
         writeComment = (TextView) Utility.findViewById(mRootView,R.id.writeComment);
 
-        cancelComment = (View) Utility.findViewById(mRootView,R.id.cancelComment);
+        cancelComment = Utility.findViewById(mRootView,R.id.cancelComment);
         cancelComment.setOnClickListener(new View.OnClickListener()
         {
 

@@ -125,7 +125,7 @@ public class CommentInputView extends RelativeLayout
 
         writeComment = (TextView) findViewById(R.id.writeComment);
 
-        cancelComment = (View) findViewById(R.id.cancelComment);
+        cancelComment = findViewById(R.id.cancelComment);
 
         setAnonymousView();
         commentInputText = (EditText) findViewById(R.id.commentInputText);

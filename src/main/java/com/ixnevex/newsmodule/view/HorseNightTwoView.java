@@ -201,7 +201,7 @@ public class HorseNightTwoView extends RelativeLayout implements View.OnClickLis
         public void onClick(View v) {
             // Expects the view tag to be an Integer index into hotDataItems.
             int intValue = ((Integer) v.getTag()).intValue();
-            JSONObject o = (JSONObject) hotDataItems.get(intValue).orginDataObject;
+            JSONObject o = hotDataItems.get(intValue).orginDataObject;
             ComponentClickUtils.OpenItemComponent(getContext(), componentItem, o);
 
         }
@@ -222,7 +222,7 @@ public class HorseNightTwoView extends RelativeLayout implements View.OnClickLis
         public void onClick(View v) {
             if (componentItem!=null) {
                 int intValue = ((Integer) v.getTag()).intValue();
-                data = (JSONObject) hotDataItems.get(intValue).orginDataObject;
+                data = hotDataItems.get(intValue).orginDataObject;
                 ComponentClickUtils.OpenItemComponent(getContext(), componentItem, data);
             }
         }

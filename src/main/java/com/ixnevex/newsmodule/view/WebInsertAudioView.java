@@ -522,7 +522,7 @@ public class WebInsertAudioView extends FrameLayout implements AudioVodBroadcast
         final Intent intent = new Intent();
         intent.setAction("ShowAction");
         intent.putExtra("data", audioItem.articleItem);
-        intent.putExtra("catalog", (CatalogItem) catalogItem);
+        intent.putExtra("catalog", catalogItem);
 
         //在未离开当前页面前显示悬浮窗相当于是显示了悬浮窗又立刻隐藏了悬浮窗 所以延迟350ms
         new Handler().postDelayed(new Runnable() {
