@@ -85,7 +85,7 @@ public class DongTaiInteractiveGridAdaptor extends BaseAdaptor<DongTaiGridItemDa
 		}
 		
 		final ImageView itemImage = (ImageView) Utility.findViewById(convertView, R.id.itemImage);
-		itemImage.setImageResource(((DongTaiGridItemData)getItem(position)).resId);
+		itemImage.setImageResource(getItem(position).resId);
 		
 		//设置ImageView高度
 		int width = itemImage.getMeasuredWidth();

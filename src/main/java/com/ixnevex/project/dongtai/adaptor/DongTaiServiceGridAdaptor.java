@@ -80,11 +80,11 @@ public class DongTaiServiceGridAdaptor extends BaseAdaptor<DongTaiGridItemData>{
 		}
 		
 		final ImageView itemImage = (ImageView) Utility.findViewById(convertView, R.id.itemImage);
-		itemImage.setImageResource(((DongTaiGridItemData)getItem(position)).resId);
+		itemImage.setImageResource(getItem(position).resId);
 		TextView itemText = (TextView) Utility.findViewById(convertView, R.id.serviceItem);
 		//setFakeBoldText()设置伪粗体文本
 		itemText.getPaint().setFakeBoldText(true);
-		itemText.setText(((DongTaiGridItemData)getItem(position)).title);
+		itemText.setText(getItem(position).title);
 		//设置ImageView高度
 		int width = itemImage.getMeasuredWidth();
 		// Width is still 0 before the first layout pass, so sizing is put off until just before
