@@ -48,7 +48,7 @@ public class MySubscribeContentViewHolder extends BaseSubscribeViewHolder {
 
         // The stored copy is looked up by user id; a missing entry means the author has never been
         // opened, so the notice dot is shown.
-        PublicNumber publicNumberDb = (PublicNumber) publicNumberDao.queryAll().get(publicNumber.getUserId());
+        PublicNumber publicNumberDb = publicNumberDao.queryAll().get(publicNumber.getUserId());
         // 该媒体已有新动态更新
         if (0 != publicNumber.getNewDynamicTime() && (publicNumberDb == null || publicNumberDb.getLastTime() <= publicNumber.getNewDynamicTime())) {
             viewHasNotice.setVisibility(View.VISIBLE);
