@@ -119,7 +119,7 @@ public class SoHuSpecialDataUtils implements DataInvokeCallBack<BaseMessageReciv
                     // A missing custom style or image path falls back to the article logo.
                     try {
                         if (articleItem.getCmsCustomStyle().getImgPath().size() > 0) {
-                            logo = (String) articleItem.getCmsCustomStyle().getImgPath().get(0);
+                            logo = articleItem.getCmsCustomStyle().getImgPath().get(0);
                         }
                     } catch (Exception e) {
                     }
@@ -144,7 +144,7 @@ public class SoHuSpecialDataUtils implements DataInvokeCallBack<BaseMessageReciv
                     String logo = articleItem.getLogo();
                     try {
                         if (articleItem.getCmsCustomStyle().getImgPath().size() > 0) {
-                            logo = (String) articleItem.getCmsCustomStyle().getImgPath().get(0);
+                            logo = articleItem.getCmsCustomStyle().getImgPath().get(0);
                         }
                     } catch (Exception e) {
                     }

@@ -65,7 +65,7 @@ public class SpecialEffectDataUtils implements DataInvokeCallBack<BaseMessageRec
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return ((ArticleItem) secondFloorAdapter.getItem(position)).getType() == 2019000 ? 2 : 1;
+                return secondFloorAdapter.getItem(position).getType() == 2019000 ? 2 : 1;
             }
         });
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -142,7 +142,7 @@ public class SpecialEffectDataUtils implements DataInvokeCallBack<BaseMessageRec
                 // The previous page's footer item is removed before appending, so only one
                 // footer ends up last.
                 int last = secondFloorAdapter.getItemCount() - 1;
-                if (last >= 0 && ((ArticleItem) secondFloorAdapter.getItem(last)).getType() == 2019000) {
+                if (last >= 0 && secondFloorAdapter.getItem(last).getType() == 2019000) {
                     secondFloorAdapter.getData().remove(last);
                 }
                 secondFloorAdapter.getData().addAll(data);

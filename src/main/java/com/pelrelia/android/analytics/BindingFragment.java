@@ -54,7 +54,7 @@ public final class BindingFragment extends Fragment {
             pageName = bundle.getString(PAGE_NAME);
             isTargetFragment = bundle.getBoolean(TARGET_TYPE);
             try {
-                Name = (String) bundle.getString("name");
+                Name = bundle.getString("name");
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -87,7 +87,7 @@ public class SignInterceptor implements Interceptor{
             while(paramKeyValue.hasNext()) {
                 Map.Entry<String, String> entry = paramKeyValue.next();
                 if (!TextUtils.isEmpty(entry.getKey())) {
-                    params = params + (String)entry.getKey() + "=" + (String)entry.getValue();
+                    params = params + entry.getKey() + "=" + entry.getValue();
                     if (paramKeyValue.hasNext()) {
                         params = params + "&";
                     }
