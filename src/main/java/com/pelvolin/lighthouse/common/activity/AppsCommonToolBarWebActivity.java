@@ -35,7 +35,7 @@ public class AppsCommonToolBarWebActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lighthouse_activity_common_webview);
 
-        url = (String) mBundle.getString("url");
+        url = mBundle.getString("url");
         needLogin = mBundle.getBoolean("isneedlogin");
         title = mBundle.getString("title");
 

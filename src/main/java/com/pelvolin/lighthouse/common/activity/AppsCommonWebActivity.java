@@ -43,7 +43,7 @@ public class AppsCommonWebActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(createContentView());
 
-        url = (String) mBundle.getString("url");
+        url = mBundle.getString("url");
         title = mBundle.getString("title");
         needLogin = mBundle.getBoolean("isneedlogin");
         keyboardListening = mBundle.getBoolean("iskeyboardlistener");
