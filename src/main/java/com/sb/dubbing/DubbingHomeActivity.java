@@ -466,7 +466,7 @@ public class DubbingHomeActivity extends BaseBackActivity4NoDetail implements Pu
             dubbingVideoControlHolder.playBtnDefaultHandler();
             if (((NewsCommentItem) verticalDubbingListAdapter.getItem(position)).getAudioAddressArrayList() != null
                     && ((NewsCommentItem) verticalDubbingListAdapter.getItem(position)).getAudioAddressArrayList().size() > 0) {
-                String url = ((AudioAddress) ((NewsCommentItem) verticalDubbingListAdapter.getItem(position)).getAudioAddressArrayList().get(0)).getUrl();
+                String url = ((NewsCommentItem) verticalDubbingListAdapter.getItem(position)).getAudioAddressArrayList().get(0).getUrl();
                 playerProxy.setVolume(0); //配音也控制背景视频音量为0
                 recordPlayer.play(url);
             }
@@ -482,7 +482,7 @@ public class DubbingHomeActivity extends BaseBackActivity4NoDetail implements Pu
                 dubbingVideoControlHolder.playBtnDefaultHandler();
                 if (((NewsCommentItem) verticalDubbingListAdapter.getItem(position)).getAudioAddressArrayList() != null
                         && ((NewsCommentItem) verticalDubbingListAdapter.getItem(position)).getAudioAddressArrayList().size() > 0) {
-                    String url = ((AudioAddress) ((NewsCommentItem) verticalDubbingListAdapter.getItem(position)).getAudioAddressArrayList().get(0)).getUrl();
+                    String url = ((NewsCommentItem) verticalDubbingListAdapter.getItem(position)).getAudioAddressArrayList().get(0).getUrl();
                     playerProxy.setVolume(0);
                     recordPlayer.play(url);
                 }
