@@ -76,7 +76,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         initTitleBar();
         // Inflated without a parent, then added with MATCH_PARENT params to the content layout.
-        rootView = (View) layoutInflater.inflate(getLayout(), null);
+        rootView = layoutInflater.inflate(getLayout(), null);
         contentLayout.addView(rootView, layoutParams);
         initView();
         initData();

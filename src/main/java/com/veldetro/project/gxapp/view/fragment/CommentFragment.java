@@ -165,7 +165,7 @@ public class CommentFragment extends BaseFragment {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         lp.x = 0; // 新位置X坐标
         lp.y = -20; // 新位置Y坐标
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels; // 宽度
+        lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
         // Measuring with 0, 0 (UNSPECIFIED) gives the layout's natural height, which is then used
         // as the dialog window height.
         root.measure(0, 0);

@@ -62,7 +62,7 @@ public class ChooseVideoResult extends BaseBackActivity implements OnClickListen
 
 	public void initView() {
 		chooseVideoAlbum = (ImageView) findViewById(R.id.chooseVideoAlbum);
-		sure = (View) findViewById(R.id.sure);
+		sure = findViewById(R.id.sure);
 		albumNameTxt = (EditText) findViewById(R.id.albumNameTxt);
 
 		sure.setOnClickListener(this);
