@@ -513,7 +513,7 @@ public class VeldetroRoutes {
                 if (author == null) {
                     return spiderRefused(404, "用户不存在");
                 }
-                JSONObject home = (JSONObject) author.clone();
+                JSONObject home = author.clone();
                 home.put("hasAttention", mine != null && mine.contains(userId));
                 return spiderOk(home);
             }
