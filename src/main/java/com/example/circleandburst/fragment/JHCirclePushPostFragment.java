@@ -66,7 +66,7 @@ public class JHCirclePushPostFragment extends JHABaseFragment implements JHShowI
         if(permission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(getActivity(),
                     new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE },
-                    30);
+                    EXTERNAL_STORAGE_REQ_CODE);
         }
     }
 
