@@ -179,7 +179,7 @@ public class ZjPubDynamicOpt {
                 }
 
                 break;
-            case 3307:
+            case ZjCameraActivity.EVENT_PHOTO:
                 //拍照图片
                 if (curCameraOptSerial == CAMERA_OPT_SERIAL) {
                     ArrayList<String> uris = new ArrayList<>();
