@@ -142,8 +142,7 @@ public class UnionAdBanner<T> extends FrameLayout {
                 public View createImageView(Context context) {
                     // Inflated without a parent, so the item root's own layout params are not
                     // applied.
-                    View view = LayoutInflater.from(context).inflate(R.layout.zjfm_item_anchor_video, null);
-                    return view;
+                    return LayoutInflater.from(context).inflate(R.layout.zjfm_item_anchor_video, null);
                 }
             });
         }
