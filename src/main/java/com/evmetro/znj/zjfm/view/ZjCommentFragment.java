@@ -80,8 +80,7 @@ public class ZjCommentFragment extends ChoosePhotoFragment implements InputConte
     private String commentStatus = "1";
 
     public static ZjCommentFragment instance() {
-        ZjCommentFragment communicateFragment = new ZjCommentFragment();
-        return communicateFragment;
+        return new ZjCommentFragment();
     }
 
     protected boolean isSelectMultiPicMode = true; // 是否是多张图片模式
