@@ -55,8 +55,7 @@ public class JHBurstMainTwoAdapter extends RecyclerView.Adapter<JHBurstMainTwoAd
     @Override
     public RecyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.jh_item_burst_two, parent, false);
-        RecyHolder holder = new RecyHolder(view);
-        return holder;
+        return new RecyHolder(view);
     }
 
     @Override
