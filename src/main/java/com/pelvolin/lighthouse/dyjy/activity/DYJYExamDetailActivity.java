@@ -282,14 +282,14 @@ public class DYJYExamDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             // For example, 125000 ms shows as "02:05". Minutes are not capped at 59, so 90 minutes
             // shows as "90:00".
-            long   minute     = l / (60 * 1000);
-            long   second     = (l / 1000) % 60;
+            long   minute     = millisUntilFinished / (60 * 1000);
+            long   second     = (millisUntilFinished / 1000) % 60;
             String timeFormat = String.format(Locale.CHINA, "%1$02d:%2$02d", minute, second);
             timeText.setText(timeFormat);
-            remainingMillis = l;
+            remainingMillis = millisUntilFinished;
         }
 
         @Override
