@@ -122,12 +122,12 @@ public class SecretaryMailListActivity extends BaseActivity implements View.OnCl
     }
 
     private void initStatusBar(){
-        RelativeLayout s = getView(R.id.rl_toolbar);
+        RelativeLayout toolbar = getView(R.id.rl_toolbar);
         // The toolbar grows by the status bar height and pads its content down by the same amount,
         // keeping its buttons clear of the status bar.
         int statusBarHeight = ScreenUtil.getStatusBarHeight(mActivity);
-        s.setPadding(0, statusBarHeight, 0, 0);
-        ViewGroup.LayoutParams layoutParams = s.getLayoutParams();
+        toolbar.setPadding(0, statusBarHeight, 0, 0);
+        ViewGroup.LayoutParams layoutParams = toolbar.getLayoutParams();
         layoutParams.height = layoutParams.height + statusBarHeight;
     }
 
