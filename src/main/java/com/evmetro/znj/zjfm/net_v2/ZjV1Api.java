@@ -308,9 +308,9 @@ public class ZjV1Api {
         if (!ListUtils.isEmpty(imagePaths)) {
             // The upload type is 5 when there is audio and 2 otherwise. For audio, imagePaths
             // holds the audio file paths.
-            int st = 2;
-            if (isAudio) st = 5;
-            return compressAndUpload(imagePaths, st, true).flatMap(new Function<String,
+            int uploadType = 2;
+            if (isAudio) uploadType = 5;
+            return compressAndUpload(imagePaths, uploadType, true).flatMap(new Function<String,
                     ObservableSource<Boolean>>() {
                 @Override
                 public ObservableSource<Boolean> apply(String s) throws Exception {
