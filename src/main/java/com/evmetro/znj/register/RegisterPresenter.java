@@ -104,14 +104,14 @@ public class RegisterPresenter extends RxPresenter implements RegisterContract.P
         Observable<InviteInfo> observable3 = observable2
                 .compose(RxUtil.<InviteInfo>applySchedulers());
 
-        SimpleDisposableObserver<InviteInfo> inviteInfoSimpleDisposableObserver1 = new SimpleDisposableObserver<InviteInfo>() {
+        SimpleDisposableObserver<InviteInfo> inviteInfoSimpleDisposableObserver = new SimpleDisposableObserver<InviteInfo>() {
             @Override
             public void onNext(InviteInfo inviteInfo) {
                 mRegisterView.showInviter(inviteInfo);
             }
         };
         Disposable inviteInfoDisposable = observable3
-                .subscribeWith(inviteInfoSimpleDisposableObserver1);
+                .subscribeWith(inviteInfoSimpleDisposableObserver);
         addSubscribe(inviteInfoDisposable);
     }
 
