@@ -29,6 +29,7 @@ import com.evmetro.znj.util.RxUtil;
 import com.evmetro.znj.util.ShareUtil;
 import com.evmetro.znj.util.ToastUtil;
 import com.evmetro.znj.zjfm.BaseZJActivity;
+import com.evmetro.znj.zjfm.ZjConfig;
 import com.evmetro.znj.zjfm.banner.ZjAdBanner;
 import com.evmetro.znj.zjfm.banner.ZjAdItem;
 import com.evmetro.znj.zjfm.bean.ZjLiveListItem;
@@ -124,7 +125,7 @@ public class ZjLiveDetailActivity extends BaseZJActivity
                         ToastUtil.showShortToast("评论id不能为空");
                     } else {
                         // The second argument is true only for TV live rooms (pageType 1).
-                        ZjV1Api.deleteLiveComment(item.getCommentId(), 1==pageType)
+                        ZjV1Api.deleteLiveComment(item.getCommentId(), ZjConfig.PAGE_TYPE_TV==pageType)
                                 .compose(RxUtil.applyLoadingIndicator(ZjLiveDetailActivity.this))
                                 .subscribeWith(new SimpleDisposableObserver<Boolean>(){
                                     @Override
@@ -248,7 +249,7 @@ public class ZjLiveDetailActivity extends BaseZJActivity
         vDtailPresenter.getMoreComment(true,false);
 
         /**** 更新观看数量 ✿✿ヽ(°▽°)ノ✿  ****/
-        if (pageType == 1) {
+        if (pageType == ZjConfig.PAGE_TYPE_TV) {
             addSubscribe(ZjV2Api.updateTvLiveViewNum(mLiveId)
                     .subscribeWith(new SimpleDisposableObserver<Boolean>(){
                         @Override
@@ -274,7 +275,7 @@ public class ZjLiveDetailActivity extends BaseZJActivity
      * empty list makes get(0) throw, which reaches the observer as an error.
      */
     private Observable<ZjLiveListItem> getVideoDetail() {
-        if (pageType == 0) {
+        if (pageType == ZjConfig.PAGE_TYPE_LIVE) {
             return ZjV1Api.postLiveVideoList("", "", mLiveId, 1)
                     .map(new Function<List<ZjLiveListItem>, ZjLiveListItem>() {
                         @Override
@@ -430,7 +431,7 @@ public class ZjLiveDetailActivity extends BaseZJActivity
         String content = mLiveInfo.getDescription();
         String itemId = mLiveInfo.getId();
         String shareUrl;
-        if (1==pageType) {
+        if (ZjConfig.PAGE_TYPE_TV==pageType) {
             shareUrl = ShareUtil.getZjfmShareUrlV2(ShareEnum.CHOICE_TV_LIVING, itemId);
         } else {
             shareUrl = ShareUtil.getZjfmShareUrlV2(ShareEnum.CHOICE_AUDIO_LIVING, itemId);
