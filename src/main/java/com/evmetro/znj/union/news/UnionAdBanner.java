@@ -17,6 +17,7 @@ import com.evmetro.znj.union.net.UnionRequest;
 import com.evmetro.znj.union.news.bean.UnionAdInfo;
 import com.evmetro.znj.util.NavigationUtil;
 import com.evmetro.znj.zjfm.ZjBridge;
+import com.evmetro.znj.zjfm.ZjConfig;
 import com.evmetro.znj.zjfm.banner.ChannelLivingItem;
 import com.evmetro.znj.zjfm.banner.ZjAdItem;
 import com.evmetro.znj.zjfm.bean.ZjLiveListItem;
@@ -157,13 +158,13 @@ public class UnionAdBanner<T> extends FrameLayout {
                 ChannelLivingItem item = (ChannelLivingItem) o;
                 // Opening live detail casts the context to Activity, so the view must sit in an
                 // Activity context.
-                ZjBridge.jumpToLiveDetail((Activity) getContext(), item.getVideoId(), 0);
+                ZjBridge.jumpToLiveDetail((Activity) getContext(), item.getVideoId(), ZjConfig.PAGE_TYPE_LIVE);
             } else if (o instanceof AdInfo) {
                 AdInfo item = (AdInfo) o;
                 NavigationUtil.toCommonAd(getContext(), item);
             } else if (o instanceof ZjLiveListItem) {
                 ZjLiveListItem item = (ZjLiveListItem) o;
-                ZjBridge.jumpToLiveDetail((Activity) getContext(), item.getId(), 0);
+                ZjBridge.jumpToLiveDetail((Activity) getContext(), item.getId(), ZjConfig.PAGE_TYPE_LIVE);
             }
         });
     }
