@@ -34,6 +34,7 @@ import com.evmetro.znj.util.NavigationUtil;
 import com.evmetro.znj.util.ToastUtil;
 import com.evmetro.znj.util.Util;
 import com.evmetro.znj.zjfm.ZjBridge;
+import com.evmetro.znj.zjfm.ZjConfig;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -77,7 +78,7 @@ public class ZjCommentFragment extends ChoosePhotoFragment implements InputConte
     /**
      * "0" means commenting is disabled; any other non-empty value lets checkCanComment decide.
      */
-    private String commentStatus = "1";
+    private String commentStatus = ZjConfig.CMT_STATUS_ENABLE;
 
     public static ZjCommentFragment instance() {
         return new ZjCommentFragment();
@@ -159,7 +160,7 @@ public class ZjCommentFragment extends ChoosePhotoFragment implements InputConte
         iv_comment_type.setVisibility(isSupportSwitchCmtType ? View.VISIBLE : View.GONE);
 
         // Only shows the disabled cover; it is never hidden here, that is left to setIsComment.
-        if ("0".equals(commentStatus)) {
+        if (ZjConfig.CMT_STATUS_UNABLE.equals(commentStatus)) {
             view_unable.setVisibility(View.VISIBLE);
         }
     }
@@ -442,7 +443,7 @@ public class ZjCommentFragment extends ChoosePhotoFragment implements InputConte
         if (etReply != null) {
             etReply.setHint(hint);
             // The keyboard is not forced open while commenting is disabled.
-            if (tobeShow && !"0".equals(commentStatus)) {
+            if (tobeShow && !ZjConfig.CMT_STATUS_UNABLE.equals(commentStatus)) {
                 etReply.setFocusable(true);
                 etReply.setFocusableInTouchMode(true);
                 etReply.requestFocus();
@@ -510,7 +511,7 @@ public class ZjCommentFragment extends ChoosePhotoFragment implements InputConte
         }
 
         this.commentStatus = commentStatus;
-        if ("0".equals(commentStatus)) {
+        if (ZjConfig.CMT_STATUS_UNABLE.equals(commentStatus)) {
             setIsComment(false);
         } else {
             setIsComment(true);
