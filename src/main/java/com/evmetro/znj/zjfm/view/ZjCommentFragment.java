@@ -327,13 +327,13 @@ public class ZjCommentFragment extends ChoosePhotoFragment implements InputConte
             // value must stay paired.
             iv_comment_type.setImageResource(R.drawable.zjfm_comment_post);
             if (null != mCallBack) {
-                mCallBack.onSwitchCmtType("2");
+                mCallBack.onSwitchCmtType(ZjConfig.COMMENT_TYPE_POST);
             }
 
         } else {
             iv_comment_type.setImageResource(R.drawable.zjfm_comment_interact);
             if (null != mCallBack) {
-                mCallBack.onSwitchCmtType("1");
+                mCallBack.onSwitchCmtType(ZjConfig.COMMENT_TYPE_INTERACT);
             }
         }
     }
@@ -496,7 +496,7 @@ public class ZjCommentFragment extends ChoosePhotoFragment implements InputConte
         // state is left as it was.
         if (null != mCallBack) {
             // 恢复为默认评论类型
-            mCallBack.onSwitchCmtType("1");
+            mCallBack.onSwitchCmtType(ZjConfig.COMMENT_TYPE_INTERACT);
         }
     }
 
