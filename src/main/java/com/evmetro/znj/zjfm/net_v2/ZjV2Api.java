@@ -19,6 +19,7 @@ import com.evmetro.znj.ZNJApplication;
 import com.evmetro.znj.photo.choose.ImageInfo;
 import com.evmetro.znj.util.RetrofitManager;
 import com.evmetro.znj.util.RxUtil;
+import com.evmetro.znj.zjfm.ZjConfig;
 import com.evmetro.znj.zjfm.ZjUploadUtil;
 import com.evmetro.znj.zjfm.bean.ZjAlbumItem;
 import com.evmetro.znj.zjfm.bean.ZjAnchorImg;
@@ -90,7 +91,7 @@ public class ZjV2Api {
         WeakHashMap<String, String> maps = new WeakHashMap<>();
         maps.put("currentPage", "" + currentPage);
         maps.put("forumId", forumId);
-        maps.put("pageSize", "10");
+        maps.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         return getV2Service().getTopicList(maps)
                 .map(ZjRxUtil.<List<ZJTopicDTO>>transformerJson())
                 .compose(RxUtil.<List<ZJTopicDTO>>transformerRetryWhen());
@@ -137,7 +138,7 @@ public class ZjV2Api {
         }
         maps.put("goodsType", goodsType);
         maps.put("currentPage", currentPage);
-        maps.put("pageSize", 10);
+        maps.put("pageSize", ZjConfig.PAGE_SIZE);
         return getV2Service().getZjGoodsList(maps)
                 .map(ZjRxUtil.<List<ZjGoodsItem>>transformerJson())
                 .compose(RxUtil.<List<ZjGoodsItem>>transformerRetryWhen());
@@ -150,7 +151,7 @@ public class ZjV2Api {
      * 首页正在互动的 活动 直播间
      */
     public static Observable<ZjJsonCallback<List<ZjInteractionInfo>>> getNowInteractionList(int currentPage) {
-        return getV2Service().getNowInterList(currentPage, 10)
+        return getV2Service().getNowInterList(currentPage, ZjConfig.PAGE_SIZE)
                 .map(ZjRxUtil.<List<ZjInteractionInfo>>transformeModel("home_now_interation"))
                 .compose(RxUtil.<ZjJsonCallback<List<ZjInteractionInfo>>>transformerRetryWhen());
     }
@@ -159,7 +160,7 @@ public class ZjV2Api {
      * 首页最近的活动列表
      */
     public static Observable<ZjJsonCallback<List<ZjLastActivities>>> getActivityList(int currentPage) {
-        return getV2Service().getLastActivityList(currentPage, 10)
+        return getV2Service().getLastActivityList(currentPage, ZjConfig.PAGE_SIZE)
                 .map(ZjRxUtil.<List<ZjLastActivities>>transformeModel("home_activity"))
                 .compose(RxUtil.<ZjJsonCallback<List<ZjLastActivities>>>transformerRetryWhen());
     }
@@ -243,7 +244,7 @@ public class ZjV2Api {
      * 精选-电台、专辑专用排行榜
      */
     public static Observable<ZjJsonCallback<List<ZjChoiceItem>>> getChoiceRankList(int type, int currentPage) {
-        return getV2Service().getChoiceRankList(type, currentPage, 10)
+        return getV2Service().getChoiceRankList(type, currentPage, ZjConfig.PAGE_SIZE)
                 .map(ZjRxUtil.<List<ZjChoiceItem>>transformeModel(type == 1 ? "2" : "3"))
                 .compose(RxUtil.<ZjJsonCallback<List<ZjChoiceItem>>>transformerRetryWhen());
     }
@@ -271,7 +272,7 @@ public class ZjV2Api {
      * 选段
      */
     public static Observable<List<ZjEpisodeItem>> getEpisodeList(String albumId, int type, int currentPage) {
-        return getV2Service().getProgrameList(albumId, type, currentPage, 10)
+        return getV2Service().getProgrameList(albumId, type, currentPage, ZjConfig.PAGE_SIZE)
                 .map(ZjRxUtil.<List<ZjEpisodeItem>>transformerJson())
                 .compose(RxUtil.<List<ZjEpisodeItem>>transformerRetryWhen());
     }
@@ -281,7 +282,7 @@ public class ZjV2Api {
      * 10.
      */
     public static Observable<List<ZjEpisodeItem>> getEpisodeList2(String albumId, int type, int currentPage) {
-        return getV2Service().getProgrameList(albumId, type, currentPage, 100)
+        return getV2Service().getProgrameList(albumId, type, currentPage, ZjConfig.MAX_PAGE_SIZE)
                 .map(ZjRxUtil.<List<ZjEpisodeItem>>transformerJson())
                 .compose(RxUtil.<List<ZjEpisodeItem>>transformerRetryWhen());
     }
@@ -300,7 +301,7 @@ public class ZjV2Api {
      * 根据类型comment_type_choice_album 1：专辑，4：电台 选段：comment_type_choice选段 5：pgc
      */
     public static Observable<List<ZjChoiceCmtItem>> getChoiceCommentList(String id, int currentPage, int commentType) {
-        return getV2Service().getChoiceCommentList(id, currentPage, 10, commentType)
+        return getV2Service().getChoiceCommentList(id, currentPage, ZjConfig.PAGE_SIZE, commentType)
                 .map(ZjRxUtil.<List<ZjChoiceCmtItem>>transformerJson())
                 .compose(RxUtil.<List<ZjChoiceCmtItem>>transformerRetryWhen());
     }
@@ -367,7 +368,7 @@ public class ZjV2Api {
      * 关注的电台/主播-分页
      */
     public static Observable<List<ZjZhuBoItem>> getMyAttention(int currentPage) {
-        return getV2Service().getMyAttention(currentPage, 10)
+        return getV2Service().getMyAttention(currentPage, ZjConfig.PAGE_SIZE)
                 .map(ZjRxUtil.<List<ZjZhuBoItem>>transformerJson())
                 .compose(RxUtil.<List<ZjZhuBoItem>>transformerRetryWhen());
     }
@@ -376,7 +377,7 @@ public class ZjV2Api {
      * 我的互动
      */
     public static Observable<List<ZjMyInteractionItem>> getMyInteractionList(int topicType, int currentPage) {
-        return getV2Service().getMyInteraction(topicType, currentPage, 10)
+        return getV2Service().getMyInteraction(topicType, currentPage, ZjConfig.PAGE_SIZE)
                 .map(ZjRxUtil.<List<ZjMyInteractionItem>>transformerJson())
                 .compose(RxUtil.<List<ZjMyInteractionItem>>transformerRetryWhen());
     }
@@ -385,7 +386,7 @@ public class ZjV2Api {
      * 我的主题贴
      */
     public static Observable<List<ZjTopicItem>> getMyTopicList(int currentPage) {
-        return getV2Service().getMyTopic(currentPage, 10)
+        return getV2Service().getMyTopic(currentPage, ZjConfig.PAGE_SIZE)
                 .map(ZjRxUtil.<List<ZjTopicItem>>transformerJson())
                 .compose(RxUtil.<List<ZjTopicItem>>transformerRetryWhen());
     }
@@ -396,7 +397,7 @@ public class ZjV2Api {
      * @param type        收藏类型 3:电台； 2:选段; 1:专辑; 0:全部
      */
     public static Observable<List<ZjAlbumItem>> getMyCollect(String type, int currentPage) {
-        return getV2Service().getMyCollect(type, currentPage, 10)
+        return getV2Service().getMyCollect(type, currentPage, ZjConfig.PAGE_SIZE)
                 .map(ZjRxUtil.<List<ZjAlbumItem>>transformerJson())
                 .compose(RxUtil.<List<ZjAlbumItem>>transformerRetryWhen());
     }
@@ -407,7 +408,7 @@ public class ZjV2Api {
      * 即当在我的首页不需要刷新时，就要重新调用type为3的接口来取最新的值
      */
     public static Observable<RspGetAlbumList> getMyAlbumList(int currentPage) {
-        return getV2Service().getMyAlbumList(currentPage, 10)
+        return getV2Service().getMyAlbumList(currentPage, ZjConfig.PAGE_SIZE)
                 .map(ZjRxUtil.<RspGetAlbumList>transformerJson())
                 .compose(RxUtil.<RspGetAlbumList>transformerRetryWhen());
     }
@@ -416,7 +417,7 @@ public class ZjV2Api {
      * 不是我的专辑页面 （我的首页）不能得到更新数量
      */
     public static Observable<RspGetAlbumList> getMyMultAlbumList(int currentPage) {
-        return getV2Service().getMyMultAlbumList(currentPage, 10)
+        return getV2Service().getMyMultAlbumList(currentPage, ZjConfig.PAGE_SIZE)
                 .map(ZjRxUtil.<RspGetAlbumList>transformerJson())
                 .compose(RxUtil.<RspGetAlbumList>transformerRetryWhen());
     }
@@ -428,7 +429,7 @@ public class ZjV2Api {
      */
     public static Observable<ZjMsgReplyWrapper> getMyReply(int currentPage) {
         // The first argument is fixed at 1, which selects the reply type of the message endpoint.
-        return getV2Service().getMyReply(1, currentPage, 10)
+        return getV2Service().getMyReply(1, currentPage, ZjConfig.PAGE_SIZE)
                 .map(ZjRxUtil.<ZjMsgReplyWrapper>transformerJson())
                 .compose(RxUtil.<ZjMsgReplyWrapper>transformerRetryWhen());
     }
@@ -439,7 +440,7 @@ public class ZjV2Api {
      */
     public static Observable<ZjMsgPraiseWrapper> getMyPraise(int currentPage) {
         // The first argument is fixed at 2, which selects the praise type of the message endpoint.
-        return getV2Service().getMyPraise(2, currentPage, 10)
+        return getV2Service().getMyPraise(2, currentPage, ZjConfig.PAGE_SIZE)
                 .map(ZjRxUtil.<ZjMsgPraiseWrapper>transformerJson())
                 .compose(RxUtil.<ZjMsgPraiseWrapper>transformerRetryWhen());
     }
@@ -543,7 +544,7 @@ public class ZjV2Api {
      * 获取热销的周边
      */
     public static Observable<ZjJsonCallback<List<ZjGoodsItem>>> getAnchorHotSale(int anchorId) {
-        return getV2Service().getAnchorHotSale(anchorId, 10)
+        return getV2Service().getAnchorHotSale(anchorId, ZjConfig.PAGE_SIZE)
                 .map(ZjRxUtil.<List<ZjGoodsItem>>transformeModel("anchor_hot_sale"))
                 .compose(RxUtil.<ZjJsonCallback<List<ZjGoodsItem>>>transformerRetryWhen());
     }
@@ -562,7 +563,7 @@ public class ZjV2Api {
      * 主播动态集合
      */
     public static Observable<List<ZjAnchorMsg>> getAnchorMsgList(int currentPage, String anchorInfoId) {
-        return getV2Service().getAnchorMsgList(currentPage, 10, anchorInfoId)
+        return getV2Service().getAnchorMsgList(currentPage, ZjConfig.PAGE_SIZE, anchorInfoId)
                 .map(ZjRxUtil.<List<ZjAnchorMsg>>transformerJson())
                 .compose(RxUtil.<List<ZjAnchorMsg>>transformerRetryWhen());
     }
@@ -571,7 +572,7 @@ public class ZjV2Api {
      * 专辑列表
      */
     public static Observable<List<ZjChoiceItem>> getAnchorAlbumList(int currentPage, String anchorInfoId) {
-        return getV2Service().getAnchorAlbumList(currentPage, 10, anchorInfoId)
+        return getV2Service().getAnchorAlbumList(currentPage, ZjConfig.PAGE_SIZE, anchorInfoId)
                 .map(ZjRxUtil.<List<ZjChoiceItem>>transformerJson())
                 .compose(RxUtil.<List<ZjChoiceItem>>transformerRetryWhen());
     }
@@ -580,7 +581,7 @@ public class ZjV2Api {
      * 节目列表
      */
     public static Observable<List<ZjProgramPlayItem>> getAnchorProgramList(int currentPage, String anchorInfoId) {
-        return getV2Service().getAnchorProgramList(currentPage, 10, anchorInfoId)
+        return getV2Service().getAnchorProgramList(currentPage, ZjConfig.PAGE_SIZE, anchorInfoId)
                 .map(ZjRxUtil.<List<ZjProgramPlayItem>>transformerJson())
                 .compose(RxUtil.<List<ZjProgramPlayItem>>transformerRetryWhen());
     }
@@ -648,7 +649,7 @@ public class ZjV2Api {
      * 获取评论列表
      */
     public static Observable<List<ZjCommentItem>> getAnchorCommentList(int pageNo, String dynamicId, int pageType) {
-        return getV2Service().getAnchorCommentList(dynamicId, pageType, pageNo, 10)
+        return getV2Service().getAnchorCommentList(dynamicId, pageType, pageNo, ZjConfig.PAGE_SIZE)
                 .map(ZjRxUtil.<List<ZjCommentItem>>transformerJson())
                 .compose(RxUtil.<List<ZjCommentItem>>transformerRetryWhen());
     }
