@@ -9,6 +9,7 @@ import com.evmetro.znj.advert.model.AdInfo;
 import com.evmetro.znj.photo.choose.ImageInfo;
 import com.evmetro.znj.util.RetrofitManager;
 import com.evmetro.znj.util.RxUtil;
+import com.evmetro.znj.zjfm.ZjConfig;
 import com.evmetro.znj.zjfm.ZjUploadUtil;
 import com.evmetro.znj.zjfm.bean.ZjLiveListItem;
 import com.evmetro.znj.zjfm.bean.live.ZJLiveMap;
@@ -44,7 +45,7 @@ public class ZjV1Api {
         Map<String, String> param = new HashMap<>();
         param.put("type", type + "");
         param.put("area", area + "");
-        param.put("pageSize", "100");
+        param.put("pageSize", String.valueOf(ZjConfig.MAX_PAGE_SIZE));
         return getV1Service().getAdData(param).
                 map(RxUtil.<List<AdInfo>>transformerJson())
                 .compose(RxUtil.<List<AdInfo>>transformerRetryWhen());
@@ -54,7 +55,7 @@ public class ZjV1Api {
         Map<String, String> param = new HashMap<>();
         param.put("isRec", isRec);
         param.put("currentPage", currentPage + "");
-        param.put("pageSize", "100");
+        param.put("pageSize", String.valueOf(ZjConfig.MAX_PAGE_SIZE));
         return getV1Service().getGbFmList(param).
                 map(RxUtil.<List<ZjBcInfo>>transformerJson())
                 .compose(RxUtil.<List<ZjBcInfo>>transformerRetryWhen());
@@ -72,7 +73,7 @@ public class ZjV1Api {
         }
 
         param.put("currentPage", currentPage + "");
-        param.put("pageSize", "10");
+        param.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         return getV1Service().getGbForumList(param)
                 .map(RxUtil.<List<ZjBcForumInfo>>transformerJson())
                 .compose(RxUtil.<List<ZjBcForumInfo>>transformerRetryWhen());
@@ -106,7 +107,7 @@ public class ZjV1Api {
             param.put("topicId", zId);
         }
 
-        param.put("pageSize", "10");
+        param.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         return getV1Service().getForumList(param).
                 map(RxUtil.<List<ZjForumPost>>transformerJson())
                 .compose(RxUtil.<List<ZjForumPost>>transformerRetryWhen());
@@ -179,7 +180,7 @@ public class ZjV1Api {
 
         param.put("status", status);
         param.put("currentPage", currentPage + "");
-        param.put("pageSize", "10");
+        param.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
 
         return getV1Service().postLiveVideoList(param)
                 .compose(RxUtil.<ZjJsonCallback<ZJLiveMap>>
@@ -218,7 +219,7 @@ public class ZjV1Api {
             param.put("id", id);
         }
         param.put("currentPage", currentPage + "");
-        param.put("pageSize", "10");
+        param.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         return getV1Service().postLiveVideoList(param).
                 map(ZjRxUtil.<ZJLiveMap>transformerJson())
                 .map(new Function<ZJLiveMap, List<ZjLiveListItem>>() {
@@ -244,7 +245,7 @@ public class ZjV1Api {
     public static Observable<List<ZjLiveListItem>> getTVList(String typeId, int currentPage) {
         Map<String, String> param = new HashMap<>();
         param.put("currentPage", currentPage + "");
-        param.put("pageSize", 10 + "");
+        param.put("pageSize", ZjConfig.PAGE_SIZE + "");
         param.put("service_name", "bcProgramTvLive");
         param.put("typeId", typeId);
         return getV1Service().getTVList(param).map(RxUtil.<List<ZjLiveListItem>>transformerJson()).compose(RxUtil.<List<ZjLiveListItem>>transformerRetryWhen());
@@ -269,7 +270,7 @@ public class ZjV1Api {
             param.put("commentId", commentId);
         }
         param.put("currentPage", currentPage + "");
-        param.put("pageSize", "10");
+        param.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
 
         return getV1Service().getRadioPostCommentList(param).
                 map(RxUtil.<List<ZjRadioPostComment>>transformerJson()).
