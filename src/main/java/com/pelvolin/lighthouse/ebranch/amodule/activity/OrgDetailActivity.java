@@ -189,13 +189,13 @@ public class OrgDetailActivity extends BaseActivity {
                 ImageView imageView = new ImageView(mActivity);
                 String imageUrl = String.format("http://images.example/img320/images/%1$s", media.attachmentAddr);
                 ImageLoaderUtils.displayImage(mActivity, imageUrl, imageView,R.drawable.lighthouse_bg_placeholder);
-                final int finalI = i;
+                final int index = i;
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         try {
                             NewsPhotoBean data = new NewsPhotoBean();
-                            data.index = finalI;
+                            data.index = index;
                             data.imgarray = imageUrls;
                             ActivityUtil.startActivity(mActivity, PhotoDetailActivity.class, "data", data);
                         } catch (Exception e) {
