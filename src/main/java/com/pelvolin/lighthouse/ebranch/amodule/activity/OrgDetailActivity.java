@@ -181,8 +181,8 @@ public class OrgDetailActivity extends BaseActivity {
             // tapped one, so it can swipe through the whole set.
             final ArrayList<String> imageUrls = new ArrayList<>();
             for (OrgLifeDetailReply.AttachmentListBean media : lifeReply.attachmentList) {
-                String thumbnailUrl = String.format("http://images.example/img1024/images/%1$s", media.attachmentAddr);
-                imageUrls.add(thumbnailUrl);
+                String largeImageUrl = String.format("http://images.example/img1024/images/%1$s", media.attachmentAddr);
+                imageUrls.add(largeImageUrl);
             }
             for (int i = 0; i < lifeReply.attachmentList.size(); i++) {
                 OrgLifeDetailReply.AttachmentListBean media = lifeReply.attachmentList.get(i);
