@@ -334,7 +334,7 @@ public class VideoViewShellVertical extends RelativeLayout {
 		
 		@Override
 		public void d() {
-			mHandler.sendEmptyMessage(12);
+			mHandler.sendEmptyMessage(MSG_HANDLE_AD_COMPLETE);
 		}
 		
 		@Override
@@ -343,7 +343,7 @@ public class VideoViewShellVertical extends RelativeLayout {
 		
 		@Override
 		public void b() {
-			mHandler.sendEmptyMessage(12);
+			mHandler.sendEmptyMessage(MSG_HANDLE_AD_COMPLETE);
 		}
 		
 		@Override
@@ -361,7 +361,7 @@ public class VideoViewShellVertical extends RelativeLayout {
 
 		@Override
 		public void b(View arg0) {
-			mHandler.sendEmptyMessage(12);
+			mHandler.sendEmptyMessage(MSG_HANDLE_AD_COMPLETE);
 		}
 
 		@Override
@@ -385,7 +385,7 @@ public class VideoViewShellVertical extends RelativeLayout {
 		@Override
 		public void b() {
 			System.out.println("onFailedToPlayVideoAd");
-			mHandler.sendEmptyMessage(12);
+			mHandler.sendEmptyMessage(MSG_HANDLE_AD_COMPLETE);
 		}
 
 		@Override
@@ -420,7 +420,7 @@ public class VideoViewShellVertical extends RelativeLayout {
 		@Override
 		public void c() {
 			System.out.println("onFinishVideo");
-			mHandler.sendEmptyMessage(12);
+			mHandler.sendEmptyMessage(MSG_HANDLE_AD_COMPLETE);
 		}
 	};
 	
@@ -454,8 +454,8 @@ public class VideoViewShellVertical extends RelativeLayout {
 		public void onError(int what, int extra) {
 			Log.e("VideoViewShellVertical", String.format("onError(%d, %d)", what, extra));
             if (mAdState == 2){
-                mHandler.sendEmptyMessage(7);
-                mHandler.sendEmptyMessage(6);
+                mHandler.sendEmptyMessage(MSG_CANCEL_AD);
+                mHandler.sendEmptyMessage(MSG_START_LOAD);
             } else {
                 onPlayError(what, extra);
             }
@@ -497,7 +497,7 @@ public class VideoViewShellVertical extends RelativeLayout {
 				if(!mPaused){
 					mVideoView.start();
 					mLastProgressTime = System.currentTimeMillis();
-					mHandler.sendEmptyMessageDelayed(9, 1000);
+					mHandler.sendEmptyMessageDelayed(MSG_CHECK_BUFFER, 1000);
 				}
 
 				PlayLogger.onPrepared(mPreparedDuration, mStartPosition);
@@ -510,7 +510,7 @@ public class VideoViewShellVertical extends RelativeLayout {
 							mContext);
 				}
 				if (!mResizeDone) {
-					mHandler.sendEmptyMessageDelayed(10, 300);
+					mHandler.sendEmptyMessageDelayed(MSG_SET_VIDEO_LAYOUT, 300);
 					System.out.println("resize 4");
 					mResizeDone = true;
 					sResized = true;
@@ -1729,7 +1729,7 @@ public class VideoViewShellVertical extends RelativeLayout {
                 mListener.onPaused();
             }
         }
-        mHandler.sendEmptyMessageDelayed(10, 100);
+        mHandler.sendEmptyMessageDelayed(MSG_SET_VIDEO_LAYOUT, 100);
     }
     
     @Override
@@ -1744,7 +1744,7 @@ public class VideoViewShellVertical extends RelativeLayout {
         if (mVideoView != null) {
         	mVideoView.setContainerSize(mWidth, mHeight);
         }
-        mHandler.sendEmptyMessageDelayed(10, 100);
+        mHandler.sendEmptyMessageDelayed(MSG_SET_VIDEO_LAYOUT, 100);
         
         if (mPauseAdController != null && mAdView != null) {
         	mPauseAdController.a(w, h);
@@ -2273,7 +2273,7 @@ public class VideoViewShellVertical extends RelativeLayout {
         if (!mPaused) {
             mVideoView.start();
             mLastProgressTime = System.currentTimeMillis();
-            mHandler.sendEmptyMessageDelayed(9, 1000);
+            mHandler.sendEmptyMessageDelayed(MSG_CHECK_BUFFER, 1000);
         }
 
         PlayLogger.onPrepared(mPreparedDuration, mStartPosition);
@@ -2285,7 +2285,7 @@ public class VideoViewShellVertical extends RelativeLayout {
                     mStartPosition,
                     mContext);
         }
-        mHandler.sendEmptyMessageDelayed(10, 100);
+        mHandler.sendEmptyMessageDelayed(MSG_SET_VIDEO_LAYOUT, 100);
         mResizeDone = true;
         Log.e("VideoViewShellVertical", String.format("mPlayerEventListner.onPrepared(%d,%d,%d), startPosition=%d", mPreparedDuration, mVideoWidth, mVideoHeight, mStartPosition));
         if(mListener != null){
