@@ -1239,11 +1239,11 @@ public class TmbPlayer extends TMPCPlayer implements MediaPlayer.OnBufferingUpda
 			changeState(6);
 			break;
 
-		case 901:
+		case MediaPlayer.MEDIA_INFO_UNSUPPORTED_SUBTITLE:
 			Log.e(TAG, "Unsupported subtile");
 			break;
 
-		case 902:
+		case MediaPlayer.MEDIA_INFO_SUBTITLE_TIMED_OUT:
 			Log.e(TAG, "Subtile timed out");
 			break;
 		// The first rendered frame restores the retry budget and marks the player as rendered,
