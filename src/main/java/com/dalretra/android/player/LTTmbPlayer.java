@@ -1021,7 +1021,7 @@ public class LTTmbPlayer extends TMPCPlayer implements MediaPlayer.OnInfoListene
 
         // report some error ids to the listener with player error codes
         switch(what) {
-        case 1:
+        case MediaPlayer.MEDIA_ERROR_UNKNOWN:
             Log.e(TAG, "MEDIA_ERROR_UNKNOWN");
             // The count is tested before the decrement further down, so code 8 is reported only
             // once it is already negative: from 3 that is the fifth consecutive error, and that
@@ -1033,26 +1033,26 @@ public class LTTmbPlayer extends TMPCPlayer implements MediaPlayer.OnInfoListene
             }
             break;
                 
-        case -110:
+        case MediaPlayer.MEDIA_ERROR_TIMED_OUT:
             Log.e(TAG, "Timeout Error");
             break;
 
-        case -1007:
+        case MediaPlayer.MEDIA_ERROR_MALFORMED:
             Log.e(TAG, "MALFORMED Error");
             break;
             
-        case -1004:
+        case MediaPlayer.MEDIA_ERROR_IO:
             Log.e(TAG, "IO Error");
             break;
             
-        case 100:
+        case MediaPlayer.MEDIA_ERROR_SERVER_DIED:
             Log.e(TAG, "MEDIA_ERROR_SERVER_DIED");
             if (null != mOnErrorListener) {
                 mOnErrorListener.onError(this, 27, extra);
             }
             break;
                 
-        case -1010:
+        case MediaPlayer.MEDIA_ERROR_UNSUPPORTED:
             Log.e(TAG, "unsupported Error");
             break;
 
