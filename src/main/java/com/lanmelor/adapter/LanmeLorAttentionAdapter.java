@@ -29,16 +29,16 @@ public class LanmeLorAttentionAdapter extends BaseRecyclerAdapter<LanmeLorListIt
         // Only types 1, 2, 3 and 5 are handled. Any other type falls back to the plain text holder.
         BaseLanmeLorDynamicViewHolder baseLanmeLorDynamicViewHolder = null;
         switch (viewType) {
-            case 1:
+            case LanmeLorListItem.OnlyText:
                 baseLanmeLorDynamicViewHolder = new BaseLanmeLorDynamicViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_zimeitiattention_puretextdynamic, parent, false));
                 break;
-            case 2:
+            case LanmeLorListItem.ImgText:
                 baseLanmeLorDynamicViewHolder = new LanmeLorAttentionImgDynamicHolder(LayoutInflater.from(context).inflate(R.layout.adapter_zimeitiattention_imgdynamic, parent, false));
                 break;
-            case 3:
+            case LanmeLorListItem.Video:
                 baseLanmeLorDynamicViewHolder = new LanmeLorAttentionVideoDynamicHolder(LayoutInflater.from(context).inflate(R.layout.adapter_zimeitiattention_videodynamic, parent, false));
                 break;
-            case 5:
+            case LanmeLorListItem.Publish:
                 baseLanmeLorDynamicViewHolder = new LanmeLorAttentionPublishDynamicHolder(LayoutInflater.from(context).inflate(R.layout.adapter_zimeitiattention_publishedtdynamic, parent, false));
                 break;
             default:
