@@ -71,11 +71,11 @@ class LanmeLorMenuItemFragmentListAdapter(context:Context?) : BaseRecyclerAdapte
             } else if (getItem(position).type==5) {
                 val layout = holder.mPublishTime.parent as ConstraintLayout
                 val set = ConstraintSet()
-                // Side constants 6, 3 and 4 are ConstraintSet START, TOP and BOTTOM: the publish
-                // time is aligned to the logo's start and placed dimen10 below its bottom.
-                set.connect(holder.mPublishTime.id,6,holder.mLogo.id,6)
-                set.connect(holder.mPublishTime.id , 3 , holder.mLogo.id
-                        , 4,this.context.resources.getDimensionPixelSize(R.dimen.dimen10))
+                // The publish time is aligned to the logo's start and placed dimen10 below its
+                // bottom.
+                set.connect(holder.mPublishTime.id,ConstraintSet.START,holder.mLogo.id,ConstraintSet.START)
+                set.connect(holder.mPublishTime.id , ConstraintSet.TOP , holder.mLogo.id
+                        , ConstraintSet.BOTTOM,this.context.resources.getDimensionPixelSize(R.dimen.dimen10))
                 set.constrainHeight(holder.mPublishTime.id , ConstraintSet.WRAP_CONTENT)
                 // MATCH_CONSTRAINT makes the width follow the constraints set above instead of the
                 // text length.
