@@ -49,9 +49,7 @@ public class SecondFloorAdapter extends BaseRecyclerAdapter<ArticleItem> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
-        // This literal must stay equal to FOOTER_PULLBACK or footer rows fall through to
-        // ImageViewHolder.
-        if (viewType == 2019000) {
+        if (viewType == FOOTER_PULLBACK) {
             // The footer holder is a plain ViewHolder, so onBindViewHolder skips it and binds
             // nothing.
             holder = new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout._fshfloorfooter, parent, false)) {
