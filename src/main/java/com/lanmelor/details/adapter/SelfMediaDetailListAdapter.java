@@ -91,9 +91,8 @@ public class SelfMediaDetailListAdapter<T> extends RecyclerView.Adapter<MViewHol
             ConstraintSet set = new ConstraintSet();
             set.connect(holder.mPublishTime.getId(),ConstraintSet.START,holder.mLogo.getId(),ConstraintSet.START);
             set.connect(holder.mPublishTime.getId(),ConstraintSet.TOP,holder.mLogo.getId(),ConstraintSet.BOTTOM,Utility.dpToPx(mContext,10f));
-            // -2 is WRAP_CONTENT height; width 0 is match-constraint.
-            set.constrainHeight(holder.mPublishTime.getId(),-2);
-            set.constrainWidth(holder.mPublishTime.getId(),0);
+            set.constrainHeight(holder.mPublishTime.getId(),ConstraintSet.WRAP_CONTENT);
+            set.constrainWidth(holder.mPublishTime.getId(),ConstraintSet.MATCH_CONSTRAINT);
             set.applyTo(constraintLayout);
         }
         holder.mLogo.setScaleType(ImageView.ScaleType.CENTER_CROP);
