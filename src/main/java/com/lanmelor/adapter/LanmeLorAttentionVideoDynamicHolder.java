@@ -180,8 +180,8 @@ public class LanmeLorAttentionVideoDynamicHolder extends BaseLanmeLorDynamicView
                     // match-parent size.
                     FrameLayout content = (FrameLayout) window.getDecorView();
                     ViewGroup parent = (ViewGroup) videoHandler.videoPlayer.getParent();
-                    FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(-1
-                            , -1);
+                    FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
+                            , ViewGroup.LayoutParams.MATCH_PARENT);
                     parent.removeView(videoHandler.videoPlayer);
                     content.addView(videoHandler.videoPlayer, layoutParams1);
                 } else {
@@ -193,8 +193,8 @@ public class LanmeLorAttentionVideoDynamicHolder extends BaseLanmeLorDynamicView
                         }
                     }
                     if (videoHandler.videoPlayer != null) {
-                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1
-                                , -1);
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
+                                , ViewGroup.LayoutParams.MATCH_PARENT);
                         // Leaving full screen puts the player back in this holder's container at
                         // the container's measured size.
                         addPlayer();
