@@ -537,8 +537,7 @@ public class MediaAuthorDetailActivity extends BaseBackActivity
     @Override
     public int getStatusBarColor() {
         // Returns the configured main colour value, not a resource id.
-        int colorResId = AppFactoryGlobalConfig.getAppServerConfigInfo(this).getMainColor();
-        return colorResId;
+        return AppFactoryGlobalConfig.getAppServerConfigInfo(this).getMainColor();
     }
     @Override
     public void finish() {
