@@ -300,8 +300,7 @@ public class UserInfo implements IUserInfo {
 
     public static String getUserInfo(Context context, Object... o) {
         SharedPreferences sp = context.getSharedPreferences(UserInfo, Context.MODE_PRIVATE);
-        String pUserInfo = sp.getString(UserInfo, "{}");
-        return pUserInfo;
+        return sp.getString(UserInfo, "{}");
     }
 
     public static UserInfo getUserInfo(Context context) {
@@ -324,8 +323,7 @@ public class UserInfo implements IUserInfo {
 
     @Override
     public String toString() {
-        String returnString = JSONObject.toJSONString(this);
-        return returnString;
+        return JSONObject.toJSONString(this);
     }
 
     public static void saveUserInfo(org.json.JSONObject userInfo, Context context) {
