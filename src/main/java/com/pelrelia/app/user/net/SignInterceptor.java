@@ -163,8 +163,7 @@ public class SignInterceptor implements Interceptor{
     String getSign(Map<String, String> paramMap) {
 
         String sortValue = StringSort.getMapSortKeyValue(StringSort.sortMap(paramMap));
-        String signParsed = Md5Encryption.md5(sortValue+HqyUserSDK.Sign);
-        return signParsed;
+        return Md5Encryption.md5(sortValue+HqyUserSDK.Sign);
     }
 
 
