@@ -291,7 +291,6 @@ public class MoreActionDialog extends Dialog implements SeekBar.OnSeekBarChangeL
         int[][] states = new int[2][];
         states[0] = new int[]{android.R.attr.state_empty, android.R.attr.state_focused};
         states[1] = new int[]{android.R.attr.state_selected};
-        ColorStateList colorList = new ColorStateList(states, colors);
-        return colorList;
+        return new ColorStateList(states, colors);
     }
 }
