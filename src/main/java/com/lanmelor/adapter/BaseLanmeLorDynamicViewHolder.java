@@ -193,17 +193,16 @@ public class BaseLanmeLorDynamicViewHolder extends RecyclerView.ViewHolder imple
     public static String formatNum(long number, Context context) {
         //数字规范化  大于1w展示  万  大于一千展示千
         String result = "";
-        Context context1 = context;
         int resId = R.string.comment_formatstr_tenthousend;
 
         // The "#.0" pattern always keeps one decimal digit, so 10000 is shown as "1.0".
         java.text.DecimalFormat df = new java.text.DecimalFormat("#.0");
 
         if (number >= 10000) {
-            result = (df.format(number / 10000f)).concat(context1.getResources().getString(resId));
+            result = (df.format(number / 10000f)).concat(context.getResources().getString(resId));
         } else if (number >= 1000) {
             resId = R.string.comment_formatstr_thousend;
-            result = (df.format(number / 1000f)).concat(context1.getResources().getString(resId));
+            result = (df.format(number / 1000f)).concat(context.getResources().getString(resId));
         } else {
             result = number + "";
         }
