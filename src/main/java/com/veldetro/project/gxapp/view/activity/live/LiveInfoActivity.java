@@ -190,8 +190,7 @@ public class LiveInfoActivity extends BaseActivity implements View.OnClickListen
         super.dataBack(data, order);
         switch (order) {
             case 1:
-                String str = (String) data;
-                response = JSONObject.parseObject(str, LiveResponse.class);
+                response = JSONObject.parseObject((String) data, LiveResponse.class);
                 // With no meta or no livesType3 entry, neither the player nor the tabs are set up,
                 // so the screen stays blank.
                 if (response.getMeta() == null || response.getMeta().getLivesType3().size() == 0) {
@@ -239,8 +238,7 @@ public class LiveInfoActivity extends BaseActivity implements View.OnClickListen
             // The detail bean saved here is what share reads; sharing before this reply comes back
             // finds bean still null.
             case 7:
-                String str2 = (String) data;
-                bean = JSONObject.parseObject(str2, DetailBean.class);
+                bean = JSONObject.parseObject((String) data, DetailBean.class);
                 break;
         }
     }
