@@ -94,8 +94,7 @@ class AppHome21Style : HomeActivityBase(), LBSChooseListener.LBSCityChoosed, Nav
                 // The index comes from equality lookup in a freshly fetched navigates list, so it
                 // matches the loop position only when that list holds equal items in the same
                 // order.
-                val indexOf = appServerConfigInfo.navigates.indexOf(item)
-                homeIndex = indexOf
+                homeIndex = appServerConfigInfo.navigates.indexOf(item)
                 intent.putExtra("shabi_benxi_nav_index", homeIndex)
             }
             moduleItems.add(moduleItem)
@@ -103,8 +102,7 @@ class AppHome21Style : HomeActivityBase(), LBSChooseListener.LBSCityChoosed, Nav
 
         //装填动态标签。
         loadTabels()
-        val appServerConfigInfo1 = AppFactoryGlobalConfig.getAppServerConfigInfo(this)
-        initTableFragment(appServerConfigInfo1.navigates)
+        initTableFragment(AppFactoryGlobalConfig.getAppServerConfigInfo(this).navigates)
 
         // 这里是接收 LBS城市选择事件流程。
         LBSChooseListener.getInstance().addLBSChoosedListener(this)
