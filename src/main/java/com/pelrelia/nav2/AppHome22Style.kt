@@ -105,7 +105,7 @@ class AppHome22Style : HomeActivityBase(), LBSChooseListener.LBSCityChoosed, Nav
             val icon = if (item.icon.size > 0) item.icon[0] else null
             val icon2 = if (item.icon.size > 1) item.icon[1] else null
 
-            val ms = ModuleItem(
+            val moduleItem = ModuleItem(
                 item.name,
                 icon,
                 icon2,
@@ -114,10 +114,10 @@ class AppHome22Style : HomeActivityBase(), LBSChooseListener.LBSCityChoosed, Nav
                 item.category,
                 item.isBigIco
             )
-            ms.navigate = item
-            moduleItems.add(ms)
+            moduleItem.navigate = item
+            moduleItems.add(moduleItem)
 
-            val nav = ms.navigate
+            val nav = moduleItem.navigate
             if (nav.getIs_home() == 1) {
                 this.homeIndex =
                     AppFactoryGlobalConfig.getAppServerConfigInfo(this).navigates.indexOf(item)
