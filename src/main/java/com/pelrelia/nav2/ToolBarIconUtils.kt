@@ -61,46 +61,46 @@ fun TopBarItem.generateTextView(context: Context): View? {
 
 fun TopBarItem.generateDateView(context: Context): View? {
     var view: View? = null
-    val view1 = TextView(context)
-    setTextViewFont(view1)
+    val dateView = TextView(context)
+    setTextViewFont(dateView)
     val date = Date()
     // The pattern is formatted with the device's default locale.
     val dateFormat = SimpleDateFormat("MM/dd")
     val dateStr = dateFormat.format(date)
-    view1.text = dateStr
+    dateView.text = dateStr
     // Style 2 gives a single "MM/dd" line. Style 3 stacks the date above the lunar month and day.
     // Any other style returns null.
     if (2 == style) {
-        view1.id = View.generateViewId()
-        view1.gravity = Gravity.CENTER_VERTICAL
-        view1.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.dimen14))
-        view = view1
+        dateView.id = View.generateViewId()
+        dateView.gravity = Gravity.CENTER_VERTICAL
+        dateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.dimen14))
+        view = dateView
     } else if (3 == style) {
-        view1.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.dimen13))
+        dateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.dimen13))
         val linearLayout = LinearLayout(context)
         linearLayout.orientation = LinearLayout.VERTICAL
         linearLayout.gravity = Gravity.CENTER_VERTICAL
-        linearLayout.addView(view1)
+        linearLayout.addView(dateView)
         linearLayout.id = View.generateViewId()
         view = linearLayout
 
-        val view2 = TextView(context)
-        setTextViewFont(view2)
-        view2.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.dimen10))
-        view2.text = DateUtils.getLunarMonth() + DateUtils.getLunarDay()
-        linearLayout.addView(view2)
+        val lunarView = TextView(context)
+        setTextViewFont(lunarView)
+        lunarView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.dimen10))
+        lunarView.text = DateUtils.getLunarMonth() + DateUtils.getLunarDay()
+        linearLayout.addView(lunarView)
         try {
-            view2.setTextColor(Color.parseColor(font_color))
+            lunarView.setTextColor(Color.parseColor(font_color))
         } catch (e: Exception) {
-            view2.setTextColor(DefaultBgUtil.getFuckTitleColor(context))
+            lunarView.setTextColor(DefaultBgUtil.getFuckTitleColor(context))
         }
 
     }
-    // The color is set after the branch so view1 gets it in both styles.
+    // The color is set after the branch so dateView gets it in both styles.
     try {
-        view1.setTextColor(Color.parseColor(font_color))
+        dateView.setTextColor(Color.parseColor(font_color))
     } catch (e: Exception) {
-        view1.setTextColor(DefaultBgUtil.getFuckTitleColor(context))
+        dateView.setTextColor(DefaultBgUtil.getFuckTitleColor(context))
     }
     return view
 }
