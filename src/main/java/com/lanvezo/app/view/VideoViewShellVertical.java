@@ -98,8 +98,8 @@ public class VideoViewShellVertical extends RelativeLayout {
     private int mLayoutMode = VIDEO_LAYOUT_SCALE;
     private float mLayoutScale = 0.0f;
 	private VideoViewListener mListener = null;
-    private volatile int mAdState = 0;//0: not played, 1:loading extra info, 2:preparing ad, 3:playing ad, 4:ad finished, 5:not play ad
-    private volatile int mPauseAdState = 10; //pausead state 6:showing 7:finished 8:skipped 10:none
+    private volatile int mAdState = AD_PreState_None;//0: not played, 1:loading extra info, 2:preparing ad, 3:playing ad, 4:ad finished, 5:not play ad
+    private volatile int mPauseAdState = AD_PauState_None; //pausead state 6:showing 7:finished 8:skipped 10:none
 	private boolean mStopped = true;
 	private String mSessionId = "";
 	private boolean mPaused = false;
@@ -278,7 +278,7 @@ public class VideoViewShellVertical extends RelativeLayout {
 		
 		@Override
 		public void c() {
-			mPauseAdState = 7;
+			mPauseAdState = AD_PauState_Finished;
 			if(mListener != null){
 				mListener.onPausingAdShow(false);
 			}
@@ -298,7 +298,7 @@ public class VideoViewShellVertical extends RelativeLayout {
 		
 		@Override
 		public void a(View arg0) {
-			if((mVideoView != null && mVideoView.isPlaying()) || mPauseAdState == 8){ //正在播放了，不能播放暂停广告
+			if((mVideoView != null && mVideoView.isPlaying()) || mPauseAdState == AD_PauState_Skipped){ //正在播放了，不能播放暂停广告
 				if(mPauseAdController != null){
 					mPauseAdController.c();
 				}
@@ -318,7 +318,7 @@ public class VideoViewShellVertical extends RelativeLayout {
 		
 		@Override
 		public void a() { //暂停广告展示
-			mPauseAdState = 6;
+			mPauseAdState = AD_PauState_Showing;
 			if(mListener != null){
 				mListener.onPausingAdShow(true);
 			}
@@ -366,7 +366,7 @@ public class VideoViewShellVertical extends RelativeLayout {
 
 		@Override
 		public void a(View arg0) {
-			mAdState = 3;
+			mAdState = AD_PreState_Showing;
 			mAdView = arg0;
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(mVideoView.getContainerWidth(),mVideoView.getmContainerHeight());
             addView(mAdView, params);
@@ -393,7 +393,7 @@ public class VideoViewShellVertical extends RelativeLayout {
 			if(SdkConfig.mode == SdkConfig.MODE_AD_INTERACTIVE){
 				adjustAdLayout();
 			}
-			mAdState = 3;
+			mAdState = AD_PreState_Showing;
             if (mListener != null) {
                 mListener.onAdBegin();
             }
@@ -453,7 +453,7 @@ public class VideoViewShellVertical extends RelativeLayout {
 		@Override
 		public void onError(int what, int extra) {
 			Log.e("VideoViewShellVertical", String.format("onError(%d, %d)", what, extra));
-            if (mAdState == 2){
+            if (mAdState == AD_PreState_Preparing){
                 mHandler.sendEmptyMessage(MSG_CANCEL_AD);
                 mHandler.sendEmptyMessage(MSG_START_LOAD);
             } else {
@@ -472,7 +472,7 @@ public class VideoViewShellVertical extends RelativeLayout {
 				mAdPlayTimeMs += System.currentTimeMillis() - mAdTimingStartMs;
 			}
 
-            if (mAdState == 2 || mAdState == 3) {
+            if (mAdState == AD_PreState_Preparing || mAdState == AD_PreState_Showing) {
             	if (!mPrepared) {
 					mPrepared = true;
 
@@ -534,7 +534,7 @@ public class VideoViewShellVertical extends RelativeLayout {
 		@Override
 		public boolean onInfo(int what, int extra) {
 			System.out.println(""+mAdState);
-			if (mAdState == 4 || mAdState == 5) {
+			if (mAdState == AD_PreState_Finished || mAdState == AD_PreState_Skipped) {
 				switch (what) {
 				case 701:
 					if (!mBuffering) {
@@ -544,7 +544,7 @@ public class VideoViewShellVertical extends RelativeLayout {
 							mBufferTiming = true;
 							mBufferStartMs = System.currentTimeMillis();
 						}
-						if (mListener != null && mAdState != 3) {
+						if (mListener != null && mAdState != AD_PreState_Showing) {
 							System.out.println("mAdState : " + mAdState);
 							mListener.onBufferStart();
 						}
@@ -581,7 +581,7 @@ public class VideoViewShellVertical extends RelativeLayout {
         @Override
         public void onSeekComplete() {
             mSeeking = false;
-            if (mAdState == 3) {
+            if (mAdState == AD_PreState_Showing) {
             	mVideoView.start();
             }
             if (mListener != null) {
@@ -595,7 +595,7 @@ public class VideoViewShellVertical extends RelativeLayout {
 		@Override
 		public void onCompletion() {
 			Log.e("VideoViewShellVertical", String.format("onCompletion()"));
-            if (mAdState == 3) {
+            if (mAdState == AD_PreState_Showing) {
                 resetPlayState();
                 mVideoView.clearPicture();
                 mCompleted = true;
@@ -839,7 +839,7 @@ public class VideoViewShellVertical extends RelativeLayout {
                 mBuffering = true;
                 if (mListener != null) {
                     System.out.println("streamcolog media_control_start_new 3");
-                    if(mAdState != 3){
+                    if(mAdState != AD_PreState_Showing){
                         System.out.println("mAdState : "+mAdState);
                         mListener.onBufferStart();
                     }
@@ -939,7 +939,7 @@ public class VideoViewShellVertical extends RelativeLayout {
         if (mListener != null) {
             mListener.onAdCancel();
         }
-        mAdState = 5;
+        mAdState = AD_PreState_Skipped;
         System.out.println("");
     }
 
@@ -1024,7 +1024,7 @@ public class VideoViewShellVertical extends RelativeLayout {
             protected void onPostExecute(Object result) {
             	mTrackLoading = false;
 				try {
-					if (mAdState == 0) {
+					if (mAdState == AD_PreState_None) {
 						Log.e("VideoViewShellVertical", "already reset");
 					} else {
 						if ((Boolean) result) {
@@ -1103,7 +1103,7 @@ public class VideoViewShellVertical extends RelativeLayout {
         if (!AccountManager.getInstance().requestVodUrl(contentId, episodeId, new VodUrlListener() {
 			@Override
 			public void onError(String contentId, int code, String msg) {
-                if (mAdState == 0) {
+                if (mAdState == AD_PreState_None) {
                     Log.e("VideoViewShellVertical", "already reset");
                     return;
                 }
@@ -1135,7 +1135,7 @@ public class VideoViewShellVertical extends RelativeLayout {
                         }
                     }
                 }
-                if (mAdState == 0) {
+                if (mAdState == AD_PreState_None) {
                     Log.e("VideoViewShellVertical", "already reset");
                     return;
                 }
@@ -1177,7 +1177,7 @@ public class VideoViewShellVertical extends RelativeLayout {
         if (!AccountManager.getInstance().requestLiveUrl(guid, new LiveUrlListener() {
 			@Override
 			public void onError(String info, int code, String msg) {
-                if (mAdState == 0) {
+                if (mAdState == AD_PreState_None) {
                     Log.e("VideoViewShellVertical", "already reset");
                     return;
                 }
@@ -1197,7 +1197,7 @@ public class VideoViewShellVertical extends RelativeLayout {
 
             @Override
             public void onSucceed(String s, ArrayList<VideorateEntry> urls) {
-                if (mAdState == 0) {
+                if (mAdState == AD_PreState_None) {
                     Log.e("VideoViewShellVertical", "already reset");
                     return;
                 }
@@ -1239,7 +1239,7 @@ public class VideoViewShellVertical extends RelativeLayout {
 					final String guid, final String ttl, final String extra,
 					int code, final String msg
 			) {
-                if (mAdState == 0) {
+                if (mAdState == AD_PreState_None) {
                     Log.e("VideoViewShellVertical", "already reset");
                     return;
                 }
@@ -1258,7 +1258,7 @@ public class VideoViewShellVertical extends RelativeLayout {
 			
 			@Override
 			public void onSucceed(String guid, String ttl, String extra, ArrayList<VideorateEntry> urls) {
-                if (mAdState == 0) {
+                if (mAdState == AD_PreState_None) {
                     Log.e("VideoViewShellVertical", "already reset");
                     return;
                 }
@@ -1390,7 +1390,7 @@ public class VideoViewShellVertical extends RelativeLayout {
     }
     
     public boolean IsShowAd() {
-		return mAdState == 2 || mAdState == 3 || mPauseAdState == 6;
+		return mAdState == AD_PreState_Preparing || mAdState == AD_PreState_Showing || mPauseAdState == AD_PauState_Showing;
     }
     
     public boolean IsStop() {
@@ -1402,7 +1402,7 @@ public class VideoViewShellVertical extends RelativeLayout {
     	if (mSourceIdle && mRestartPending && (mContentId != null) && (mContentId.length() > 0)) {
     		mRestartPending = false;
     		StartPlay(mContentId, mEpisodeId, position);
-    	} else if (mSourceIdle && (mAdState == 5 || mAdState == 4) &&
+    	} else if (mSourceIdle && (mAdState == AD_PreState_Skipped || mAdState == AD_PreState_Finished) &&
                 (mCurrentUrl != null) && (mCurrentUrl.length() > 0)) {
     		if (AppConfig2.useProxy && mCurrentMedia != null && !mCurrentMedia.isRunning()) {
     			mCurrentMedia.start();
@@ -1426,7 +1426,7 @@ public class VideoViewShellVertical extends RelativeLayout {
 		if (newIndex == mVideorateIndex) {
 			return;
 		}
-		if (!(mAdState == 5 || mAdState == 4) || !mPrepared ||
+		if (!(mAdState == AD_PreState_Skipped || mAdState == AD_PreState_Finished) || !mPrepared ||
 				(mVideoRates == null) || (mVideoRates.size() <= 0)) {
 			mVideorateIndex = newIndex;
 			return;
@@ -1447,7 +1447,7 @@ public class VideoViewShellVertical extends RelativeLayout {
         } else {
             checkTrackAndPlay(url, position);
         }
-        if(mAdState != 3){
+        if(mAdState != AD_PreState_Showing){
             System.out.println("mAdState : "+mAdState);
             mListener.onBufferStart();
         }
@@ -1512,14 +1512,14 @@ public class VideoViewShellVertical extends RelativeLayout {
         mResizeDone = false;
         VodReporter.reportStart(mContentId, mEpisodeId, mSessionId);
         if (!mVipPlayback) {
-            mAdState = 2;
+            mAdState = AD_PreState_Preparing;
             Log.e("videoviewshell", "StreamcoMplus sendEmptyMessage: start");
             mHandler.sendEmptyMessage(MSG_PREPARE_PRE_AD);
         } else {
-            mAdState = 5;
+            mAdState = AD_PreState_Skipped;
         }
         mHandler.sendEmptyMessageDelayed(MSG_START_LOAD, 100);
-        if (mAdState != 3) {
+        if (mAdState != AD_PreState_Showing) {
             System.out.println("mAdState : " + mAdState);
             mListener.onBufferStart();
             mAdReady = false;
@@ -1580,7 +1580,7 @@ public class VideoViewShellVertical extends RelativeLayout {
     
     public void clickMediaAd() {
         Log.e("VideoViewShellVertical", "clickMediaAd");
-		if (mAdState == 3 && mPreAdController != null) {
+		if (mAdState == AD_PreState_Showing && mPreAdController != null) {
 	        mPreAdController.e();
 		}
     }
@@ -1683,7 +1683,7 @@ public class VideoViewShellVertical extends RelativeLayout {
 
     public void onPause() {
         Log.e("VideoViewShellVertical", "onPause()");
-        if (mAdState == 3) {
+        if (mAdState == AD_PreState_Showing) {
             if (isPreAdPlaying()) {
 				pausePreAd();
 			} else {
@@ -1711,7 +1711,7 @@ public class VideoViewShellVertical extends RelativeLayout {
 	
     public void onResume() {
         Log.e("VideoViewShellVertical", "onResume()");
-        if (mAdState == 3) {
+        if (mAdState == AD_PreState_Showing) {
             if (isPreAdPlaying()) {
                 pausePreAd();
             } else {
@@ -1736,7 +1736,7 @@ public class VideoViewShellVertical extends RelativeLayout {
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
 
-		if (mAdState != 3 && mPauseAdState != 6 && mAutoScale) {
+		if (mAdState != AD_PreState_Showing && mPauseAdState != AD_PauState_Showing && mAutoScale) {
 			w = h;
 		}
 		mWidth = w;
@@ -1762,7 +1762,7 @@ public class VideoViewShellVertical extends RelativeLayout {
 	public void pause() {
         Log.e("VideoViewShellVertical", String.format("pause() buffering=%s", String.valueOf(mBuffering)));
         if (pause2()) {
-			if (mPauseAdState == 8 || mPauseAdState == 7 || mAdState == 5 || mAdState == 4) {
+			if (mPauseAdState == AD_PauState_Skipped || mPauseAdState == AD_PauState_Finished || mAdState == AD_PreState_Skipped || mAdState == AD_PreState_Finished) {
 				PlayLogger.onPause();
 				HeartbeatReporter.pause();
 	            if (mLiveMode) {
@@ -1780,10 +1780,10 @@ public class VideoViewShellVertical extends RelativeLayout {
 	public boolean pause2() {
 		boolean playing = !mPaused;	
 		Log.e("VideoViewShellVertical", "pause2()");
-        if (mAdState == 5 || mAdState == 4 || mPauseAdState == 8 || mPauseAdState == 7) {
+        if (mAdState == AD_PreState_Skipped || mAdState == AD_PreState_Finished || mPauseAdState == AD_PauState_Skipped || mPauseAdState == AD_PauState_Finished) {
 	        pauseInternal();
 	        if (mBuffering) {
-                if (mListener != null && mAdState != 2) {
+                if (mListener != null && mAdState != AD_PreState_Preparing) {
 	        		mListener.onBufferEnd();
 	        	}
 	        }
@@ -1800,18 +1800,18 @@ public class VideoViewShellVertical extends RelativeLayout {
 	}
 
     public void play() {
-		if(mAdState == 2 || mAdState == 3 ||  mContext == null){
+		if(mAdState == AD_PreState_Preparing || mAdState == AD_PreState_Showing ||  mContext == null){
 			return ;
 		}
-		if(mPauseAdState == 6 && mPauseAdController != null){
+		if(mPauseAdState == AD_PauState_Showing && mPauseAdController != null){
 			mPauseAdController.b();
 			mPauseAdController.c();
 			mPauseAdController = null;
 		}
-        mAdState = 5;
-		mPauseAdState = 7;
+        mAdState = AD_PreState_Skipped;
+		mPauseAdState = AD_PauState_Finished;
         Log.e("VideoViewShellVertical", "play()");
-        if (play2() && (mAdState == 5 || mAdState == 4)) {
+        if (play2() && (mAdState == AD_PreState_Skipped || mAdState == AD_PreState_Finished)) {
             PlayLogger.onResume();
             HeartbeatReporter.resume();
             if (mLiveMode) {
@@ -1825,9 +1825,9 @@ public class VideoViewShellVertical extends RelativeLayout {
 	public boolean play2() {
         boolean paused = mPaused;
         Log.e("VideoViewShellVertical", "play2()");
-		if (mPauseAdState != 6) {
+		if (mPauseAdState != AD_PauState_Showing) {
 			if (mPaused && mBuffering) {
-				if (mListener != null && mAdState != 3) {
+				if (mListener != null && mAdState != AD_PreState_Showing) {
                     System.out.println("mAdState : "+mAdState);
 					mListener.onBufferStart();
 				}
@@ -1837,7 +1837,7 @@ public class VideoViewShellVertical extends RelativeLayout {
 				clearAdState();
 			}
 		} else if (!mStopped) {
-			if (mAdState == 2 || mAdState == 3 || mPauseAdState == 6) {
+			if (mAdState == AD_PreState_Preparing || mAdState == AD_PreState_Showing || mPauseAdState == AD_PauState_Showing) {
 			} else {
 				mPaused = false;
 			}
@@ -1898,7 +1898,7 @@ public class VideoViewShellVertical extends RelativeLayout {
 	public void reset() {
         Log.e("VideoViewShellVertical", "reset()");
 		stop();
-        mAdState = 0;
+        mAdState = AD_PreState_None;
 		mStopped = true;
 		mCurrentUrl = "";
         mVideoRates = null;
@@ -1933,7 +1933,7 @@ public class VideoViewShellVertical extends RelativeLayout {
 		}
 		mStartPosition = position;
         Log.e("VideoViewShellVertical", String.format("seekTo(%d)", position));
-        if (mAdState == 5 || mAdState == 4 || (mPauseAdState == 7 || mPauseAdState == 8)) {
+        if (mAdState == AD_PreState_Skipped || mAdState == AD_PreState_Finished || (mPauseAdState == AD_PauState_Finished || mPauseAdState == AD_PauState_Skipped)) {
             long duration = mVideoView.getDuration();
             if ((duration > 2000) && (position >= (duration - 2000))) {
                 position = duration - 2000;
@@ -1967,11 +1967,11 @@ public class VideoViewShellVertical extends RelativeLayout {
 
     public void stop() {
 		resetContainer();
-		if (!mSourceIdle && (mAdState == 5 || mAdState == 4 || (mPauseAdState == 8 || mPauseAdState == 7))) {
+		if (!mSourceIdle && (mAdState == AD_PreState_Skipped || mAdState == AD_PreState_Finished || (mPauseAdState == AD_PauState_Skipped || mPauseAdState == AD_PauState_Finished))) {
 			if (mPreAdController != null) {
 				mPreAdController.b();
 			}
-		} else if (mPreAdController != null && (mAdState == 2 || mAdState == 3)) {
+		} else if (mPreAdController != null && (mAdState == AD_PreState_Preparing || mAdState == AD_PreState_Showing)) {
 			mPreAdController.b();
 			mPreAdController = null;
 		}
@@ -2013,7 +2013,7 @@ public class VideoViewShellVertical extends RelativeLayout {
     }
 
 	private void checkBufferTimeout() {
-        if ((mAdState == 5 || mAdState == 4) && mPrepared) {
+        if ((mAdState == AD_PreState_Skipped || mAdState == AD_PreState_Finished) && mPrepared) {
             if (mVideoView.isPlaying()) {
                 long pos = mVideoView.getCurrentPosition();
                 PlayLogger.onPosition(pos);
@@ -2197,7 +2197,7 @@ public class VideoViewShellVertical extends RelativeLayout {
     }
     
     private void startAdSdk(){
-        mPauseAdState = 6;
+        mPauseAdState = AD_PauState_Showing;
     	if(AdConfig.adIdMap != null && AdConfig.adIdMap.size() > 0){
         	String deviceId = ChannelInfo2.getAdToken();
         	
@@ -2213,7 +2213,7 @@ public class VideoViewShellVertical extends RelativeLayout {
     }
 
     private void preparePreAd() {
-        mAdState = 2;
+        mAdState = AD_PreState_Preparing;
         if (AdConfig.adIdMap != null && AdConfig.adIdMap.size() > 0) {
             mHandler.sendEmptyMessage(MSG_START_PRE_AD);
         } else {
@@ -2295,7 +2295,7 @@ public class VideoViewShellVertical extends RelativeLayout {
     }
 
     private void handleAdFinished() {
-        mAdState = 4;
+        mAdState = AD_PreState_Finished;
         if (mListener != null) {
             mListener.onAdEnd();
         }
