@@ -47,8 +47,8 @@ public class Factory2Impl implements InflateFactory2 {
      */
     boolean isDispose = false;
 
-    public Factory2Impl(@NonNull AppCompatActivity appCompatActivity1) {
-        appCompatActivity = appCompatActivity1;
+    public Factory2Impl(@NonNull AppCompatActivity activity) {
+        appCompatActivity = activity;
         needCheckedAttributes = Collections.synchronizedSet(new ArraySet<String>());
         // Attributes handled are exactly the AttributeNameEnum constants, so adding a constant
         // here makes it checked as well.
