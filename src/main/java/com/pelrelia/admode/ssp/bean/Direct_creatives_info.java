@@ -140,9 +140,9 @@ public class Direct_creatives_info implements IAdResultItem {
         // Style text maps to fixed codes: single image 10000, large image 10001, multi image
         // 10002; other styles fall back to the creative type, and 0 when nothing was parsed.
         return creative != null ? "单图".equals(creative.getStyle()) ?
-                10000 : "多图".equals(creative.getStyle()) ?
-                10002 : "大图".equals(creative.getStyle()) ?
-                10001 : creative.getType() : 0;
+                ADVMODE_STYLE_10000 : "多图".equals(creative.getStyle()) ?
+                ADVMODE_STYLE_10002 : "大图".equals(creative.getStyle()) ?
+                ADVMODE_STYLE_10001 : creative.getType() : 0;
     }
 
     @Override
