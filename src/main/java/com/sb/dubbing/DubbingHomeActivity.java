@@ -41,7 +41,6 @@ import com.ixnevex.model.news.ArticleItemReciver;
 import com.ixnevex.model.news.CatalogItem;
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.activity.microlive.MicroLiveDivider;
-import com.ixnevex.newsmodule.model.AudioAddress;
 import com.ixnevex.newsmodule.model.CommentListDataReciver;
 import com.ixnevex.newsmodule.model.CommentUserReciver;
 import com.ixnevex.newsmodule.model.NewsCommentItem;

@@ -13,7 +13,6 @@ import com.ixnevex.assembly.widget.RadioButtonGroupX;
 import com.ixnevex.model.ModuleItem;
 import com.ixnevex.reslib.enums.AppFactoryGlobalConfig;
 import com.ixnevex.reslib.enums.Nav2ParserKt;
-import com.ixnevex.reslib.enums.Navigate;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.pelrelia.admode.IAdResults;
 import com.pelrelia.app.user.broad.LoginBroadcast;
 import com.pelrelia.app.user.model.UserInfo;
 import com.ixnevex.interactsdk.utils.InteractTAG;

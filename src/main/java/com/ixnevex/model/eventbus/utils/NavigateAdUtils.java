@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.support.v4.util.SimpleArrayMap;
 import android.util.Log;
 
-import com.pelrelia.admode.IAdResultItem;
 import com.pelrelia.admode.IAdResults;
 import com.pelrelia.admode.ssp.bean.SSPAdModel;
 import com.ixnevex.model.eventbus.event.AfpCatalogEventInvoke;
