@@ -149,7 +149,7 @@ public abstract class BaseExpandListFragment<T extends BaseExpandableListAdapter
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result for request code 10086 is passed on to the location chooser.
-        if (requestCode == 10086 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == LBSChooseListener.Request && resultCode == Activity.RESULT_OK) {
             LBSChooseListener.getInstance().onActivityResult(data, BaseExpandListFragment.this);
         }
     }

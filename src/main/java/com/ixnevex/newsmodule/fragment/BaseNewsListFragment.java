@@ -745,7 +745,7 @@ public class BaseNewsListFragment extends HqySBFragment implements ToolBarAction
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10086 && resultCode == Activity.RESULT_OK)
+        if (requestCode == LBSChooseListener.Request && resultCode == Activity.RESULT_OK)
             LBSChooseListener.getInstance().onActivityResult(data, this);
     }
 

@@ -124,7 +124,7 @@ public class LBSRefreshLocation implements BaiduLocationUtils.BaiduLocationListe
 
                 LBSChooseListener.getInstance().hadHandle = false;
 
-                Utility.invokeMethod(refernce,"onActivityResult",new Object[]{10086, Activity.RESULT_OK, intent}
+                Utility.invokeMethod(refernce,"onActivityResult",new Object[]{LBSChooseListener.Request, Activity.RESULT_OK, intent}
                         , new Class[]{int.class,int.class,Intent.class});
             }catch (Exception e){
                 e.printStackTrace();

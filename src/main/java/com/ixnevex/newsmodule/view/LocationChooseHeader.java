@@ -14,6 +14,7 @@ import com.ixnevex.assembly.pbl.view.AbsXListSeondHeader;
 import com.ixnevex.model.news.CatalogItem;
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.activity.LBSCityListChooseActivity;
+import com.ixnevex.newsmodule.utils.LBSChooseListener;
 
 /**
  * Pull-list second header with a location choose row; its visible height is driven by setting the
@@ -78,7 +79,7 @@ public class LocationChooseHeader extends AbsXListSeondHeader implements View.On
             intent.setClass(mContext,LBSCityListChooseActivity.class);
             intent.putExtra("data", catalogItem);
             intent.putExtra("tag", tag);
-            ((Activity)mContext).startActivityForResult(intent,10086);
+            ((Activity)mContext).startActivityForResult(intent,LBSChooseListener.Request);
           }
     }
 

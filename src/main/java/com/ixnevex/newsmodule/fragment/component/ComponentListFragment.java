@@ -568,7 +568,7 @@ public class ComponentListFragment extends HqySBFragment implements InterfaceLay
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 10086 with RESULT_OK is handed to the LBS choose listener.
-        if (requestCode == 10086 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == LBSChooseListener.Request && resultCode == Activity.RESULT_OK) {
             LBSChooseListener.getInstance().onActivityResult(data, this);
         }
     }

@@ -466,7 +466,7 @@ public class NavigateLinkFragment extends WebViewFragment implements LoginBroadc
             isSameIdNavigate = FGTag.TagID.equals(fragmentId);
         }
 
-        if (data != null && requestCode == 10086 && resultCode == Activity.RESULT_OK) {
+        if (data != null && requestCode == LBSChooseListener.Request && resultCode == Activity.RESULT_OK) {
             LBSChooseListener.getInstance().onActivityResult(data, this);
         }
 

@@ -217,7 +217,7 @@ public class YouZanNavigateWebFragment extends YouZanWebFragment implements Logi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 10086 with a result is passed on to the location chooser.
-        if (data != null && requestCode == 10086 && resultCode==Activity.RESULT_OK){
+        if (data != null && requestCode == LBSChooseListener.Request && resultCode==Activity.RESULT_OK){
             LBSChooseListener.getInstance().onActivityResult(data,this);
         }
     }
