@@ -44,6 +44,7 @@ import com.ixnevex.newsmodule.activity.microlive.BaseRecyclerAdapter;
 import com.ixnevex.newsmodule.fragment.baoliao.OnDeleteListener;
 import com.ixnevex.newsmodule.fragment.baoliao.activity.BaoLiaoActivity;
 import com.ixnevex.newsmodule.fragment.baoliao.activity.BaoLiaoLocationActivity;
+import com.ixnevex.newsmodule.fragment.baoliao.activity.BaoLiaoLocationActivityKt;
 import com.ixnevex.newsmodule.fragment.baoliao.adapter.BaoLiaoAdapter;
 import com.ixnevex.newsmodule.fragment.baoliao.api.CMSApi;
 import com.ixnevex.newsmodule.fragment.baoliao.api.ProgressRequestBody;
@@ -264,7 +265,7 @@ public class BaoLiaoFragment extends HqySBFragment implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), BaoLiaoLocationActivity.class);
-                startActivityForResult(intent, 12358);
+                startActivityForResult(intent, BaoLiaoLocationActivityKt.REQUEST_CODE);
             }
         });
 
@@ -453,7 +454,7 @@ public class BaoLiaoFragment extends HqySBFragment implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 12358 && data != null) {
+        if (requestCode == BaoLiaoLocationActivityKt.REQUEST_CODE && data != null) {
             PoiInfo poiInfo = data.getParcelableExtra("location");
             if (poiInfo != null) {
                 locationEditText.setText(poiInfo.address);
