@@ -556,7 +556,7 @@ public class TableCatalogItemsFragment extends TableCatalogItemsFragmentBase<Cat
             mRootView.findViewById(R.id.userCenter).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    LoginUtils.intoProfile(getActivity(), 119);
+                    LoginUtils.intoProfile(getActivity(), LoginUtils.INVOKE_LOGIN);
 
                 }
             });
