@@ -546,7 +546,7 @@ public class MicroLiveDetailActivity extends BasePresenterActivity<MicroLivePres
 
             }
         };
-        String s1 = (catalogItem != null) ? catalogItem.getCatid() : "";
+        String catid = (catalogItem != null) ? catalogItem.getCatid() : "";
         NormalNewsDetailControl normalNewsAdControl = new NormalNewsDetailControl();
         String userId = "";
         if (UserInfo.getUserInfo(this).isLogin()) {
@@ -555,7 +555,7 @@ public class MicroLiveDetailActivity extends BasePresenterActivity<MicroLivePres
         // This must be assigned before getDetail so that the replies, which carry this object back
         // in otherData, pass the identity checks in updateLikeNum and reciveReadsCount.
         timeStamp = System.currentTimeMillis();
-        normalNewsAdControl.getDetail(articleItem.getId(), s1, userId, timeStamp);
+        normalNewsAdControl.getDetail(articleItem.getId(), catid, userId, timeStamp);
     }
 
     protected void intoComment() {

@@ -569,10 +569,10 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
     }
 
     protected void getNewsDetail() {
-        String s = catalogItem != null ? catalogItem.getCatid() : "";
+        String catid = catalogItem != null ? catalogItem.getCatid() : "";
 
         UserInfo info = UserInfo.getUserInfo(getActivity());
-        normalNewsAdControl.getDetail(articleItem.getId(), s, info.getUserid(), timeStamp);
+        normalNewsAdControl.getDetail(articleItem.getId(), catid, info.getUserid(), timeStamp);
     }
 
     public void refreshSupport() {
