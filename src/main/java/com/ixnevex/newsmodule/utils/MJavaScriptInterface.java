@@ -168,7 +168,6 @@ public class MJavaScriptInterface {
 
         String userJSONString = JSON.toJSONString(userInfo);
 
-        JSONObject jsonObject = new JSONObject(userJSONString);
-        return jsonObject;
+        return new JSONObject(userJSONString);
     }
 }

@@ -225,8 +225,7 @@ public class ShareComponent extends LinearLayout implements AdapterView.OnItemCl
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Touches on the grid container are handed straight to its own onTouchEvent.
-                boolean b = sharePlatforms.onTouchEvent(event);
-                return b;
+                return sharePlatforms.onTouchEvent(event);
             }
         });
         // item clicks are detected by hit-testing the grid's children on ACTION_UP

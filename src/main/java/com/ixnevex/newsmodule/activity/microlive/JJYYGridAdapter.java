@@ -66,8 +66,7 @@ public class JJYYGridAdapter extends BaseRecyclerAdapter<String> {
                 }
             }
         });
-        SBZGNineGridHolder holder = new SBZGNineGridHolder(item);
-        return holder;
+        return new SBZGNineGridHolder(item);
     }
 
     @Override

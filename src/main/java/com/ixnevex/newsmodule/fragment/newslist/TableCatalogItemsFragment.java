@@ -576,8 +576,7 @@ public class TableCatalogItemsFragment extends TableCatalogItemsFragmentBase<Cat
 
     @Override
     public Fragment getViewContentFragment(CatalogItem item) {
-        Fragment f = AppModuleUtils.getViewContentFragment(getActivity(), item);
-        return f;
+        return AppModuleUtils.getViewContentFragment(getActivity(), item);
     }
 
     @Override

@@ -114,8 +114,7 @@ public class ComponentLiveListFragment extends TableCatalogItemsFragmentBase<Sim
     protected String getNowDate() {
         Date currentTime = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
     /**

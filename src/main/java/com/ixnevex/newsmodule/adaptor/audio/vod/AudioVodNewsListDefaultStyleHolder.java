@@ -76,8 +76,7 @@ public class AudioVodNewsListDefaultStyleHolder extends NewsListViewBaseStyleHol
 
     @Override
     protected boolean setSpecialCustomMark(ArticleItem item, TextView newsTypeLabel) {
-        boolean value = super.setSpecialCustomMark(item, newsTypeLabel);
-        return value;
+        return super.setSpecialCustomMark(item, newsTypeLabel);
     }
 
     @Override

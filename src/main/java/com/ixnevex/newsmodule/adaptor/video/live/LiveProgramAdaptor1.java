@@ -94,8 +94,7 @@ public class LiveProgramAdaptor1 extends LiveProgramAdaptor {
 
 	private GuideItemState getGuideItemState(int position) {
 		ProgramListItem item = getItem(position);
-		GuideItemState status = ProgramListItem.getItemState(item);
-		return status;
+		return ProgramListItem.getItemState(item);
 	}
 
 	/**

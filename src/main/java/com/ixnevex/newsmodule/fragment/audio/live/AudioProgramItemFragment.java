@@ -72,7 +72,6 @@ public class AudioProgramItemFragment extends LiveProgramItemFragment {
 
     @Override
     protected ProgramListItem updateLiveLabelDelay(int timeDiffInSec) {
-       ProgramListItem programListItem = super.updateLiveLabelDelay(timeDiffInSec);
-        return programListItem;
+        return super.updateLiveLabelDelay(timeDiffInSec);
     }
 }
