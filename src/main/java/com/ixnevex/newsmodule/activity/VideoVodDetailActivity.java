@@ -36,6 +36,7 @@ import com.ixnevex.model.interfaces.DataInvokeCallBack;
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.ArticleItemReciver;
 import com.ixnevex.model.news.CatalogItem;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.model.news.ReadDataReciver;
 import com.ixnevex.model.news.ShowSwitch;
 import com.ixnevex.newsmodule.R;
@@ -203,7 +204,7 @@ public class VideoVodDetailActivity extends BaseBackActivity implements AdapterV
           if (appVideoAdItem != null) {
             DataInvokeUtil.invokeAfpStatics(appVideoAdItem.clickTracking);
           }
-          NewsItemClickUtils.OpenItemNewsHandle(VideoVodDetailActivity.this, 1001011, mItem, null, 0, false, false);
+          NewsItemClickUtils.OpenItemNewsHandle(VideoVodDetailActivity.this, NewsType.ADV_ITEM, mItem, null, 0, false, false);
 
         }
 

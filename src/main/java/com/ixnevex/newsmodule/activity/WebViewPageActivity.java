@@ -27,6 +27,7 @@ import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.ArticleItemReciver;
 import com.ixnevex.model.news.BaseMessageReciver;
 import com.ixnevex.model.news.CatalogItem;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.model.news.ReadDataReciver;
 import com.ixnevex.model.utils.KunMingXinHuaSDK;
 import com.ixnevex.model.utils.SDKNewsItemJump;
@@ -459,7 +460,7 @@ public class WebViewPageActivity extends BaseBackActivity implements ILikesNumUp
 
     protected void addIntegral() {
         //外链积分
-        if (articleItem != null && articleItem.isLinkNews() && articleItem.getType() != 1001011 && !"95599".equals(articleItem.getContent())) {//内容：SDK不加分
+        if (articleItem != null && articleItem.isLinkNews() && articleItem.getType() != NewsType.ADV_ITEM && !"95599".equals(articleItem.getContent())) {//内容：SDK不加分
             Addintegral.addintegral(this, 2);
         }
     }
@@ -573,7 +574,7 @@ public class WebViewPageActivity extends BaseBackActivity implements ILikesNumUp
                 articleItem.setUrl(url);
             } catch (Exception e) {
             }
-            if (linkType == 1008611) {
+            if (linkType == NewsType.ACTIVITY) {
                 if (!TextUtils.isEmpty(articleItem.getShareTitle())) {
                     articleItem.setTitle(articleItem.getShareTitle());
                 }
@@ -636,7 +637,7 @@ public class WebViewPageActivity extends BaseBackActivity implements ILikesNumUp
         @Override
         public void success(ArticleItemReciver data) {
             if (data.state) {
-                if (data.articleItem != null && articleItem.getType() != 1008611) {
+                if (data.articleItem != null && articleItem.getType() != NewsType.ACTIVITY) {
                     //get title from server
                     if (data.articleItem.getTitle() != null) {
                         articleItem.setTitle(data.articleItem.getTitle());
@@ -692,7 +693,7 @@ public class WebViewPageActivity extends BaseBackActivity implements ILikesNumUp
     }
 
     public void readStatus() {
-        final boolean canInvoke = (articleItem.getType() != 1008611 && articleItem.isLinkNews() && !"95599".equals(articleItem.getContent()));
+        final boolean canInvoke = (articleItem.getType() != NewsType.ACTIVITY && articleItem.isLinkNews() && !"95599".equals(articleItem.getContent()));
         readStatusInvoker = new ReadStatusInvoker(new DataInvokeCallBack<ReadDataReciver>() {
             @Override
             public void success(ReadDataReciver dataReciver) {

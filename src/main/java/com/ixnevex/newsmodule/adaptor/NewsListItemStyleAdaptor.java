@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.CatalogItem;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.adaptor.activity.ActivityListAdaptor;
 import com.ixnevex.newsmodule.adaptor.adv.AdvItemStyleAdapter;
@@ -202,7 +203,7 @@ public class NewsListItemStyleAdaptor extends BaseNewsListStyleItemAdaptor {
         // empty catalog type.
         boolean specitemStyle = false;
         //广告组件不需要特殊处理
-        if (getItem(position) != null && getItem(position).getType() == 1001011) {
+        if (getItem(position) != null && getItem(position).getType() == NewsType.ADV_ITEM) {
             return false;
         }
         if (catalogItem != null && !TextUtils.isEmpty(catalogItem.getCatalog_type())) {
@@ -240,11 +241,11 @@ public class NewsListItemStyleAdaptor extends BaseNewsListStyleItemAdaptor {
         // expects the view tree that the matching layout inflates. Unknown types fall back to the
         // normal article binder with type 1.
         switch (articleType) {
-            case 1001011:
+            case NewsType.ADV_ITEM:
                 //广告类型收起展开组件样式
                 setAdvItemStyleHolderData(convertView, position, articleType);
                 break;
-            case 10086:
+            case NewsType.COMPONENT:
                 //组件样式
                 setComponentStyleHolderData(convertView, position, articleType);
                 break;
@@ -699,7 +700,7 @@ public class NewsListItemStyleAdaptor extends BaseNewsListStyleItemAdaptor {
         // The image-text layout is the default when no branch below matches.
         int resID = R.layout.aappfactory_itemliststyle_imgtxtcollection;
         //判断是否是广告组件
-        if (articleItem.getType() == 1001011) {
+        if (articleItem.getType() == NewsType.ADV_ITEM) {
             resID = R.layout.aappfactory_itemliststyle_advitemstyle_collection;
             return resID;
         }
@@ -784,7 +785,7 @@ public class NewsListItemStyleAdaptor extends BaseNewsListStyleItemAdaptor {
                 //订阅样式17
                 resID = R.layout.component_subcribe17;
                 break;
-            case 10086:
+            case NewsType.COMPONENT:
                 //组件模板的样式加载问题，根据itemView的类型区分
                 resID = super.getLayoutResID(articleItem);
                 break;
@@ -823,7 +824,7 @@ public class NewsListItemStyleAdaptor extends BaseNewsListStyleItemAdaptor {
             return type + 1;
         }
         // Ad items get base + 8 whatever the column is, consistent with the layout check order.
-        if (articleItem.getType() == 1001011) {
+        if (articleItem.getType() == NewsType.ADV_ITEM) {
             //其他组件广告
             return (type + 8);
         }
@@ -902,7 +903,7 @@ public class NewsListItemStyleAdaptor extends BaseNewsListStyleItemAdaptor {
                 break;
             // Component items replace the base value entirely with the superclass result, which
             // must fall inside the range reserved below commponentCount.
-            case 10086:
+            case NewsType.COMPONENT:
                 type = super.getItemViewType(position);
                 break;
             case 17:

@@ -18,6 +18,7 @@ import com.ixnevex.model.activity.FragmentActivityBase;
 import com.ixnevex.model.component.ComponentItem;
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.CatalogItem;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.model.utils.SDKModelParse;
 import com.ixnevex.model.utils.SDKNewsItemJump;
 import com.ixnevex.model.utils.StatisticItemBuilder;
@@ -152,14 +153,14 @@ public final class NewsItemClickUtils {
                 // 1001011 is the ad route and 1008611 is the activity-page route. The other values
                 // here first go through the YouZan, WiFi and pay URL checks and otherwise open in
                 // the web page.
-                case 1001011:
-                case 1008611:
+                case NewsType.ADV_ITEM:
+                case NewsType.ACTIVITY:
                     // Collection tracking runs before the YouZan, WiFi and pay branches leave the
                     // case, so those clicks are counted too.
                     onairCollect(context, originArticleItem);
                     openIntent.putExtra("share", true);
 
-                    if (newsType == 1001011) {
+                    if (newsType == NewsType.ADV_ITEM) {
                         IAdResults adresults = null;
                         if (originArticleItem != null && originArticleItem.getExtendField() != null
                                 && originArticleItem.getExtendField() instanceof IAdResults) {
@@ -185,7 +186,7 @@ public final class NewsItemClickUtils {
                          * 不收藏
                          */
                         openIntent.putExtra("collection", false);
-                    } else if (newsType == 1008611) {
+                    } else if (newsType == NewsType.ACTIVITY) {
 
 
                         // Both the copy and the original get the HTML URL and list picture,
@@ -212,7 +213,7 @@ public final class NewsItemClickUtils {
                         openIntent.putExtra("collection", true);
 
 
-                        openIntent.putExtra("LinkType", 1008611);
+                        openIntent.putExtra("LinkType", NewsType.ACTIVITY);
                     } else if (isYouZan(originArticleItem.getUrl())) {
                         jump2YouZan(context, articleItem, catalog);
                         break;
@@ -504,7 +505,7 @@ public final class NewsItemClickUtils {
     private static void hqyAgent(Context mContext, ArticleItem articleItem, int type) {
         // Skipped for 1008611 activity links and whenever the server config turns off user
         // behaviour reporting. Guests are reported as user "0".
-        if (AppFactoryGlobalConfig.ServerAppConfigInfo.OtherConfig.needUserBehavior && type != 1008611) {
+        if (AppFactoryGlobalConfig.ServerAppConfigInfo.OtherConfig.needUserBehavior && type != NewsType.ACTIVITY) {
             UserInfo userInfo = UserInfo.getUserInfo(mContext);
             Map<String, String> params = new HashMap<>();
             params.put("tenant", mContext.getResources().getString(R.string.tenantid));

@@ -11,6 +11,7 @@ import com.ixnevex.assembly.util.Utility;
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.BaseMessageReciver;
 import com.ixnevex.model.news.CatalogItem;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.model.utils.WebUrlContractParam;
 import com.ixnevex.model.utils.WebViewUtils;
 import com.ixnevex.newsmodule.R;
@@ -253,7 +254,7 @@ public class ShareGridClickUtil {
                 SocialShareInfo shareInfo = new SocialShareInfo(item.getUrl(), share_title, articleSummary, getShareLogo(item));
                 // For WeChat targets and type 1008611, a non-empty wechatUrl replaces the article
                 // URL.
-                if ((sharePlatform == SHARE_MEDIA.WEIXIN || sharePlatform == SHARE_MEDIA.WEIXIN_CIRCLE) && item.getType() == 1008611) {
+                if ((sharePlatform == SHARE_MEDIA.WEIXIN || sharePlatform == SHARE_MEDIA.WEIXIN_CIRCLE) && item.getType() == NewsType.ACTIVITY) {
                     if (!TextUtils.isEmpty(item.getWechatUrl())) {
                         shareInfo.shareUrl = item.getWechatUrl();
                     }
@@ -294,7 +295,7 @@ public class ShareGridClickUtil {
                     share_title = title;
                 }
                 SocialShareInfo shareInfo = new SocialShareInfo(item.getUrl(), share_title, articleSummary, getShareLogo(item));
-                if ((sharePlatform == SHARE_MEDIA.WEIXIN || sharePlatform == SHARE_MEDIA.WEIXIN_CIRCLE) && item.getType() == 1008611) {
+                if ((sharePlatform == SHARE_MEDIA.WEIXIN || sharePlatform == SHARE_MEDIA.WEIXIN_CIRCLE) && item.getType() == NewsType.ACTIVITY) {
                     if (!TextUtils.isEmpty(item.getWechatUrl())) {
                         shareInfo.shareUrl = item.getWechatUrl();
                     }

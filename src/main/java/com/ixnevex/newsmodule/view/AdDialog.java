@@ -13,6 +13,7 @@ import com.ixnevex.assembly.util.Utility;
 import com.ixnevex.model.R;
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.CatalogItem;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.reslib.enums.AppFactoryGlobalConfig;
 
 /**
@@ -69,7 +70,7 @@ public class AdDialog extends Dialog implements View.OnClickListener {
                 articleItem.setTitle(media.getAdTitle());
                 // 1001011 is the item type passed both on the article and as the int argument to
                 // OpenItemNewsHandle. The two values must stay the same.
-                articleItem.setType(1001011);
+                articleItem.setType(NewsType.ADV_ITEM);
                 articleItem.setUrl(media.getClickJumpUrl());
                 String Classes = "com.ixnevex.newsmodule.utils.NewsItemClickUtils";
                 try {
@@ -77,7 +78,7 @@ public class AdDialog extends Dialog implements View.OnClickListener {
                     // method is missing, the exception is only printed and the dialog still
                     // dismisses.
                     Class NewsItemClickUtils = getClass().getClassLoader().loadClass(Classes);
-                    Object[] params= new  Object[]{getContext(), 1001011, articleItem, new CatalogItem(), new Object[0]};
+                    Object[] params= new  Object[]{getContext(), NewsType.ADV_ITEM, articleItem, new CatalogItem(), new Object[0]};
                     // These types must match the OpenItemNewsHandle signature exactly, because
                     // ArticleItem is declared as Parcelable.
                     Class[] types = new Class[]{Context.class,int.class,Parcelable.class,CatalogItem.class,Object[].class};

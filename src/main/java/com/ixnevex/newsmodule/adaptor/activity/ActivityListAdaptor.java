@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.ixnevex.model.interfaces.InterfaceLayout;
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.CatalogItem;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.adaptor.NewsListItemBaseAdaptor;
 import com.ixnevex.newsmodule.adaptor.adv.AdvStyleCollectionHolder;
@@ -120,7 +121,7 @@ public class ActivityListAdaptor extends NewsListItemBaseAdaptor<ArticleItem> im
     public int getItemViewType(ArticleItem articleItem) {
         int i;
         // 广告条目
-        if (articleItem.getType() == 1001011) {
+        if (articleItem.getType() == NewsType.ADV_ITEM) {
             i = 4;
         } else {
             // Catalog styles 1, 2, 3 map to types 1, 2, 3; any other style, including 0, maps to

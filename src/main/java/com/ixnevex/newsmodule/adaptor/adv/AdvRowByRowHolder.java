@@ -12,6 +12,7 @@ import com.ixnevex.assembly.views.NetImageViewX;
 import com.ixnevex.model.afpadv.AfpAdvResult;
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.CatalogItem;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.model.utils.DefaultBgUtil;
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.adaptor.component.BaseViewHolder;
@@ -136,11 +137,11 @@ public class AdvRowByRowHolder extends BaseViewHolder {
                 item.setTitle(adMedia.getAdTitle());
                 // Clicks open the ad's jump URL as an article of type 1001011, after reporting a
                 // click for the extend field of the current article.
-                item.setType(1001011);
+                item.setType(NewsType.ADV_ITEM);
                 item.setUrl(adMedia.getClickJumpUrl());
                 AfpAdvResult result = (AfpAdvResult) AdvRowByRowHolder.this.item.getExtendField();
                 AfpStaticsUtils.clickStatics(result);
-                NewsItemClickUtils.OpenItemNewsHandle(AdvRowByRowHolder.this.getContext(), 1001011, item, new CatalogItem());
+                NewsItemClickUtils.OpenItemNewsHandle(AdvRowByRowHolder.this.getContext(), NewsType.ADV_ITEM, item, new CatalogItem());
             }
         }
     }

@@ -8,6 +8,7 @@ import com.ixnevex.assembly.util.Utility;
 import com.ixnevex.assembly.views.NetImageViewX;
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.CatalogItem;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.adaptor.component.BaseViewHolder;
 import com.ixnevex.newsmodule.utils.NewsItemClickUtils;
@@ -50,8 +51,8 @@ public class DetailAdvBaseHolder extends BaseViewHolder implements View.OnClickL
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                adData.setType(1001011);
-                NewsItemClickUtils.OpenItemNewsHandle(getContext(),1001011,adData,new CatalogItem());
+                adData.setType(NewsType.ADV_ITEM);
+                NewsItemClickUtils.OpenItemNewsHandle(getContext(),NewsType.ADV_ITEM,adData,new CatalogItem());
             }
         });
     }

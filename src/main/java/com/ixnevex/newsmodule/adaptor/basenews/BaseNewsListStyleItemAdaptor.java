@@ -11,6 +11,7 @@ import com.ixnevex.model.interfaces.InterfaceLayout;
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.CMSFieldStyle;
 import com.ixnevex.model.news.CatalogItem;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.adaptor.NewsListItemBaseAdaptor;
 import com.ixnevex.newsmodule.adaptor.adv.AdvStyleCollectionHolder;
@@ -78,7 +79,7 @@ public class BaseNewsListStyleItemAdaptor extends NewsListItemBaseAdaptor<Articl
     protected void decideViewHolderData(View view, ArticleItem item, int position) {
         // Fixed type codes pick the binder; any other type is bound as a news item.
         switch (item.getType()) {
-            case 10086:
+            case NewsType.COMPONENT:
                 setComponentViewItemData(view, item);
                 break;
             case 999916:
@@ -93,7 +94,7 @@ public class BaseNewsListStyleItemAdaptor extends NewsListItemBaseAdaptor<Articl
             case 999920:
                 setCPType20Data(view, position);
                 break;
-            case 1001011:
+            case NewsType.ADV_ITEM:
                 setAdvItemViewData(view, item);
                 break;
             default:
@@ -307,11 +308,11 @@ public class BaseNewsListStyleItemAdaptor extends NewsListItemBaseAdaptor<Articl
         }
         // Types must match getLayoutResID: plain news is ComponetLength and adverts ComponetLength
         // + 1, so recycled views never reach a binder with the wrong layout.
-        if (item.getType() == 10086) {
+        if (item.getType() == NewsType.COMPONENT) {
             ComponentItem componentItem = new ComponentItem();
             componentItem.parse(item.orginDataObject);
             return componentListItemStyleAdaptor.getViewTypeX(componentItem);
-        } else if (item.getType() == 1001011) {
+        } else if (item.getType() == NewsType.ADV_ITEM) {
             return ComponentType.ComponetLength + 1;
         } else if (isCP) {
             return componentListItemStyleAdaptor.getViewTypeX(item.getType());
@@ -328,7 +329,7 @@ public class BaseNewsListStyleItemAdaptor extends NewsListItemBaseAdaptor<Articl
     public int getLayoutResID(ArticleItem item) {
         int layoutId;
         switch (item.getType()) {
-            case 10086:
+            case NewsType.COMPONENT:
                 ComponentItem componentItem = new ComponentItem();
                 componentItem.parse(item.orginDataObject);
                 // The component's widget value picks the layout.
@@ -347,7 +348,7 @@ public class BaseNewsListStyleItemAdaptor extends NewsListItemBaseAdaptor<Articl
             case 999920:
                 layoutId = R.layout.componenttype20;
                 break;
-            case 1001011:
+            case NewsType.ADV_ITEM:
                 layoutId = R.layout.aappfactory_itemliststyle_advitemstyle_collection;
                 break;
             default:
@@ -376,7 +377,7 @@ public class BaseNewsListStyleItemAdaptor extends NewsListItemBaseAdaptor<Articl
         for (int i = 0; i < getCount(); i++) {
             ArticleItem outItem = mContentListData.get(i);
             // Advert items (1001011) are never used as the reference for removing duplicates.
-            if (outItem.getType() != 1001011) {
+            if (outItem.getType() != NewsType.ADV_ITEM) {
                 for (int j = i + 1; j < getCount(); j++) {
                     try {
                         ArticleItem innerItem = mContentListData.get(j);

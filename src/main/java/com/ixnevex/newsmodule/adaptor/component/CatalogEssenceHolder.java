@@ -18,6 +18,7 @@ import com.ixnevex.assembly.widget.EmbedGridView;
 import com.ixnevex.model.component.ComponentItem;
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.CatalogItem;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.model.news.PayTipsUtilsKt;
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.adaptor.basenews.BaseNewsListStyleItemAdaptor;
@@ -436,7 +437,7 @@ public class CatalogEssenceHolder extends BaseViewHolder {
                 // The change persists on the shared item.
                 if ("7".equals(catalog.getCatalog_type())) {
                     // 栏目类型为 7 时单独指定新闻类型
-                    item.setType(1008611);
+                    item.setType(NewsType.ACTIVITY);
                 }
 
                 NewsItemClickUtils.OpenItemNewsHandle(getContext(), item.getType(), item, catalog);

@@ -9,6 +9,7 @@ import android.widget.AbsListView;
 
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.CatalogItem;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.adaptor.basenews.BaseNewsListStyleItemAdaptor;
 
@@ -164,8 +165,8 @@ public class DramanewsListItemStyleAdaptor extends BaseNewsListStyleItemAdaptor 
                     layoutresid = R.layout.aappfactory_itemliststyle_video_collection;
                 }
                 break;
-            case 10086:
-            case 1001011:
+            case NewsType.COMPONENT:
+            case NewsType.ADV_ITEM:
                 layoutresid = super.getLayoutResID(articleItem);
                 break;
             default:

@@ -7,6 +7,7 @@ import android.view.ViewStub;
 
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.CatalogItem;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.adaptor.basenews.BaseNewsListStyleItemAdaptor;
 import com.ixnevex.newsmodule.adaptor.basenews.NewsListViewBaseStyleHolder;
@@ -195,7 +196,7 @@ public class GroupPhotoNewsListItemStyleAdaptor extends BaseNewsListStyleItemAda
 			int adOffset = 0;//广告偏移量
 			for(int i = 0; i< getCount(); i++){
 				ArticleItem articleItem = getItem(i);
-				if(articleItem.getType() == 1001011){
+				if(articleItem.getType() == NewsType.ADV_ITEM){
 					adOffset++;
 					// 前面有广告样式的，那么文章就不算在四个类型都出现
 				}else{
@@ -236,8 +237,8 @@ public class GroupPhotoNewsListItemStyleAdaptor extends BaseNewsListStyleItemAda
 			break;
 		// Ad and 10086 rows keep the base adaptor's layout; every other type uses the group photo
 		// layout.
-		case 10086:
-		case 1001011:
+		case NewsType.COMPONENT:
+		case NewsType.ADV_ITEM:
 			layoutResID = super.getLayoutResID(articleItem);
 			break;
 

@@ -7,6 +7,7 @@ import android.view.ViewStub;
 
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.CatalogItem;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.adaptor.basenews.BaseNewsListStyleItemAdaptor;
 
@@ -80,8 +81,8 @@ public class ImageTextNewsListItemStyleAdaptor extends BaseNewsListStyleItemAdap
             // 图文新闻显示图文adaptor
             case 1:
                 return getLayoutResID();
-            case 10086:
-            case 1001011:
+            case NewsType.COMPONENT:
+            case NewsType.ADV_ITEM:
                 return super.getLayoutResID(articleItem);
             default:
                 return getLayoutResID();

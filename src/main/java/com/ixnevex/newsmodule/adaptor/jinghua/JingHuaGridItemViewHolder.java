@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.ixnevex.assembly.util.GlideUtils;
 import com.ixnevex.assembly.views.GlideRoundTransform;
 import com.ixnevex.model.news.ArticleItem;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.model.news.PayTipsUtilsKt;
 import com.ixnevex.model.utils.DefaultBgUtil;
 import com.ixnevex.newsmodule.R;
@@ -80,7 +81,7 @@ public class JingHuaGridItemViewHolder extends ViewHolderBase {
         guideImg.setBackgroundResource(DefaultBgUtil.getDefaultImageBg(itemView.getContext()));
         final String imgPath;
         // Type 1008611 uses the list picture; every other type uses the logo.
-        if (1008611 == gridItem.getType()) {
+        if (NewsType.ACTIVITY == gridItem.getType()) {
             imgPath = gridItem.getListPic();
         }
         else {

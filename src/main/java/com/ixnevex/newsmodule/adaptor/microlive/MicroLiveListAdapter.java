@@ -7,6 +7,7 @@ import android.view.ViewStub;
 
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.CatalogItem;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.adaptor.basenews.BaseNewsListStyleItemAdaptor;
 import com.ixnevex.reslib.enums.AppFactoryGlobalConfig;
@@ -104,8 +105,8 @@ public class MicroLiveListAdapter extends BaseNewsListStyleItemAdaptor {
             case 15:
                 resId = getLayoutResID();
                 break;
-            case 10086:
-            case 1001011:
+            case NewsType.COMPONENT:
+            case NewsType.ADV_ITEM:
                 resId = super.getLayoutResID(articleItem);
                 break;
             default:

@@ -10,6 +10,7 @@ import com.ixnevex.assembly.util.GlideUtils;
 import com.ixnevex.assembly.views.GlideRoundTransform;
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.CatalogItem;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.model.news.PayTipsUtilsKt;
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.adaptor.basenews.BaseNewsListStyleItemAdaptor;
@@ -98,8 +99,8 @@ public class MovieDataListAdapter extends BaseNewsListStyleItemAdaptor {
      */
     public int getLayoutResID(ArticleItem dataModel) {
         switch (dataModel.getType()) {
-            case 10086:
-            case 1001011:
+            case NewsType.COMPONENT:
+            case NewsType.ADV_ITEM:
                 return super.getLayoutResID(dataModel);
             default:
                 return getLayoutResID();

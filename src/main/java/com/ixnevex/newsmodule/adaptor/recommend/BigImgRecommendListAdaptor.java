@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.CatalogItem;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.adaptor.NewsListItemBaseAdaptor;
 import com.ixnevex.newsmodule.adaptor.adv.AdvStyleCollectionHolder;
@@ -56,7 +57,7 @@ public class BigImgRecommendListAdaptor extends NewsListItemBaseAdaptor<ArticleI
      */
     public void setViewData(ArticleItem item, View convertView) {
         switch (item.getType()) {
-            case 1001011: // 广告合集
+            case NewsType.ADV_ITEM: // 广告合集
                 AdvStyleCollectionHolder advStyleCollectionHolder = (AdvStyleCollectionHolder) convertView.getTag();
                 if (advStyleCollectionHolder == null) {
                     advStyleCollectionHolder = new AdvStyleCollectionHolder(convertView);
@@ -84,7 +85,7 @@ public class BigImgRecommendListAdaptor extends NewsListItemBaseAdaptor<ArticleI
     public int getItemViewType(int position) {
         ArticleItem item = getItem(position);
         // A null item falls back to the default type 0.
-        if (item != null && item.getType() == 1001011) {
+        if (item != null && item.getType() == NewsType.ADV_ITEM) {
             return 1;
         }
         return 0;

@@ -7,6 +7,7 @@ import android.view.ViewStub;
 
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.CatalogItem;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.adaptor.basenews.BaseNewsListStyleItemAdaptor;
 import com.ixnevex.reslib.enums.AppFactoryGlobalConfig;
@@ -37,8 +38,8 @@ public class TopicNewsListItemStyleAdaptor extends BaseNewsListStyleItemAdaptor 
         switch (articleItem.getType()) {
             case 8:
                 return  R.layout.aappfactory_itemliststyle_topic_collection;
-            case 10086:
-            case 1001011:
+            case NewsType.COMPONENT:
+            case NewsType.ADV_ITEM:
                 return super.getLayoutResID(articleItem);
             default:
                 return R.layout.aappfactory_itemliststyle_topic_collection;

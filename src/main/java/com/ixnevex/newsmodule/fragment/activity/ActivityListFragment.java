@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.ixnevex.model.news.ArticleItem;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.adaptor.activity.ActivityListAdaptor;
 import com.ixnevex.newsmodule.adaptor.bigimg_nosliceline.BigImageNoSliceLineAdaptor;
@@ -43,12 +44,12 @@ public class ActivityListFragment extends BaseNewsListFragment {
 			ArticleItem item = (ArticleItem) adaptor.getItem(position);
 			// Every item except type 1001011 is forced to open as an H5 page under this catalog;
 			// type 1001011 keeps its own type and parent.
-			if (item.getType() != 1001011) {
+			if (item.getType() != NewsType.ADV_ITEM) {
 				item.setParentId(catalogID);
 				//设置为套打
 				item.setLinkNews(false);
 				//设置为h5页面
-				item.setType(1008611);
+				item.setType(NewsType.ACTIVITY);
 			}
 			NewsItemClickUtils.OpenItemNewsHandle(getActivity(), item.getType(),
 					item, catalogItem);// 打开新闻

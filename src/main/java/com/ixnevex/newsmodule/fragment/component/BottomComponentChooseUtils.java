@@ -21,6 +21,7 @@ import com.ixnevex.model.news.AlbumListData;
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.ArticleListData;
 import com.ixnevex.model.news.CatalogItem;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.fragment.video.vod.PlayClickListener;
 import com.ixnevex.newsmodule.fragment.video.vod.VideoListPlayerUtil;
@@ -294,9 +295,9 @@ public class BottomComponentChooseUtils extends BroadcastReceiver implements Exp
                 // those items.
                 if ("7".equals(catalogItem.getCatalog_type())) {
                     for (ArticleItem articleItem : data.articleList) {
-                        if (articleItem.getType() != 1001011) {
+                        if (articleItem.getType() != NewsType.ADV_ITEM) {
                             articleItem.setLinkNews(false);
-                            articleItem.setType(1008611);
+                            articleItem.setType(NewsType.ACTIVITY);
                         }
                     }
                 } else if ("36".equals(catalogItem.getCatalog_type())) {

@@ -12,6 +12,7 @@ import com.ixnevex.assembly.util.Utility;
 import com.ixnevex.model.adaptor.BaseExpandableListAdapterX;
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.CatalogItem;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.adaptor.NewsListItemStyleAdaptor;
 import com.ixnevex.newsmodule.adaptor.album.live.LiveAlbumNewsListAdaptor;
@@ -291,7 +292,7 @@ public class ComponentExpandNewsListAdaptor<E extends Parcelable> extends
             // Items of type 1001011 skip the album delegates and fall through to the generic list
             // styles even inside an album catalog; getChildType uses the same test so view type
             // and view stay consistent.
-            if (item != null && item.getType() != 1001011
+            if (item != null && item.getType() != NewsType.ADV_ITEM
                     && catalogItem != null
                     && !TextUtils.isEmpty(catalogItem.getCatalog_type()))
             {
@@ -370,7 +371,7 @@ public class ComponentExpandNewsListAdaptor<E extends Parcelable> extends
     public int getChildType(int groupPosition, int childPosition)
     {
         ArticleItem item = (ArticleItem) getChild(groupPosition, childPosition);
-        if (item != null && item.getType() != 1001011
+        if (item != null && item.getType() != NewsType.ADV_ITEM
                 && catalogItem != null
                 && !TextUtils.isEmpty(catalogItem.getCatalog_type()))
         {

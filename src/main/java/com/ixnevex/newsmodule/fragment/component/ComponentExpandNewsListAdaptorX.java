@@ -17,6 +17,7 @@ import com.ixnevex.model.adaptor.BaseExpandableListAdapterX;
 import com.ixnevex.model.baoliao.list.list.BaoNiaoListItem;
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.CatalogItem;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.adaptor.NewsListItemStyleAdaptor;
 import com.ixnevex.newsmodule.adaptor.album.live.LiveAlbumNewsListAdaptor;
@@ -377,7 +378,7 @@ public class ComponentExpandNewsListAdaptorX<E extends Parcelable> extends BaseE
         if  (catalogItem != null){
 
             ArticleItem articleItem = item instanceof ArticleItem ? (ArticleItem) item:null;
-            if (articleItem != null && articleItem.getType() == 1001011 ) {
+            if (articleItem != null && articleItem.getType() == NewsType.ADV_ITEM ) {
                 newsListItemStyleAdaptor.setViewHolderData(convertView,childPosition ,articleItem.getType());
                 return;
             }
@@ -613,7 +614,7 @@ public class ComponentExpandNewsListAdaptorX<E extends Parcelable> extends BaseE
                 // The 1001011 check comes first in getChildViewResId, getChildType and
                 // setChildViewData. It must keep that place so this item type wins over the
                 // catalog style 51 and the CMS custom style.
-                if (articleItem != null && articleItem.getType() == 1001011 ) {
+                if (articleItem != null && articleItem.getType() == NewsType.ADV_ITEM ) {
                     return  R.layout.aappfactory_itemliststyle_advitemstyle_collection;
                 }
 
@@ -697,7 +698,7 @@ public class ComponentExpandNewsListAdaptorX<E extends Parcelable> extends BaseE
         } else {
             if  (catalogItem != null) {
                 ArticleItem articleItem = item instanceof ArticleItem ? (ArticleItem) item:null;
-                if (articleItem != null && articleItem.getType() == 1001011 ) {
+                if (articleItem != null && articleItem.getType() == NewsType.ADV_ITEM ) {
                     // Every branch here must mirror getChildViewResId in the same order. A
                     // recycled view of one type is handed back only for that type, so a mismatch
                     // binds data to the wrong layout. All values must stay below
@@ -801,7 +802,7 @@ public class ComponentExpandNewsListAdaptorX<E extends Parcelable> extends BaseE
                         case 999919:
                             type = 19;
                             break;
-                        case 1001011:
+                        case NewsType.ADV_ITEM:
                             type = 7;
                             break;
                         default:

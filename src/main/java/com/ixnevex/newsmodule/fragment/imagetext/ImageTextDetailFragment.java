@@ -62,6 +62,7 @@ import com.ixnevex.model.interfaces.InterfaceCommentSet;
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.ArticleItemReciver;
 import com.ixnevex.model.news.CatalogItem;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.model.news.ReadDataReciver;
 import com.ixnevex.model.news.ShowSwitch;
 import com.ixnevex.model.news.Spider;
@@ -1138,7 +1139,7 @@ public class ImageTextDetailFragment extends BaseFragment implements DataInvokeC
                 final IAdResultItem media = resultAdEvent.getData().getAdResults().get(0);
                 detailAdTopHolder = new DetailAdvBaseHolder(Utility.findViewById(mRootView, R.id.detailAdTop));
                 final ArticleItem adData = new ArticleItem();
-                adData.setType(1001011);
+                adData.setType(NewsType.ADV_ITEM);
                 adData.setTitle(media.getAdTitle());
                 adData.setUrl(media.getClickJumpUrl());
                 adData.setLogo(media.getSrcUrl());

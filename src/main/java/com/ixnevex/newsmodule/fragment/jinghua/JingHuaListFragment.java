@@ -10,6 +10,7 @@ import com.ixnevex.model.news.BaseMessageReciver;
 import com.ixnevex.model.news.CatalogItem;
 import com.ixnevex.model.news.JingHuaItem;
 import com.ixnevex.model.news.JingHuaMsgReciver;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.model.view.floatwin.FloatButtonGroup;
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.adaptor.jinghua.JingHuaNewsItemAdaptor;
@@ -113,8 +114,8 @@ public class JingHuaListFragment extends NewsListWidthBannerFragment {
                     continue;
                 }
                 for (ArticleItem articleItem : jingHuaItem.articleItems) {
-                    if (articleItem.getType() != 1001011) {
-                        articleItem.setType(1008611);
+                    if (articleItem.getType() != NewsType.ADV_ITEM) {
+                        articleItem.setType(NewsType.ACTIVITY);
                     }
                 }
                 break;

@@ -7,6 +7,7 @@ import com.ixnevex.assembly.banner.NetImageBanner;
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.ArticleListData;
 import com.ixnevex.model.news.BaseMessageReciver;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.model.view.floatwin.FloatButtonGroup;
 import com.ixnevex.newsmodule.adaptor.bigimg_nosliceline.BigImageNoSliceLineAdaptor;
 import com.ixnevex.newsmodule.adaptor.topic.TopicNewsListItemStyleAdaptor;
@@ -59,7 +60,7 @@ public class TopicListFragment extends NewsListWidthBannerFragment {
             // The parent id is cleared before opening, and the type is forced the same way as on
             // load.
             articleItem.setParentId(null);
-            if(articleItem.getType() != 1001011){
+            if(articleItem.getType() != NewsType.ADV_ITEM){
                 articleItem.setType(8);
             }
             NewsItemClickUtils.OpenItemNewsHandle(getActivity(), articleItem.getType(), articleItem, catalogItem);
@@ -93,7 +94,7 @@ public class TopicListFragment extends NewsListWidthBannerFragment {
                 hideFloatWin();
             }
             for (ArticleItem articleItem : result.articleList) {
-                if(articleItem.getType() != 1001011){
+                if(articleItem.getType() != NewsType.ADV_ITEM){
                     articleItem.setType(8);
                 }
             }

@@ -9,6 +9,7 @@ import android.view.ViewStub;
 import com.ixnevex.model.adaptor.BaseExpandableListAdapterX;
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.CatalogItem;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.adaptor.adv.AdvStyleCollectionHolder;
 import com.ixnevex.newsmodule.adaptor.bigimg_nosliceline.BigImageNoSliceLineHolder;
@@ -97,7 +98,7 @@ public class LiveAlbumNewsListAdaptor extends BaseExpandableListAdapterX<List<St
 
         // Type 1001011 items use the ad layout whatever the catalog style, matching getChildType
         // and getChildItemViewResId.
-        if (child != null && child.getType() == 1001011) {
+        if (child != null && child.getType() == NewsType.ADV_ITEM) {
             AdvStyleCollectionHolder advStyleCollectionHolder = (AdvStyleCollectionHolder) convertView.getTag();
             if (advStyleCollectionHolder == null) {
                 advStyleCollectionHolder = new AdvStyleCollectionHolder(convertView);
@@ -214,7 +215,7 @@ public class LiveAlbumNewsListAdaptor extends BaseExpandableListAdapterX<List<St
     @Override
     public int getChildType(int groupPosition, int childPosition) {
         final ArticleItem child = getChild(groupPosition, childPosition);
-        if (child != null && child.getType() == 1001011) {
+        if (child != null && child.getType() == NewsType.ADV_ITEM) {
             return 4;
         } else if (catalogItem != null && catalogItem.getCatalogStyle() > 0) {
             if (catalogItem.getCatalogStyle() == 51) {
@@ -235,7 +236,7 @@ public class LiveAlbumNewsListAdaptor extends BaseExpandableListAdapterX<List<St
     public int getChildItemViewResId(int groupPosition, int childPosition) {
         ArticleItem child = getChild(groupPosition, childPosition);
 
-        if (child != null && child.getType() == 1001011) {
+        if (child != null && child.getType() == NewsType.ADV_ITEM) {
             return R.layout.aappfactory_itemliststyle_advitemstyle_collection;
         } else if (catalogItem != null && catalogItem.getCatalogStyle() > 0) {
             switch (catalogItem.getCatalogStyle()) {

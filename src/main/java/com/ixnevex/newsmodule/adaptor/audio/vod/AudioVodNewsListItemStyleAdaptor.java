@@ -7,6 +7,7 @@ import android.view.ViewStub;
 
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.CatalogItem;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.adaptor.basenews.BaseNewsListStyleItemAdaptor;
 
@@ -95,8 +96,8 @@ public class AudioVodNewsListItemStyleAdaptor extends BaseNewsListStyleItemAdapt
             case 11:
                 layoutId = R.layout.aappfactory_itemliststyle_audiovod_collection;
                 break;
-            case 10086:
-            case 1001011:
+            case NewsType.COMPONENT:
+            case NewsType.ADV_ITEM:
                 layoutId = super.getLayoutResID(item);
                 break;
             default:

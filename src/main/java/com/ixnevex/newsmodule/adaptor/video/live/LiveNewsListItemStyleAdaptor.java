@@ -7,6 +7,7 @@ import android.view.ViewStub;
 
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.CatalogItem;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.adaptor.basenews.BaseNewsListStyleItemAdaptor;
 import com.ixnevex.newsmodule.fragment.video.vod.PlayClickListener;
@@ -123,8 +124,8 @@ public class LiveNewsListItemStyleAdaptor extends BaseNewsListStyleItemAdaptor {
 			case 3:
 				resId = R.layout.aappfactory_itemliststyle_live_collection;
 				break;
-			case 10086:
-			case 1001011:
+			case NewsType.COMPONENT:
+			case NewsType.ADV_ITEM:
 				resId = super.getLayoutResID(mArticleItem);
 				break;
 

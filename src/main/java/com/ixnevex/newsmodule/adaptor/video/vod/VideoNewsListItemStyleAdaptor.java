@@ -7,6 +7,7 @@ import android.view.ViewStub;
 
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.CatalogItem;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.adaptor.basenews.BaseNewsListStyleItemAdaptor;
 import com.ixnevex.newsmodule.fragment.video.vod.PlayClickListener;
@@ -113,8 +114,8 @@ public class VideoNewsListItemStyleAdaptor extends BaseNewsListStyleItemAdaptor 
             case 9:
                 resId = R.layout.aappfactory_itemliststyle_video_collection;
                 break;
-            case 10086:
-            case 1001011:
+            case NewsType.COMPONENT:
+            case NewsType.ADV_ITEM:
                 resId = super.getLayoutResID(articleItem);
                 break;
             default:
