@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.ixnevex.assembly.util.GlideUtils;
 import com.ixnevex.assembly.views.NetImageView;
 import com.ixnevex.model.adaptor.BaseAdaptor;
+import com.ixnevex.model.component.ComponentType;
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.PayTipsUtilsKt;
 import com.ixnevex.newsmodule.R;
@@ -77,7 +78,7 @@ public class AssemblyEqualbannerAtapter extends BaseAdaptor<ArticleItem> {
         ViewHolder viewhodler = (ViewHolder) convertView.getTag();
         // Text mode applies only while isPlainText is true and type is not 99993. Everything else
         // renders as an image.
-        if (isPlainText && type != 99993) {
+        if (isPlainText && type != ComponentType.Equalbanner) {
             viewhodler.ass_image.setVisibility(View.GONE);
             viewhodler.bottom_line.setVisibility(View.GONE);
             PayTipsUtilsKt.payTips(viewhodler.ass_title,

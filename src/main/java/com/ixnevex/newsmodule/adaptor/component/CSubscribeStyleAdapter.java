@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixnevex.model.component.ComponentItem;
+import com.ixnevex.model.component.ComponentType;
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.activity.microlive.BaseRecyclerAdapter;
 import com.ixnevex.newsmodule.guanzhu.PageRecords;
@@ -38,7 +39,7 @@ public class CSubscribeStyleAdapter extends BaseRecyclerAdapter<PageRecords> {
         if (component != null) {
             // The holder type chosen here must match the cast in onBindViewHolder, or binding
             // fails with ClassCastException.
-            if (component.getWidget() == 999917) {
+            if (component.getWidget() == ComponentType.Type17) {
                 layoutRid = R.layout.ctype17_adapter;
                 view = LayoutInflater.from(context).inflate(layoutRid, parent, false);
                 viewHolder = new Subscribe17StyleHolder(view);
@@ -60,7 +61,7 @@ public class CSubscribeStyleAdapter extends BaseRecyclerAdapter<PageRecords> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // While component is null the holders are created but never bound, so the rows stay empty.
         if (component != null) {
-            if (component.getWidget() == 999917) {
+            if (component.getWidget() == ComponentType.Type17) {
                 Subscribe17StyleHolder viewHolder = (Subscribe17StyleHolder) holder;
                 viewHolder.setData(getItem(position));
             } else {

@@ -12,6 +12,7 @@ import com.ixnevex.assembly.widget.HorizontalGridRecyclerViewLayoutManager;
 import com.ixnevex.assembly.widget.PagingScrollHelper;
 import com.ixnevex.assembly.widget.RecyclerViewX;
 import com.ixnevex.model.component.ComponentItem;
+import com.ixnevex.model.component.ComponentType;
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.reslib.enums.AppFactoryGlobalConfig;
 
@@ -48,7 +49,7 @@ public class ChooseTableComponentHolder extends BaseViewHolder {
         // Only widget 999912 is handled; for any other value the adapter, layout manager and
         // paging helper are left untouched.
         switch (item.getWidget()) {
-            case 999912:
+            case ComponentType.TABLE_NAV_EQUALS:
                 go2EqualsOneRowHandle(item);
                 break;
             default:

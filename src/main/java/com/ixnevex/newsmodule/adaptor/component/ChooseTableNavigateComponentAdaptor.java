@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.ixnevex.assembly.util.Utility;
 import com.ixnevex.assembly.views.NetImageViewX;
 import com.ixnevex.model.component.ComponentItem;
+import com.ixnevex.model.component.ComponentType;
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.CatalogItem;
 import com.ixnevex.model.news.PayTipsUtilsKt;
@@ -69,7 +70,7 @@ public class ChooseTableNavigateComponentAdaptor extends RecyclerView.Adapter<Ch
             ComponentHolder componentHolder=new ComponentHolder(v);
             // This reads componentItem, so setComponentItem must be called before views are
             // created, or this throws a NullPointerException.
-            if(componentItem.getWidget()==999912){
+            if(componentItem.getWidget()==ComponentType.TABLE_NAV_EQUALS){
                 componentHolder.itemDes.setVisibility(View.GONE);
             }
             return componentHolder;

@@ -97,58 +97,58 @@ public class ComponentListItemStyleAdaptor extends NewsListItemBaseAdaptor<Compo
         try {
             switch (componentItem.getWidget()) {
 
-                case 99997://通栏
+                case ComponentType.TongLanStyle://通栏
                     showTongLanStyleComponent(convertView, componentItem);
                     break;
-                case 99991: // banner
+                case ComponentType.gongge: // banner
                     showgonggeComponent(parent, convertView, componentItem);
                     break;
-                case 99996: // 精华
+                case ComponentType.CatalogEssenceListStyle: // 精华
                     showCatalogEssenceComponent(convertView, componentItem);
                     break;
-                case 99993: // 等比例banner
+                case ComponentType.Equalbanner: // 等比例banner
                 // 999912 is bound by the same equal-ratio banner holder as 99993, although
                 // getLayoutResID gives it a different layout.
-                case 999912:
+                case ComponentType.TABLE_NAV_EQUALS:
                     showEqualbannerComponent(parent, convertView, componentItem);
                     break;
-                case 99994: // 单条标题
+                case ComponentType.AloneTitle: // 单条标题
                     showAloneTitileComponent(convertView, componentItem);
                     break;
-                case 99995: // 分割线
+                case ComponentType.SliceLine: // 分割线
                     showSliceLineComponent(convertView, componentItem);
                     break;
-                case 99992: // 导航
+                case ComponentType.Groupingpalace: // 导航
                     showGroupingpalaceComponent(parent, convertView, componentItem);
                     break;
-                case 99999: // 走马灯
+                case ComponentType.ScrollbroadcastStyle: // 走马灯
                     showScrollbroadcastStyleComponent(convertView, componentItem);
                     break;
-                case 999910: // 走马灯
+                case ComponentType.Scrollbroadcast: // 走马灯
                     showScrollbroadcastComponent(convertView, componentItem);
                     break;
-                case 999911: // 精选表格
+                case ComponentType.TABLE_NAV_GRID: // 精选表格
                     showTable1Component(convertView, componentItem);
                     break;
-                case 1000008: // 精华部分gridView
+                case ComponentType.CatalogEssenceGridStyle: // 精华部分gridView
                     showCatalogEssenceGridComponent(convertView, componentItem);
                     break;
-                case 999919://数字报刊cp类型
+                case ComponentType.Type19://数字报刊cp类型
                     setCPType19Data(convertView, componentItem);
                     break;
-                case 999920:
+                case ComponentType.Type20:
                     showPreViewComponent(convertView, componentItem);
                     break;
-                case 999913: // 小视频
+                case ComponentType.SMALL_VIDEO_TABLE: // 小视频
                     showSmallVideoComponent(convertView, componentItem);
                     break;
-                case 999916:
+                case ComponentType.Type16:
                     showSubscribe16Data(convertView, componentItem);
                     break;
-                case 999917:
+                case ComponentType.Type17:
                     showSubscribe17Data(convertView, componentItem);
                     break;
-                case 99998:
+                case ComponentType.TongLanHengFu:
                     showTongLanHengFuComponent(convertView, componentItem);
                     break;
                 default:
@@ -483,57 +483,57 @@ public class ComponentListItemStyleAdaptor extends NewsListItemBaseAdaptor<Compo
         // themselves.
         int viewType = 0;
         switch (componentType) {
-            case 99994:
+            case ComponentType.AloneTitle:
                 viewType = 4; //单条标题
                 break;
-            case 99997:
+            case ComponentType.TongLanStyle:
                 viewType = 1; //通栏
                 break;
-            case 99998:
+            case ComponentType.TongLanHengFu:
                 viewType = 8; //通栏横幅
                 break;
-            case 99996:
+            case ComponentType.CatalogEssenceListStyle:
                 viewType = 5; //精华
                 break;
-            case 1000008:
+            case ComponentType.CatalogEssenceGridStyle:
                 viewType = 7; //精华部分gridview
                 break;
-            case 99991:
+            case ComponentType.gongge:
                 viewType = 2; //banner
                 break;
-            case 99992:
+            case ComponentType.Groupingpalace:
                 viewType = 6; //导航
                 break;
 
-            case 999910: // 走马灯1
+            case ComponentType.Scrollbroadcast: // 走马灯1
                 viewType = 9;
                 break;
-            case 99999:
+            case ComponentType.ScrollbroadcastStyle:
                 viewType = 10; // 走马灯2
                 break;
-            case 999911:
+            case ComponentType.TABLE_NAV_GRID:
                 viewType = 11; // 精选表格
 
                 break;
-            case 999913: // 小视频
+            case ComponentType.SMALL_VIDEO_TABLE: // 小视频
                 viewType = 12;
                 break;
-            case 999919: //数字报刊cp类型
+            case ComponentType.Type19: //数字报刊cp类型
                 viewType = 13;
                 break;
-            case 999920:
+            case ComponentType.Type20:
                 viewType = 15;
                 break;
-            case 99993: // 等比例banner
+            case ComponentType.Equalbanner: // 等比例banner
             // 99993 and 999912 share bucket 3, so a view inflated for one may be handed back to
             // bind the other.
-            case 999912:
+            case ComponentType.TABLE_NAV_EQUALS:
                 viewType = 3;
                 break;
-            case 999916:
+            case ComponentType.Type16:
                 viewType = 14;
                 break;
-            case 999917:
+            case ComponentType.Type17:
                 viewType = 16;
                 break;
             default:
@@ -550,61 +550,61 @@ public class ComponentListItemStyleAdaptor extends NewsListItemBaseAdaptor<Compo
     public int getLayoutResID(int componentType) {
         int lreid = R.layout.aappfactory_itemliststyle_component_none;
         switch (componentType) {
-            case 99995: //分割线
+            case ComponentType.SliceLine: //分割线
                 lreid = R.layout.aappfactory_itemliststyle_component_sliceline;
                 break;
-            case 99994: //单条标题
+            case ComponentType.AloneTitle: //单条标题
                 lreid = R.layout.aappfactory_itemliststyle_component_alonetitle;
                 break;
-            case 99997: //通栏
+            case ComponentType.TongLanStyle: //通栏
                 lreid = R.layout.aappfactory_component_style_tonglanstyle;
                 break;
-            case 99998: //通栏横幅
+            case ComponentType.TongLanHengFu: //通栏横幅
                 lreid = R.layout.aappfactory_component_style_tonglanhengfu;
                 break;
-            case 99996: //精华
+            case ComponentType.CatalogEssenceListStyle: //精华
                 lreid = R.layout.aappfactory_itemliststyle_component_jinghua;
                 break;
-            case 99991: //banner
+            case ComponentType.gongge: //banner
                 lreid = R.layout.assenbly_viewpager;
                 break;
-            case 99993: //等比例banner 1
+            case ComponentType.Equalbanner: //等比例banner 1
                 lreid = R.layout.assembly_equalbanner;
                 break;
             // This layout differs from the one for 99993 even though both codes share view type 3
             // and the same holder.
-            case 999912://等比例banner 2
+            case ComponentType.TABLE_NAV_EQUALS://等比例banner 2
                 lreid = R.layout.component_tabstyle2;
                 break;
-            case 1000008: //精华部分gridview
+            case ComponentType.CatalogEssenceGridStyle: //精华部分gridview
                 lreid = R.layout.aappfactory_jinghualist_itemgridview;
                 break;
-            case 99992:
+            case ComponentType.Groupingpalace:
                 lreid = R.layout.assembly_gongge;
                 break;
 
-            case 99999:
+            case ComponentType.ScrollbroadcastStyle:
                 lreid = R.layout.ass_scrollbraadcaststly;
                 break;
-            case 999910:
+            case ComponentType.Scrollbroadcast:
                 lreid = R.layout.ass_scrollbraadcast;
                 break;
-            case 999911: // 精选表格
+            case ComponentType.TABLE_NAV_GRID: // 精选表格
                 lreid = R.layout.component_tabstyle1;
                 break;
-            case 999913:
+            case ComponentType.SMALL_VIDEO_TABLE:
                 lreid = R.layout.small_video_list_layout;
                 break;
-            case 999919://数字报刊cp类型
+            case ComponentType.Type19://数字报刊cp类型
                 lreid = R.layout.componenttype19;
                 break;
-            case 999920://CP类型
+            case ComponentType.Type20://CP类型
                 lreid = R.layout.componenttype20;
                 break;
-            case 999916:
+            case ComponentType.Type16:
                 lreid = R.layout.component_subcribe16;
                 break;
-            case 999917:
+            case ComponentType.Type17:
                 lreid = R.layout.component_subcribe17;
                 break;
             default:

@@ -17,6 +17,7 @@ import com.ixnevex.assembly.util.GlideUtils;
 import com.ixnevex.assembly.util.Utility;
 import com.ixnevex.assembly.widget.EmbedGridView;
 import com.ixnevex.model.component.ComponentItem;
+import com.ixnevex.model.component.ComponentType;
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.model.NavigateInvokeData;
@@ -90,7 +91,7 @@ public class EqualbannerHodler extends BaseViewHolder implements AdapterView.OnI
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (componentItem.getTitle_type() == 1 && componentItem.getWidget() == 99993) {
+        if (componentItem.getTitle_type() == 1 && componentItem.getWidget() == ComponentType.Equalbanner) {
             equalanner_title.setVisibility(View.VISIBLE);
         } else {
             equalanner_title.setVisibility(View.GONE);
@@ -109,7 +110,7 @@ public class EqualbannerHodler extends BaseViewHolder implements AdapterView.OnI
         equalbannerAtapter.type = componentItem.getWidget();
         // Widget 99993 with title type 1 shows a text title, and with title type 2 it loads the
         // title string as an image URL.
-        if (componentItem.getTitle_type() == 1 && componentItem.getWidget() == 99993) {
+        if (componentItem.getTitle_type() == 1 && componentItem.getWidget() == ComponentType.Equalbanner) {
             equalanner_title_view.setVisibility(View.VISIBLE);
             equalanner_title.setText(componentItem.getTitle());
             if (componentItem.getText_align() == 1) {
@@ -130,7 +131,7 @@ public class EqualbannerHodler extends BaseViewHolder implements AdapterView.OnI
                 title_view.setVisibility(View.VISIBLE);
                 title_view.setBackgroundColor(AppFactoryGlobalConfig.getAppServerConfigInfo(getContext()).getMainColor());
             }
-        } else if (componentItem.getTitle_type() == 2 && componentItem.getWidget() == 99993) {
+        } else if (componentItem.getTitle_type() == 2 && componentItem.getWidget() == ComponentType.Equalbanner) {
             gongge_im.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage(componentItem.getTitle(), gongge_im);
         }
@@ -142,7 +143,7 @@ public class EqualbannerHodler extends BaseViewHolder implements AdapterView.OnI
 
         // Widget 999912 with title type 1 is a plain-text tab row. A transparent selector stops
         // the default press highlight.
-        if (componentItem.getTitle_type() == 1 && componentItem.getWidget() == 999912) {
+        if (componentItem.getTitle_type() == 1 && componentItem.getWidget() == ComponentType.TABLE_NAV_EQUALS) {
             equalbannerAtapter.isPlainText = true;
             ass_equalbanner.setSelector(new ColorDrawable(Color.TRANSPARENT));
         } else {
@@ -164,13 +165,13 @@ public class EqualbannerHodler extends BaseViewHolder implements AdapterView.OnI
         } else {
             equalbannerAtapter.setListContentData(new ArrayList<ArticleItem>());
         }
-        if (componentItem.getWidget() == 999912) {
+        if (componentItem.getWidget() == ComponentType.TABLE_NAV_EQUALS) {
             equalbannerAtapter.selectIndex = 0;
         }
 
         // Tiles that load no images hide the spinner at once. All others count image loads through
         // the callbacks below.
-        if (equalbannerAtapter.isPlainText && componentItem.getWidget() != 99993) {
+        if (equalbannerAtapter.isPlainText && componentItem.getWidget() != ComponentType.Equalbanner) {
             loadingXXX.setVisibility(View.GONE);
         } else {
             equalbannerAtapter.glideLoadListener = this;
@@ -210,7 +211,7 @@ public class EqualbannerHodler extends BaseViewHolder implements AdapterView.OnI
             e.printStackTrace();
         }
         // For tabs, this marks the chosen tab before the click is handled.
-        if (componentItem.getWidget() == 999912) {
+        if (componentItem.getWidget() == ComponentType.TABLE_NAV_EQUALS) {
             equalbannerAtapter.selectIndex = i;
             equalbannerAtapter.notifyDataSetChanged();
             ComponentClickUtils.handleTableComponentClick(getContext(), componentItem, component, otherData+"", true);

@@ -18,6 +18,7 @@ import com.ixnevex.assembly.util.GlideUtils;
 import com.ixnevex.assembly.util.Utility;
 import com.ixnevex.assembly.widget.EmbedGridView;
 import com.ixnevex.model.component.ComponentItem;
+import com.ixnevex.model.component.ComponentType;
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.utils.ComponentClickUtils;
@@ -229,7 +230,7 @@ public class GonggeHolder extends BaseViewHolder implements GlideUtils.GlideLoad
                 groupingPalaceAtapter = new GroupingPalaceAtapter(getContext());
                 // Widget 999911 switches the cells to tab style, which shows an underline under
                 // the selected cell.
-                groupingPalaceAtapter.isTable = componentItem.getWidget() == 999911;
+                groupingPalaceAtapter.isTable = componentItem.getWidget() == ComponentType.TABLE_NAV_GRID;
                 groupingPalaceAtapter.selectIndex = 0;
                 embedGridView.setAdapter(groupingPalaceAtapter);
             }
@@ -410,7 +411,7 @@ public class GonggeHolder extends BaseViewHolder implements GlideUtils.GlideLoad
             ass_viewpager.setOffscreenPageLimit(listViews.size());
             viewpagerAdpter.notifyDataSetChanged();
             for (int i = 0; i < adapters.size(); i++) {
-                adapters.get(i).isTable = componentItem.getWidget() == 999911;
+                adapters.get(i).isTable = componentItem.getWidget() == ComponentType.TABLE_NAV_GRID;
                 if (i == 0) {
                     adapters.get(i).selectIndex = 0;
                 }
@@ -442,7 +443,7 @@ public class GonggeHolder extends BaseViewHolder implements GlideUtils.GlideLoad
                 // A jump to another app is tried first; the in-app action runs only when that
                 // returns false.
                 if (!ComponentClickUtils.handleJumpToOtherApplication(getContext(), compment)) {
-                    if (componentItem.getWidget() == 999911) {
+                    if (componentItem.getWidget() == ComponentType.TABLE_NAV_GRID) {
                         ComponentClickUtils.handleTableComponentClick(getContext(), componentItem, compment, otherData + "", true);
                     } else {
                         ComponentClickUtils.OpenItemComponent(getContext(), componentItem, compment);
@@ -511,7 +512,7 @@ public class GonggeHolder extends BaseViewHolder implements GlideUtils.GlideLoad
                 item.notifyDataSetChanged();
             }
 
-            if (componentItem.getWidget() == 999911) {
+            if (componentItem.getWidget() == ComponentType.TABLE_NAV_GRID) {
                 ComponentClickUtils.handleTableComponentClick(getContext(), componentItem, compment, otherData + "", true);
             } else {
                 ComponentClickUtils.OpenItemComponent(getContext(), componentItem, compment);

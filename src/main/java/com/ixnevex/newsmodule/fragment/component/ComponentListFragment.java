@@ -32,6 +32,7 @@ import com.ixnevex.cloud.ijkplayersdk.video.MultiUtils;
 import com.ixnevex.cloud.ijkplayersdk.video.MultiVideoMannager;
 import com.ixnevex.model.adaptor.BaseAdaptor;
 import com.ixnevex.model.component.ComponentItem;
+import com.ixnevex.model.component.ComponentType;
 import com.ixnevex.model.interfaces.DataInvokeCallBack;
 import com.ixnevex.model.interfaces.InterfaceLayout;
 import com.ixnevex.model.news.ArticleItem;
@@ -480,7 +481,7 @@ public class ComponentListFragment extends HqySBFragment implements InterfaceLay
             // Widgets 999912 and 999911 are handled identically: the first element of the
             // "element" array is opened as the default tab. A missing array is caught with the
             // JSON parse errors; a missing element is not caught here.
-            if (componentItem.getWidget() == 999912) {
+            if (componentItem.getWidget() == ComponentType.TABLE_NAV_EQUALS) {
                 try {
                     JSONObject jsonObject = new JSONObject(componentItem.getOrginData());
                     JSONArray elements = jsonObject.getJSONArray("element");
@@ -492,7 +493,7 @@ public class ComponentListFragment extends HqySBFragment implements InterfaceLay
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-            } else if (componentItem.getWidget() == 999911) {
+            } else if (componentItem.getWidget() == ComponentType.TABLE_NAV_GRID) {
                 try {
                     JSONObject jsonObject = new JSONObject(componentItem.getOrginData());
                     JSONArray elements = jsonObject.getJSONArray("element");
