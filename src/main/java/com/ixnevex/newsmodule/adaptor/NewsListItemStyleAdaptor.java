@@ -293,18 +293,18 @@ public class NewsListItemStyleAdaptor extends BaseNewsListStyleItemAdaptor {
                 break;
 
             //以下是订阅界面的样式
-            case 999916:
+            case NewsType.CP_TYPE16:
                 // Subscription styles 999916 to 999920 bind with methods of the superclass and do
                 // not use a row tag here.
                 showSubscribe16Data(convertView, position);
                 break;
-            case 999917:
+            case NewsType.CP_TYPE17:
                 showSubscribe17Data(convertView, position);
                 break;
-            case 999919:
+            case NewsType.CP_TYPE19:
                 setCPType19Data(convertView, position);
                 break;
-            case 999920:
+            case NewsType.CP_TYPE20:
                 setCPType20Data(convertView, position);
                 break;
             default:
@@ -769,19 +769,19 @@ public class NewsListItemStyleAdaptor extends BaseNewsListStyleItemAdaptor {
                 resID = R.layout.aappfactory_itemliststyle_audiovod_collection;
                 break;
             //以下是订阅界面样式
-            case 999919:
+            case NewsType.CP_TYPE19:
                 //CP列表样式
                 resID = R.layout.componenttype19;
                 break;
-            case 999920:
+            case NewsType.CP_TYPE20:
                 //CP列表样式20
                 resID = R.layout.componenttype20;
                 break;
-            case 999916:
+            case NewsType.CP_TYPE16:
                 //订阅样式16
                 resID = R.layout.component_subcribe16;
                 break;
-            case 999917:
+            case NewsType.CP_TYPE17:
                 //订阅样式17
                 resID = R.layout.component_subcribe17;
                 break;
@@ -885,19 +885,19 @@ public class NewsListItemStyleAdaptor extends BaseNewsListStyleItemAdaptor {
                 type += 10;
                 break;
             //以下是订阅界面样式
-            case 999919:
+            case NewsType.CP_TYPE19:
                 //CP列表样式
                 type += 14;
                 break;
-            case 999920:
+            case NewsType.CP_TYPE20:
                 //CP列表样式20
                 type += 15;
                 break;
-            case 999916:
+            case NewsType.CP_TYPE16:
                 //订阅样式16
                 type += 16;
                 break;
-            case 999917:
+            case NewsType.CP_TYPE17:
                 //订阅样式17
                 type += 17;
                 break;

@@ -462,7 +462,7 @@ public final class NewsItemClickUtils {
                     openIntent.putExtra("id", originArticleItem.getReferTarget());
                     startActivity(context, openIntent);
                     break;
-                case 999919:
+                case NewsType.CP_TYPE19:
                     // Cast assumes extendField holds a ComponentItem. A null component returns
                     // early and skips the click statistics.
                     ComponentItem componentItem = (ComponentItem) originArticleItem.extendField;

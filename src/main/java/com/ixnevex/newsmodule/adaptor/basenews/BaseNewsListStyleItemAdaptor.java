@@ -82,16 +82,16 @@ public class BaseNewsListStyleItemAdaptor extends NewsListItemBaseAdaptor<Articl
             case NewsType.COMPONENT:
                 setComponentViewItemData(view, item);
                 break;
-            case 999916:
+            case NewsType.CP_TYPE16:
                 showSubscribe16Data(view, position);
                 break;
-            case 999917:
+            case NewsType.CP_TYPE17:
                 showSubscribe17Data(view, position);
                 break;
-            case 999919:
+            case NewsType.CP_TYPE19:
                 setCPType19Data(view, position);
                 break;
-            case 999920:
+            case NewsType.CP_TYPE20:
                 setCPType20Data(view, position);
                 break;
             case NewsType.ADV_ITEM:
@@ -297,10 +297,10 @@ public class BaseNewsListStyleItemAdaptor extends NewsListItemBaseAdaptor<Articl
         ArticleItem item = getItem(position);
         boolean isCP = false;
         switch (item.getType()) {
-            case 999916:
-            case 999917:
-            case 999919:
-            case 999920:
+            case NewsType.CP_TYPE16:
+            case NewsType.CP_TYPE17:
+            case NewsType.CP_TYPE19:
+            case NewsType.CP_TYPE20:
                 isCP = true;
                 break;
             default:
@@ -336,16 +336,16 @@ public class BaseNewsListStyleItemAdaptor extends NewsListItemBaseAdaptor<Articl
                 int componentItemType = componentItem.getWidget();
                 layoutId = componentListItemStyleAdaptor.getLayoutResID(componentItemType);
                 break;
-            case 999916:
+            case NewsType.CP_TYPE16:
                 layoutId = R.layout.component_subcribe16;
                 break;
-            case 999917:
+            case NewsType.CP_TYPE17:
                 layoutId = R.layout.component_subcribe17;
                 break;
-            case 999919:
+            case NewsType.CP_TYPE19:
                 layoutId = R.layout.componenttype19;
                 break;
-            case 999920:
+            case NewsType.CP_TYPE20:
                 layoutId = R.layout.componenttype20;
                 break;
             case NewsType.ADV_ITEM:

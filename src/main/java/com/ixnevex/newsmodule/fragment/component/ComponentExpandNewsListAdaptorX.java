@@ -683,10 +683,10 @@ public class ComponentExpandNewsListAdaptorX<E extends Parcelable> extends BaseE
     // false for null items and for the item types that keep their own layout regardless of the catalog
     boolean  isNoFuckStyle(ArticleItem articleItem){
        return  articleItem != null
-                &&  articleItem.getType() != 999916
-                && articleItem.getType() != 999917
-                && articleItem.getType() != 999919
-                && articleItem.getType() != 999920;
+                &&  articleItem.getType() != NewsType.CP_TYPE16
+                && articleItem.getType() != NewsType.CP_TYPE17
+                && articleItem.getType() != NewsType.CP_TYPE19
+                && articleItem.getType() != NewsType.CP_TYPE20;
     }
 
     @Override
@@ -793,13 +793,13 @@ public class ComponentExpandNewsListAdaptorX<E extends Parcelable> extends BaseE
                         case 14:
                             type = 8;
                             break;
-                        case 999916:
+                        case NewsType.CP_TYPE16:
                             type = 20;
                             break;
-                        case 999917:
+                        case NewsType.CP_TYPE17:
                             type = 21;
                             break;
-                        case 999919:
+                        case NewsType.CP_TYPE19:
                             type = 19;
                             break;
                         case NewsType.ADV_ITEM:
