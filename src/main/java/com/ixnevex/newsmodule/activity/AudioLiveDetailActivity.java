@@ -353,8 +353,8 @@ public class AudioLiveDetailActivity extends BaseAudioActivity implements LiveRe
     }
 
     void showOrHide() {
-        if (audioStyle == 1) {
-            // In style 1 the bottom margin leaves the input bar uncovered.
+        if (audioStyle == AUDIO_STYLE_HALF_SCREEN) {
+            // In the half-screen style the bottom margin leaves the input bar uncovered.
             layoutParams.bottomMargin = letmeSayLayout.getMeasuredHeight();
         }
         // The first open attaches the view hidden, wires the fragment and close handlers, and only
