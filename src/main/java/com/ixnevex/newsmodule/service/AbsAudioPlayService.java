@@ -47,7 +47,7 @@ public abstract class AbsAudioPlayService  extends Service {
                     Notification mNotification = mMediaNotificationManager.getNotification(currentVodAudio, isPlay, bitmap);
                     // The same id 499 is used on every path, so each call replaces the one
                     // foreground notification.
-                    startForeground(499, mNotification);
+                    startForeground(MediaNotificationManager.NOTIFICATION_ID, mNotification);
                 }
 
                 @Override
@@ -55,7 +55,7 @@ public abstract class AbsAudioPlayService  extends Service {
                     Drawable resource = AppFactoryGlobalConfig.getDefaultImageLoadDrawable();
                     Bitmap bitmap = BitmapUtil.drawableToBitmap(resource);
                     Notification mNotification = mMediaNotificationManager.getNotification(currentVodAudio, isPlay, bitmap);
-                    startForeground(499, mNotification);
+                    startForeground(MediaNotificationManager.NOTIFICATION_ID, mNotification);
                 }
 
                 @Override
@@ -65,7 +65,7 @@ public abstract class AbsAudioPlayService  extends Service {
             });
         } else {
             mNotification = mMediaNotificationManager.getNotification(currentVodAudio, isPlay);
-            startForeground(499, mNotification);
+            startForeground(MediaNotificationManager.NOTIFICATION_ID, mNotification);
         }
     }
 
