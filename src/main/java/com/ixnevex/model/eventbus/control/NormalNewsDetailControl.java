@@ -52,24 +52,24 @@ public class NormalNewsDetailControl extends NormalNewsAdControl {
                 EventBus.getDefault().unregister(this);
             String articleId = e.articleId;
             String uid = e.userId;
-            Object other = e.timeStamp;
-            GetSupportEvent ee = new GetSupportEvent(GetSupportEvent.Result);
-            ee.timeStamp = other;
+            Object timeStamp = e.timeStamp;
+            GetSupportEvent resultEvent = new GetSupportEvent(GetSupportEvent.Result);
+            resultEvent.timeStamp = timeStamp;
             String ret = DataInvokeUtil.getArticleSupport(articleId, uid, 1, null);
             if (!TextUtils.isEmpty(ret)) {
                 try {
                     JSONObject js = new JSONObject(ret);
                     SupportReciver userSupporting = new SupportReciver();
                     userSupporting.readFromJson(js);
-                    ee.isSupport = userSupporting.isSupport;
-                    EventBus.getDefault().postSticky(ee);
+                    resultEvent.isSupport = userSupporting.isSupport;
+                    EventBus.getDefault().postSticky(resultEvent);
                     support = userSupporting.isSupport;
                 } catch (Exception e1) {
-                    EventBus.getDefault().postSticky(ee);
+                    EventBus.getDefault().postSticky(resultEvent);
                     support = 0;
                 }
             } else {
-                EventBus.getDefault().postSticky(ee);
+                EventBus.getDefault().postSticky(resultEvent);
                 support = 0;
             }
         }
