@@ -730,10 +730,10 @@ public class EditColumnView extends FrameLayout implements View.OnClickListener,
 		// Maps the adapter order back to server CatalogItems; ids with no server entry are
 		// dropped.
 		for (int i = 0; i < changeLst.size(); i++) {
-			int ii = changeLst.get(i).getId();
+			int channelId = changeLst.get(i).getId();
 			for (CatalogItem item : mCatalogItems) {
 				int itemid = Integer.parseInt(item.getCatid());
-				if (ii == itemid) {
+				if (channelId == itemid) {
 					showData.add(item);
 				}
 			}
