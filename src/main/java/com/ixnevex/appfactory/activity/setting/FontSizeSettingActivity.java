@@ -62,9 +62,9 @@ public class FontSizeSettingActivity extends BaseBackActivity4NoDetail implement
 		fontSizeList.setOnItemClickListener(this);
 		imgTxtNewsFontControl = new  ImgTxtNewsFontControl(this);
 		// The list order follows the key set order of fontSizeLable.
-		ImgTxtNewsFontControl.TYPE[] sss = new ImgTxtNewsFontControl.TYPE[imgTxtNewsFontControl.fontSizeLable.keySet().size()];
-		sss = imgTxtNewsFontControl.fontSizeLable.keySet().toArray(sss);
-		fontSizeListArray = Arrays.asList(sss);
+		ImgTxtNewsFontControl.TYPE[] fontSizeTypes = new ImgTxtNewsFontControl.TYPE[imgTxtNewsFontControl.fontSizeLable.keySet().size()];
+		fontSizeTypes = imgTxtNewsFontControl.fontSizeLable.keySet().toArray(fontSizeTypes);
+		fontSizeListArray = Arrays.asList(fontSizeTypes);
 		fontSizeListAdapter = new FontSizeListAdapter(this);
 		fontSizeListAdapter.setListContentData(fontSizeListArray);
 		fontSizeList.setAdapter(fontSizeListAdapter);
