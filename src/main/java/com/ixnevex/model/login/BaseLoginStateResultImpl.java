@@ -140,7 +140,7 @@ public class BaseLoginStateResultImpl implements ISignInStateResult<UserInfo>, I
     public void setClickEnable(boolean isClick) {
     }
 
-    protected void loginState(boolean xxx) {
+    protected void loginState(boolean success) {
     }
 
     public void showNoticePopupWindow(String noticeText) {
