@@ -146,18 +146,18 @@ public final class DeviceInfo {
             // Each part is between 1000000 and 9999999, so together they form a 14-digit body.
             int first = 1000000 + new Random().nextInt(9000000);
             int second = 1000000 + new Random().nextInt(9000000);
-            String temp = first + "" + second;
-            char[] temp_array = temp.toCharArray();
+            String body = first + "" + second;
+            char[] digits = body.toCharArray();
             int a = 0, b = 0;
             // This is the Luhn sum. Even positions are added as they are; odd positions are
             // doubled and their digits summed, so 7 becomes 14, which adds 1+4=5.
-            for (int i = 0; i < temp_array.length; i++) {
-                int tt = Integer.parseInt(temp_array[i] + "");
+            for (int i = 0; i < digits.length; i++) {
+                int digit = Integer.parseInt(digits[i] + "");
                 if (i % 2 == 0) {
-                    a = a + tt;
+                    a = a + digit;
                 } else {
-                    int temp2 = tt * 2;
-                    b = b + temp2 / 10 + temp2 % 10;
+                    int doubled = digit * 2;
+                    b = b + doubled / 10 + doubled % 10;
                 }
             }
             // The check digit makes the total a multiple of 10, so a sum of 43 gives 7. The
@@ -169,7 +169,7 @@ public final class DeviceInfo {
             } else {
                 last = 10 - last;
             }
-            fuck_imei = temp + last;
+            fuck_imei = body + last;
             SharedPreferences.Editor edit = sp.edit();
             edit.putString(FUCK_IMEI, fuck_imei);
             // The write is asynchronous, so a read made right away in another process may not see
