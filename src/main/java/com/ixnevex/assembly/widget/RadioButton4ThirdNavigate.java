@@ -88,10 +88,10 @@ public class RadioButton4ThirdNavigate extends RadioButtonX {
                     savedscaleY = savedscaleX;
                 }
             }
-            float temp = clockBit.getWidth() * savedscaleX;
-            float temp2 = clockBit.getHeight() * savedscaleY;
-            newlef = (widthScreen - temp) / 2;
-            newtop = (heightScreen - temp2) / 2;
+            float scaledWidth = clockBit.getWidth() * savedscaleX;
+            float scaledHeight = clockBit.getHeight() * savedscaleY;
+            newlef = (widthScreen - scaledWidth) / 2;
+            newtop = (heightScreen - scaledHeight) / 2;
             dstMatrix.postScale(savedscaleX, savedscaleY);
         } else {
             newlef = (widthScreen - (float) clockBit.getWidth()) / 2;
