@@ -19,7 +19,7 @@ import java.util.Map;
 public class DexTask extends AsyncTask<String, Void, Boolean> {
 
     Context context;
-    File localFile;
+    File dexFile;
     DexClassLoader loader;
     public DexExcueListener dexListener;
     static Map<String, Class<?>> classMap = new HashMap<>();
@@ -31,8 +31,8 @@ public class DexTask extends AsyncTask<String, Void, Boolean> {
     @Override
     protected Boolean doInBackground(String... strings) {
         // strings[0] is both the asset name and the file name in the cache dir.
-        localFile = FileUtil.createFile(context.getCacheDir().getAbsolutePath() + "/" + strings[0]);
-        return AssetsManager.copyAssetFile2SDCard(context, strings[0], localFile);
+        dexFile = FileUtil.createFile(context.getCacheDir().getAbsolutePath() + "/" + strings[0]);
+        return AssetsManager.copyAssetFile2SDCard(context, strings[0], dexFile);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class DexTask extends AsyncTask<String, Void, Boolean> {
         super.onPostExecute(aBoolean);
         // A failed copy notifies no listener at all; only a missing output dir reports false.
         if (aBoolean) {
-            String dexPath = localFile.getAbsolutePath();
+            String dexPath = dexFile.getAbsolutePath();
             File dexOutputDir = FileUtil.createFile(context.getCacheDir().getAbsolutePath() + "/dexcache");
             if (dexOutputDir != null) {
                 // The dex optimisation output goes to cacheDir/dexcache, and the app's own loader
