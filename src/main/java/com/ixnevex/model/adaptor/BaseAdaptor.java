@@ -45,15 +45,15 @@ public abstract class BaseAdaptor<E> extends BaseAdapter {
     }
 
     @Override
-    public E getItem(int paramInt) {
+    public E getItem(int position) {
 
         // Out of range or a null list gives null, but a negative index is not checked and would
         // throw.
-        return (mContentListData != null && mContentListData.size() > 0 && paramInt < mContentListData.size()) ? mContentListData.get(paramInt) : null;
+        return (mContentListData != null && mContentListData.size() > 0 && position < mContentListData.size()) ? mContentListData.get(position) : null;
     }
 
     @Override
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         // Every row shares id 0, so ids cannot tell rows apart.
         return 0;
     }
