@@ -543,7 +543,7 @@ public class EditColumnView extends FrameLayout implements View.OnClickListener,
 							MoveAnim(moveImageView, startLocation, endLocation,
 									channel, otherGridView);
 							otherAdapter.setRemove(position);
-						} catch (Exception localException) {
+						} catch (Exception e) {
 						}
 					}
 				}, 50L);
@@ -682,7 +682,7 @@ public class EditColumnView extends FrameLayout implements View.OnClickListener,
 						MoveAnim(moveImageView, startLocation, endLocation,
 								channel, userGridView);
 						userAdapter.setRemove(position);
-					} catch (Exception localException) {
+					} catch (Exception e) {
 					}
 				}
 			}, 50L);
