@@ -153,15 +153,15 @@ public class UpdateDownloadService extends Service {
             @Override
             public void onSuccess(ResponseInfo<File> responseInfo) {
                 if (!isWifi) {
-                    Intent localIntent = new Intent();
-                    localIntent.setAction(Intent.ACTION_VIEW);
-                    localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Intent installIntent = new Intent();
+                    installIntent.setAction(Intent.ACTION_VIEW);
+                    installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                         //7.0
-                        localIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
-                    localIntent.setDataAndType(Utility.getFileUrlSafety( mContext,sdPath), "application/vnd.android.package-archive");// 安装的类型
-                    mContext.startActivity(localIntent);
+                    installIntent.setDataAndType(Utility.getFileUrlSafety( mContext,sdPath), "application/vnd.android.package-archive");// 安装的类型
+                    mContext.startActivity(installIntent);
                 } else {
                     Intent in = new Intent("com.ixnevex.chinalmcloud.updateapps");
                     LocalBroadcastManager.getInstance(UpdateDownloadService.this).sendBroadcast(in);
