@@ -92,13 +92,13 @@ public class NetImageBanner extends LinearLayout implements ViewPager.OnPageChan
         return "NetImageBanner [switchInterval=" + switchInterval + "]";
     }
 
-    public NetImageBanner(Context paramContext, AttributeSet attrs) {
-        super(paramContext, attrs);
-        mContext = paramContext;
+    public NetImageBanner(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mContext = context;
 
         // Only autoInflate is read here. When it is false, inflate() must be called before any
         // method that touches the child views.
-        TypedArray typedArray = paramContext.obtainStyledAttributes(attrs, R.styleable.NetImageBanner);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NetImageBanner);
         if (typedArray != null) {
             autoInflate = typedArray.getBoolean(R.styleable.NetImageBanner_autoInflate, true);
             typedArray.recycle();
@@ -118,14 +118,14 @@ public class NetImageBanner extends LinearLayout implements ViewPager.OnPageChan
      * The attributes and style arguments are dropped, so styled attributes set through this
      * constructor are never read and autoInflate stays at its default of true.
      */
-    public NetImageBanner(Context paramContext, AttributeSet attrs, int paramInt1, int paramInt2){
-         this(paramContext, null);
-        mContext=paramContext;
+    public NetImageBanner(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes){
+         this(context, null);
+        mContext=context;
     }
 
-    public NetImageBanner(Context paramContext, AttributeSet attrs, int paramInt){
-        this(paramContext, null);
-        mContext=paramContext;
+    public NetImageBanner(Context context, AttributeSet attrs, int defStyleAttr){
+        this(context, null);
+        mContext=context;
     }
 
     public int getResLayout() {
@@ -295,12 +295,12 @@ public class NetImageBanner extends LinearLayout implements ViewPager.OnPageChan
     }
 
 
-    public void addItem(Drawable paramDrawable, CharSequence paramCharSequence){
-        addItem(null, paramCharSequence, paramDrawable);
+    public void addItem(Drawable defaultImg, CharSequence title){
+        addItem(null, title, defaultImg);
     }
 
-    public void addItem(int paramInt, CharSequence paramCharSequence){
-        addItem(null, paramCharSequence, paramInt);
+    public void addItem(int defaultImgId, CharSequence title){
+        addItem(null, title, defaultImgId);
     }
 
     /**
@@ -555,7 +555,7 @@ public class NetImageBanner extends LinearLayout implements ViewPager.OnPageChan
         }
 
         for (int i = 0; i < mHotPoint.size(); i++) {
-            ImageView localImageView = mHotPoint.get(i);
+            ImageView dot = mHotPoint.get(i);
             // When looping, the extra pages give -1 or a value equal to the dot count, so no dot
             // matches and the counter keeps its previous value.
             if (i == position) {
@@ -563,10 +563,10 @@ public class NetImageBanner extends LinearLayout implements ViewPager.OnPageChan
                 if(needTintFocustDotColor()){
                     focusDrawble=Utility.tintDrawable(currentFocusItemColor,focusDrawble);
                 }
-                localImageView.setImageDrawable(focusDrawble);
+                dot.setImageDrawable(focusDrawble);
                 setCurrentPicDes(position);
             } else {
-                localImageView.setImageResource(getBannerDotNormalRes());
+                dot.setImageResource(getBannerDotNormalRes());
             }
         }
         this.requestLayout();
@@ -584,14 +584,14 @@ public class NetImageBanner extends LinearLayout implements ViewPager.OnPageChan
 
 
     // Shows "current/total" with the current number highlighted
-    protected void setCurrentPicDes(int paramInt) {
+    protected void setCurrentPicDes(int position) {
 
         float fontSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
                 18, this.getResources().getDisplayMetrics());
 
         // Only the first character is coloured and enlarged. For 10 or more images, "12/15" styles
         // only the "1".
-        SpannableString wordToSpan = new SpannableString((paramInt + 1) + "/" + mHotPoint.size());
+        SpannableString wordToSpan = new SpannableString((position + 1) + "/" + mHotPoint.size());
 
         ForegroundColorSpan fontColor_red = new ForegroundColorSpan(currentFocusItemColor);
         wordToSpan.setSpan(fontColor_red, 0, 1,
@@ -802,18 +802,18 @@ public class NetImageBanner extends LinearLayout implements ViewPager.OnPageChan
             return imageView;
         }
 
-        public boolean isViewFromObject(View paramView, Object paramObject) {
-            return paramView == paramObject;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
-        public void restoreState(Parcelable paramParcelable, ClassLoader paramClassLoader) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
         }
 
         public Parcelable saveState() {
             return null;
         }
 
-        public void startUpdate(View paramView) {
+        public void startUpdate(View container) {
         }
     }
 
