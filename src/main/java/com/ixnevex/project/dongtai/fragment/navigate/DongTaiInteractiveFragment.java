@@ -120,7 +120,7 @@ public class DongTaiInteractiveFragment extends NewsListWidthBannerFragment{
 		}
 
 		@Override
-		public void fault(Object paramObject) {
+		public void fault(Object error) {
 			isLoading = false;
 			// The page number is stepped back so the next load asks for the failed page again.
 			pageNum--;
