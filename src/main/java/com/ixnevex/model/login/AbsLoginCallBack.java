@@ -107,8 +107,7 @@ public abstract class AbsLoginCallBack implements ISignInStateResult<UserInfo>, 
                         // showInteractData once the detail arrives.
                         interactDataPresenter.loadAmbushDetailData(ambush.getId());
                     } else {
-                        // -1 is Activity.RESULT_OK.
-                        mContext.setResult(-1, mContext.getIntent());
+                        mContext.setResult(Activity.RESULT_OK, mContext.getIntent());
                         String tenantid = mContext.getResources().getString(R.string.tenantid);
                         if (tenantid.equals(mContext.getResources().getString(R.string.tenant_benxi))) {
                             // For the benxi tenant, setSubPanelActivity already calls
@@ -251,7 +250,7 @@ public abstract class AbsLoginCallBack implements ISignInStateResult<UserInfo>, 
                         interactDataPresenter.loadAmbushDetailData(ambush.getId());
                         return;
                     } else {
-                        mContext.setResult(-1, mContext.getIntent());
+                        mContext.setResult(Activity.RESULT_OK, mContext.getIntent());
                         String tenantid = mContext.getResources().getString(R.string.tenantid);
                         if (tenantid.equals(mContext.getResources().getString(R.string.tenant_benxi))) {
                             setSubPanelActivity();
@@ -336,7 +335,7 @@ public abstract class AbsLoginCallBack implements ISignInStateResult<UserInfo>, 
     public void showInteractData(AmbushDetail ambushDetail) {
         Utility.showToast(mContext, R.string.login_success);
         mContext.getIntent().putExtra("ambushData", ambushDetail);
-        mContext.setResult(-1, mContext.getIntent());
+        mContext.setResult(Activity.RESULT_OK, mContext.getIntent());
         String tenantid = mContext.getResources().getString(R.string.tenantid);
         if (tenantid.equals(mContext.getResources().getString(R.string.tenant_benxi))) {
             setSubPanelActivity();

@@ -119,7 +119,7 @@ public class BaseLoginCallback implements DataInvokeCallBack<BaseMessageReciver>
                     interactDataPresenter.loadAmbushDetailData(ambush.getId());
                 } else {
                     loginState(true);
-                    mContext.setResult(-1, mContext.getIntent());
+                    mContext.setResult(Activity.RESULT_OK, mContext.getIntent());
                     String tenantid = mContext.getResources().getString(R.string.tenantid);
                     if (tenantid.equals(mContext.getResources().getString(R.string.tenant_benxi))) {
                         setSubPanelActivity();
@@ -239,7 +239,7 @@ public class BaseLoginCallback implements DataInvokeCallBack<BaseMessageReciver>
         loginState(true);
         Utility.showToast(mContext, R.string.login_success);
         mContext.getIntent().putExtra("ambushData", ambushDetail);
-        mContext.setResult(-1, mContext.getIntent());
+        mContext.setResult(Activity.RESULT_OK, mContext.getIntent());
         String tenantid = mContext.getResources().getString(R.string.tenantid);
         if (tenantid.equals(mContext.getResources().getString(R.string.tenant_benxi))) {
             setSubPanelActivity();
