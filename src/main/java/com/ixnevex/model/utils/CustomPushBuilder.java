@@ -22,6 +22,7 @@ import com.ixnevex.assembly.util.Utility;
 import com.ixnevex.model.R;
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.CatalogItem;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.reslib.enums.AppFactoryGlobalConfig;
 import com.ixnevex.reslib.util.HomePageEntrance;
 import com.ixnevex.reslib.util.JiNanTenant;
@@ -174,7 +175,7 @@ public class CustomPushBuilder {
                      int tag  = customData.optInt("tag",1);
                      intent.putExtra("tag",tag);
                      // 1008611 is passed to the detail page as the article type for category 7.
-                     articleItem.setType(1008611);
+                     articleItem.setType(NewsType.ACTIVITY);
                      articleItem.setLinkNews(false);
                      intent.setClassName(context,"com.ixnevex.newsmodule.activity.ActivityDetailPage");
                      needCreate = true;
@@ -188,7 +189,7 @@ public class CustomPushBuilder {
                     // Category 16 opens the album screen with a CatalogItem as "data", which
                     // replaces the ArticleItem put earlier; type 11 selects catalog style 10011,
                     // any other type selects 10010.
-                    if(type == 11){//声音
+                    if(type == NewsType.AUDIO){//声音
                         catAsarticleItem.setCatalogStyle(10011);
                     }else{//图片
                         catAsarticleItem.setCatalogStyle(10010);//类型是图集
@@ -197,8 +198,8 @@ public class CustomPushBuilder {
                      intent.putExtra("catalog",catalogItem);
                      intent.setClassName(context, "com.ixnevex.newsmodule.activity.AlbumItemDetailFragmentActivity");
                     needCreate = true;
-                 }else if(8 == type){
-                      articleItem.setType(8);
+                 }else if(NewsType.TOPIC == type){
+                      articleItem.setType(NewsType.TOPIC);
                      intent.putExtra("url",url);
                      intent.putExtra("collection",true);
                      intent.putExtra("share",true);
@@ -209,69 +210,69 @@ public class CustomPushBuilder {
                     String currentTenantid = context.getResources().getString(R.string.tenantid);
                     articleItem.setType(type);
                     switch (type){//17电影
-                        case 1:
+                        case NewsType.NEWS:
                             intent.setClassName(context,"com.ixnevex.newsmodule.activity.ImageTextDetailActivity");
                             break;
-                        case 2:
+                        case NewsType.PHOTOS:
                             intent.setClassName(context,"com.ixnevex.newsmodule.activity.GroupPhotoNewsDetailActivity");
                             break;
-                        case 3:
+                        case NewsType.LIVE:
                             if(JiNanTenant.isJiNanQunCheng(context)){
                                 intent.setClassName(context,"com.ixnevex.newsmodule.activity.VideoLiveDetailActivity4JiNan");
                             }else{
                                 intent.setClassName(context,"com.ixnevex.newsmodule.activity.VideoLiveDetailActivity");
                             }
                             break;
-                        case 5:
+                        case NewsType.VIDEO:
                             if(currentTenantid.equals(context.getResources().getString(R.string.tenant_qingdao_lanjing))){
                                 intent.setClassName(context,"com.ixnevex.newsmodule.activity.VideoVodDetail4LangJing");
                             }else{
                                 intent.setClassName(context,"com.ixnevex.newsmodule.activity.VideoVodDetailActivity");
                             }
                             break;
-                        case 10:
+                        case NewsType.FM:
                             intent.setClassName(context,"com.ixnevex.newsmodule.activity.AudioLiveDetailActivity");
                             break;
-                        case 11:
+                        case NewsType.AUDIO:
                             intent.setClassName(context,"com.ixnevex.newsmodule.activity.AudioVodDetailActivity");
                             break;
-                        case 14:
+                        case NewsType.Drama:
                             intent.putExtra("cdata",catalogItem);
                             intent.setClassName(context,"com.ixnevex.newsmodule.drama.DramaPlayActivity");
                             break;
-                        case 15:
+                        case NewsType.MICRO_LIVE:
                             intent.setClassName(context,"com.ixnevex.newsmodule.activity.microlive.MicroLiveDetailActivity");
                             break;
-                        case 16:
+                        case NewsType.LINK_Interact:
                             intent.putExtra("url",url);
                             intent.putExtra("share",true);
                             // Inside case 16, type is always 16, so collection and tag 2 are
                             // always set here.
-                            if(type != 15)
+                            if(type != NewsType.MICRO_LIVE)
                                 intent.putExtra("collection",true);
 
-                            if(type == 16||type == 15){
+                            if(type == NewsType.LINK_Interact||type == NewsType.MICRO_LIVE){
                                 intent.putExtra("tag",2);
                             }
                             intent.setClassName(context,"com.ixnevex.newsmodule.activity.WebViewPageActivity");
                             break;
-                        case 4:
+                        case NewsType.LINK:
                             intent.putExtra("url",url);
                             intent.putExtra("share",true);
                             // Inside case 4, neither of these conditions holds: collection is set,
                             // and tag is not.
-                            if(type != 15)
+                            if(type != NewsType.MICRO_LIVE)
                                 intent.putExtra("collection",true);
 
-                            if(type == 16||type == 15){
+                            if(type == NewsType.LINK_Interact||type == NewsType.MICRO_LIVE){
                                 intent.putExtra("tag",2);
                             }
                             intent.setClassName(context,"com.ixnevex.newsmodule.activity.WebViewPageActivity");
                             break;
-                            case 17:
+                            case NewsType.MOVIE:
                                     intent.setClassName(context,"com.ixnevex.newsmodule.adaptor.movie.MovieVodDetailActivity");
                                 break;
-                            case 18:
+                            case NewsType.SDK_TYPE:
                                 JSONObject sdkInfo = customData.optJSONObject("sdkInfo");
                                 String sdkFlag = null;
                                 if(sdkInfo!=null)
@@ -302,7 +303,7 @@ public class CustomPushBuilder {
                                     break;
                                 }
                                 //其他sdk类型按爆料详情打开
-                            case 19:
+                            case NewsType.CMS_BAOLIAO:
                                 intent.setClassName(context,"com.ixnevex.newsmodule.fragment.baoliao.activity.BaoLiaoDetailActivity");
                                 long id = 0;
                                 try {
