@@ -23,6 +23,7 @@ import com.ixnevex.model.H5LinkItem;
 import com.ixnevex.model.activity.BaseBackActivity;
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.CatalogItem;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.newsmodule.utils.NewsItemClickUtils;
 import com.ixnevex.newsmodule.utils.ToastUtil;
 import com.ixnevex.newsmodule.utils.WebViewLinkCMSNewsHandle;
@@ -207,11 +208,11 @@ public class MipcaActivityCapture extends BaseBackActivity {
             articleItem.setTitle(getResources().getString(R.string.wangye));
             articleItem.setLinkNews(false);
             articleItem.setUrl(decodeChar);
-            articleItem.setType(4);
+            articleItem.setType(NewsType.LINK);
             articleItem.setIsComment("0");
             articleItem.setLinkNews(false);
             //打开网页
-            NewsItemClickUtils.OpenItemNewsHandle(this, 4, articleItem, new CatalogItem(), needToken, false);
+            NewsItemClickUtils.OpenItemNewsHandle(this, NewsType.LINK, articleItem, new CatalogItem(), needToken, false);
             finish();
         }
     }

@@ -60,7 +60,7 @@ public class AlbumListData extends BaseMessageReciver {
                         // 10086 marks the item as a raw component. The component is kept both as
                         // an ArticleItem and as a parsed ComponentItem, so the two lists stay
                         // index-aligned.
-                        tArticleItem.setType(10086);
+                        tArticleItem.setType(NewsType.COMPONENT);
                         tArticleItem.orginData = json4.toString() + "";
                         tArticleItem.orginDataObject = json4;
                         if (!TextUtils.isEmpty(tArticleItem.orginData)) {

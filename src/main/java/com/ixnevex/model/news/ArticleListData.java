@@ -63,7 +63,7 @@ public class ArticleListData extends BaseMessageReciver {
 						ArticleItem articleItem = new ArticleItem();
 						// Raw components are wrapped as items of type 10086 so they can sit in
 						// componentList beside articles, carrying the original JSON.
-						articleItem.setType(10086);
+						articleItem.setType(NewsType.COMPONENT);
 						articleItem.orginData = jsonObject.toString() + "";
 						articleItem.orginDataObject = jsonObject;
 						if (!TextUtils.isEmpty(articleItem.orginData)) {

@@ -28,7 +28,7 @@ public class ArticleListDataWithAdv extends ArticleListData {
                     int index = jsonObject.optInt("index");
                     long position_id = jsonObject.optLong("position_id");
                     ArticleItem articleItem = new ArticleItem();
-                    articleItem.setType(1001011);
+                    articleItem.setType(NewsType.ADV_ITEM);
                     articleItem.setId(position_id);
                     // Each ad's index is shifted by the number of ads already inserted, keeping it
                     // relative to the original article order, and clamped to the list end.

@@ -55,6 +55,7 @@ import com.ixnevex.interactsdk.utils.InteractTAG;
 import com.ixnevex.model.interfaces.IInteractTrigger;
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.CatalogItem;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.model.utils.JiNanLiveSDKRefelect;
 import com.ixnevex.model.utils.KunMingXinHuaSDK;
 import com.ixnevex.model.utils.SDKNewsItemJump;
@@ -705,11 +706,11 @@ public abstract class AbstractHomeActivity extends SlidingFragmentActivity4Chang
                         } else {
                             ArticleItem data = new ArticleItem();
                             data.setUrl(ambushDetail.getAct_url());
-                            data.setType(4);
+                            data.setType(NewsType.LINK);
                             data.setTitle(ambushDetail.getAct_name());
                             CatalogItem catalog = new CatalogItem();
                             catalog.setCatname(ambushDetail.getAct_name());
-                            NewsItemClickUtils.OpenItemNewsHandle(AbstractHomeActivity.this, 4, data, catalog, 0, false, true);
+                            NewsItemClickUtils.OpenItemNewsHandle(AbstractHomeActivity.this, NewsType.LINK, data, catalog, 0, false, true);
                         }
 
                     }

@@ -7,6 +7,7 @@ import com.ixnevex.appfactory.R;
 import com.ixnevex.model.ModuleItem;
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.CatalogItem;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.newsmodule.utils.LBSChooseListener;
 import com.ixnevex.newsmodule.utils.NewsItemClickUtils;
 import com.ixnevex.reslib.enums.AppFactoryGlobalConfig;
@@ -57,7 +58,7 @@ public class HomeTableActivity extends HomeActivityBase implements LBSChooseList
             item.setId(1234567890);
             item.setIsComment("0");
             item.setLinkNews(false);
-            item.setType(4);
+            item.setType(NewsType.LINK);
             String urlString = getString(R.string.xichangweather_htmladdress);
             item.setUrl(urlString);
             urlString = getString(R.string.weather_title);

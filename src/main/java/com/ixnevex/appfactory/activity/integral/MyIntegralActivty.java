@@ -19,6 +19,7 @@ import com.ixnevex.assembly.util.Utility;
 import com.ixnevex.model.activity.BaseBackActivity;
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.BaseMessageReciver;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.newsmodule.utils.NewsItemClickUtils;
 import com.ixnevex.newsmodule.utils.ToastUtil;
 import com.ixnevex.reslib.enums.AppFactoryGlobalConfig;
@@ -405,7 +406,7 @@ public class MyIntegralActivty extends BaseBackActivity implements
 		public void onClick(View v)
 		{
 			ArticleItem articleItem = new ArticleItem();
-			articleItem.setType(4);
+			articleItem.setType(NewsType.LINK);
 			articleItem.setLinkNews(false);// 不是新闻列表，设置为不是新闻
 			articleItem.setTitle(v.getContext().getResources().getString(R.string.mylntegtal_jifenshangcheng));
 			articleItem.setSummary(v.getContext().getResources().getString(R.string.mylntegtal_jifenshangcheng));

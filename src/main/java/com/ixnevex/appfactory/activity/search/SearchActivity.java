@@ -33,6 +33,7 @@ import com.ixnevex.assembly.util.Utility;
 import com.ixnevex.assembly.views.EditTextWithDel;
 import com.ixnevex.model.activity.BaseBackActivity;
 import com.ixnevex.model.interfaces.DataInvokeCallBack;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.model.utils.LogUtil;
 import com.ixnevex.model.view.RecyclerViewHF;
 import com.ixnevex.newsmodule.activity.microlive.BaseRecyclerAdapter;
@@ -648,7 +649,7 @@ public class SearchActivity extends BaseBackActivity implements DataInvokeCallBa
                 }
                 // Types 4 and 1008611 use the longer overload with the extra arguments 0, true,
                 // true. All other types use the short form.
-                if (4 != searchNewsItem.articleItem.getType() && 1008611 != searchNewsItem.articleItem.getType())
+                if (NewsType.LINK != searchNewsItem.articleItem.getType() && NewsType.ACTIVITY != searchNewsItem.articleItem.getType())
                     NewsItemClickUtils.OpenItemNewsHandle(this, searchNewsItem.articleItem.getType(), searchNewsItem.articleItem, searchNewsItem.catalogItem);
                 else
                     NewsItemClickUtils.OpenItemNewsHandle(this, searchNewsItem.articleItem.getType(), searchNewsItem.articleItem, searchNewsItem.catalogItem, 0, true, true);
@@ -667,7 +668,7 @@ public class SearchActivity extends BaseBackActivity implements DataInvokeCallBa
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (4 != item.articleItem.getType() && 1008611 != item.articleItem.getType())
+                if (NewsType.LINK != item.articleItem.getType() && NewsType.ACTIVITY != item.articleItem.getType())
                     NewsItemClickUtils.OpenItemNewsHandle(this, item.articleItem.getType(), item.articleItem, item.catalogItem);
                 else
                     NewsItemClickUtils.OpenItemNewsHandle(this, item.articleItem.getType(), item.articleItem, item.catalogItem, 0, true, true);

@@ -47,6 +47,7 @@ import com.ixnevex.model.fragment.AbstractPermissionFragment;
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.BaseMessageReciver;
 import com.ixnevex.model.news.CatalogItem;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.model.news.OtherConfigReceiver;
 import com.ixnevex.newsmodule.service.AudioItem;
 import com.ixnevex.newsmodule.service.DownloadManagers;
@@ -872,7 +873,7 @@ public class SplashFragment extends AbstractPermissionFragment {
                                 player.stop();
                             AfpStaticsUtils.clickStatics(afpAdvResult);
                             ArticleItem articleItem = new ArticleItem();
-                            articleItem.setType(4);
+                            articleItem.setType(NewsType.LINK);
                             articleItem.setContent("95599");
                             articleItem.setLinkNews(false);
                             articleItem.setTitle(getResources().getString(R.string.adtitile));
