@@ -188,7 +188,7 @@ public class SearchActivity extends BaseBackActivity implements DataInvokeCallBa
     private void initSearchHot() {
         isSearchHot = true;
         // The -1 argument is passed to the invoker unchanged.
-        searchDataInvoker.getSearchHot(-1);
+        searchDataInvoker.getSearchHot(SearchDataInvoker.HOT_BOTH);
     }
 
 
