@@ -505,8 +505,7 @@ public class ArticleItem implements Parcelable, Cloneable, IFuckMore, ICommentOb
 
         @Override
         public ArticleItem createFromParcel(Parcel source) {
-            ArticleItem item = new ArticleItem(source);
-            return item;
+            return new ArticleItem(source);
         }
 
         @Override
