@@ -124,7 +124,6 @@ public class MJavaScriptInterface {
     protected JSONObject getUserInfo(Context context) throws JSONException {
         UserInfo userinfo = UserInfo.getUserInfo(context);
         String json = JSON.toJSONString(userinfo);
-        JSONObject jsonobj = new JSONObject(json);
-        return jsonobj;
+        return new JSONObject(json);
     }
 }
