@@ -149,7 +149,6 @@ public class RequestParamsX extends RequestParams implements HTTPSignInterface {
 
     @Override
     protected String getParamString() {
-        String paramsStrings = super.getParamString();
-        return paramsStrings;
+        return super.getParamString();
     }
 }
