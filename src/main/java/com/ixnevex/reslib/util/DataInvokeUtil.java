@@ -2220,8 +2220,7 @@ public class DataInvokeUtil {
         requestParams.addBodyParameter("tenantId", DataInvokeUtil.TenantId);
         // Body fields are sent as strings. pageNumber and pageSize are converted from ints.
         requestParams.addBodyParameter("unAttentionIsNullFillInfo", "true");
-        Callback.Cancelable cancelable = org.xutils.x.http().post(requestParams, callBack);
-        return cancelable;
+        return org.xutils.x.http().post(requestParams, callBack);
     }
 
 
@@ -2247,8 +2246,7 @@ public class DataInvokeUtil {
 
         requestParams.addBodyParameter("thranscode", "false");
 
-        Callback.Cancelable cancelable = org.xutils.x.http().request(HttpMethod.POST, requestParams, callBack);
-        return cancelable;
+        return org.xutils.x.http().request(HttpMethod.POST, requestParams, callBack);
     }
 
 
@@ -2283,8 +2281,7 @@ public class DataInvokeUtil {
 
         params.addBodyParameter("upload", file);
 
-        Callback.Cancelable cancelable = org.xutils.x.http().post(params, callBack);
-        return cancelable;
+        return org.xutils.x.http().post(params, callBack);
     }
 
 
