@@ -444,8 +444,7 @@ public class EditColumnView extends FrameLayout implements View.OnClickListener,
 			@Override
 			protected List<CatalogItem> doInBackground(Void... params) {
 				saveChannel();
-				List<CatalogItem> reultData = getReultData();
-				return reultData;
+				return getReultData();
 			}
 
 			@Override
