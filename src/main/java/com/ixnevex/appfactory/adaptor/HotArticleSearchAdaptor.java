@@ -29,8 +29,7 @@ public class HotArticleSearchAdaptor extends BaseRecyclerAdapter<SearchHotArticl
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 		View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hot_search,parent,false);
-		Holder holder = new Holder(itemView);
-		return holder;
+		return new Holder(itemView);
 	}
 
 
