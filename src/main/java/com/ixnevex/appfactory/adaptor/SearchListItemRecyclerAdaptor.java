@@ -77,8 +77,7 @@ public class SearchListItemRecyclerAdaptor extends BaseRecyclerAdapter<SearchNew
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View convertView = LayoutInflater.from(mContext).inflate(
                 R.layout.adaptor_search_item, null);
-        Holder holder = new Holder(convertView);
-        return holder;
+        return new Holder(convertView);
     }
 
     @Override
@@ -165,8 +164,7 @@ public class SearchListItemRecyclerAdaptor extends BaseRecyclerAdapter<SearchNew
 
     @NonNull
     private String replaceString(String keyString) {
-        String key = "<font color=\"" + AppFactoryGlobalConfig.getAppServerConfigInfo(mContext).getColor() + "\" font-size=\"16px\">" + keyString + "</font>";
-        return key;
+        return "<font color=\"" + AppFactoryGlobalConfig.getAppServerConfigInfo(mContext).getColor() + "\" font-size=\"16px\">" + keyString + "</font>";
     }
 
     /**
