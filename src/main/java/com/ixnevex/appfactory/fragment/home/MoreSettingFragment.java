@@ -49,8 +49,7 @@ public class MoreSettingFragment extends BaseMenuFragment {
 	 * Returns an empty list, so the grid shows nothing unless a subclass overrides this.
 	 */
 	protected List<ModuleItem> getSettingGridListData() {
-		List<ModuleItem> items = new ArrayList<>();
-		return items;
+		return new ArrayList<>();
 	}
 
 }
