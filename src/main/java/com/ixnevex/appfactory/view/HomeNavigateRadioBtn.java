@@ -167,8 +167,7 @@ public class HomeNavigateRadioBtn extends RadioButtonX {
 
         newHeight = getResources().getDimensionPixelSize(R.dimen.home_bottom_navigatbtn_height);
         newWidth = (newHeight / bitmap.getHeight()) * bitmap.getWidth();
-        Bitmap scaleBmp = BitmapUtil.zoomBitmap(bitmap, newWidth, newHeight);
-        return scaleBmp;
+        return BitmapUtil.zoomBitmap(bitmap, newWidth, newHeight);
 
     }
 
