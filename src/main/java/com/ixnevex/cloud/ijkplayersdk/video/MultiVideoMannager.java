@@ -178,8 +178,7 @@ public class MultiVideoMannager {
      */
     public boolean isPlaying() {
 
-        boolean pl = mediaPlayer != null&&(mediaPlayer.isPlaying()||isPlay);
-        return pl;
+        return mediaPlayer != null&&(mediaPlayer.isPlaying()||isPlay);
     }
 
     public void setIsPlay(boolean isPlay) {
