@@ -122,7 +122,7 @@ public class WebUrlContractParam {
         mfSign = StringSort.MD5Convert(mfSign).toUpperCase();
         tempurl += "&" + ARGS7 + "=" + mfSign;
 
-        tempurl = xxoo(tempurl);
+        tempurl = rebuildQuery(tempurl);
         return tempurl;
     }
 
@@ -130,7 +130,7 @@ public class WebUrlContractParam {
      * 传入原始url，
      * 拆分参数后重新拼接。
      */
-    public static String xxoo(String tempurl) {
+    public static String rebuildQuery(String tempurl) {
 
         String urlModel = "";
 
@@ -214,7 +214,7 @@ public class WebUrlContractParam {
         } else {
             url += "?" + ARGS7 + "=" + mfSign;
         }
-        url = xxoo(url);
+        url = rebuildQuery(url);
         return url;
     }
 
