@@ -286,8 +286,8 @@ public abstract class FragmentActivityBase extends Factory2Activity {
 
 
     @Override
-    protected void onSaveInstanceState(Bundle arg0) {
-        super.onSaveInstanceState(arg0);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
 
