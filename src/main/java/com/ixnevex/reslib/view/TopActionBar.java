@@ -306,24 +306,24 @@ public class TopActionBar extends Toolbar implements LoginBroadcast.UserInfoChan
 	public void setTitleImage(final String url, final String errorTitleDefault) {
 		ImageLoader.getInstance().displayImage(url, homeActionBarImage, new ImageLoadingListener() {
 			@Override
-			public void onLoadingStarted(String arg0, View arg1) {
+			public void onLoadingStarted(String imageUri, View view) {
 			}
 
 			@Override
-			public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+			public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 				homeActionBarTitle.setVisibility(View.GONE);
 			}
 
 			@Override
-			public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
-				if (homeActionBarImage != null && arg2 != null) {
+			public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+				if (homeActionBarImage != null && loadedImage != null) {
 					homeActionBarImage.setVisibility(View.VISIBLE);
 					homeActionBarTitle.setVisibility(View.GONE);
 				}
 			}
 
 			@Override
-			public void onLoadingCancelled(String arg0, View arg1) {
+			public void onLoadingCancelled(String imageUri, View view) {
 				// A cancelled load starts the same request again.
 				setTitleImage(url, errorTitleDefault);
 			}
