@@ -36,10 +36,10 @@ public class DexTask extends AsyncTask<String, Void, Boolean> {
     }
 
     @Override
-    protected void onPostExecute(Boolean aBoolean) {
-        super.onPostExecute(aBoolean);
+    protected void onPostExecute(Boolean copied) {
+        super.onPostExecute(copied);
         // A failed copy notifies no listener at all; only a missing output dir reports false.
-        if (aBoolean) {
+        if (copied) {
             String dexPath = dexFile.getAbsolutePath();
             File dexOutputDir = FileUtil.createFile(context.getCacheDir().getAbsolutePath() + "/dexcache");
             if (dexOutputDir != null) {
