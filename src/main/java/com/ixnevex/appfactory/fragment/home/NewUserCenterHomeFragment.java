@@ -65,6 +65,7 @@ import com.ixnevex.model.login.AbsLoginCallBack;
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.BaseMessageReciver;
 import com.ixnevex.model.news.CatalogItem;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.model.utils.JiNanLiveSDKRefelect;
 import com.ixnevex.model.view.WebBrowser;
 import com.ixnevex.newsmodule.activity.MemberActivity;
@@ -1010,7 +1011,7 @@ public class NewUserCenterHomeFragment extends BaseMenuFragment implements
 			String share_title = t.getShare_title();
 			String share_abstract = t.getShare_abstract();
 			int is_share = t.getIs_share();
-			int type = 4;
+			int type = NewsType.LINK;
 			boolean isLinkNews = false;
 			ArticleItem iitem = new ArticleItem();
 			iitem.setType(type);
