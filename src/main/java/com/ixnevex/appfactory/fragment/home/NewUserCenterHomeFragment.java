@@ -1013,28 +1013,28 @@ public class NewUserCenterHomeFragment extends BaseMenuFragment implements
 			int is_share = t.getIs_share();
 			int type = NewsType.LINK;
 			boolean isLinkNews = false;
-			ArticleItem iitem = new ArticleItem();
-			iitem.setType(type);
-			iitem.setLinkNews(isLinkNews);
-			iitem.setTitle(title);
-			iitem.setSummary("    ");
-			iitem.setUrl(url);
-			iitem.setContent("95599");
+			ArticleItem articleItem = new ArticleItem();
+			articleItem.setType(type);
+			articleItem.setLinkNews(isLinkNews);
+			articleItem.setTitle(title);
+			articleItem.setSummary("    ");
+			articleItem.setUrl(url);
+			articleItem.setContent("95599");
 			if(share_title!=null){
-				iitem.setShare_title(share_title);
+				articleItem.setShare_title(share_title);
 			}
 			if(share_abstract!=null){
-				iitem.setShare_abstract(share_abstract);
+				articleItem.setShare_abstract(share_abstract);
 			}
-			iitem.setFromComponent(1);
+			articleItem.setFromComponent(1);
 
 			int tag = t.getTag();
 			if (NewsItemClickUtils.isYouZan(url)) {
-				NewsItemClickUtils.jump2YouZan(getActivity(),iitem,new CatalogItem());
+				NewsItemClickUtils.jump2YouZan(getActivity(),articleItem,new CatalogItem());
 			} else if (is_share == 1) {
-				NewsItemClickUtils.OpenItemNewsHandle(getActivity(), iitem.getType(), iitem, null, tag, false, true);
+				NewsItemClickUtils.OpenItemNewsHandle(getActivity(), articleItem.getType(), articleItem, null, tag, false, true);
 			} else {
-				NewsItemClickUtils.OpenItemNewsHandle(getActivity(), iitem.getType(), iitem, null, tag, false, false);
+				NewsItemClickUtils.OpenItemNewsHandle(getActivity(), articleItem.getType(), articleItem, null, tag, false, false);
 			}
 		}
 	}
