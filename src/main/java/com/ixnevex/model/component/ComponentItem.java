@@ -448,7 +448,7 @@ public class ComponentItem implements Parcelable, IRecyclerViewComponent {
         if (widget >= 1000) {
             this.widget = widget;
         } else {
-            this.widget = setFuckHammerType(widget);
+            this.widget = toComponentType(widget);
         }
     }
 
@@ -458,7 +458,7 @@ public class ComponentItem implements Parcelable, IRecyclerViewComponent {
      * codes. 0 becomes 99990, which matches no ComponentType constant. A negative code lands just
      * below 99990.
      */
-    public static int setFuckHammerType(int widget) {
+    public static int toComponentType(int widget) {
         // 1-9 -> 9999x，10 以上 -> 9999xx
         return (int) (((widget > 9 ? 10 : 1) * 9999 + widget / 10.0F) * 10.0F);
     }
