@@ -42,9 +42,9 @@ public class ArticleItemReciver extends BaseMessageReciver {
 		// Parsing of "data" happens only when the base class read "state" as true; otherwise every
 		// field keeps its previous value.
 		if (state) {
-			JSONObject json2 = json.optJSONObject("data");
-			if (json2 != null) {
-				JSONObject player_ad = json2.optJSONObject("player_ad");
+			JSONObject data = json.optJSONObject("data");
+			if (data != null) {
+				JSONObject player_ad = data.optJSONObject("player_ad");
 				JSONObject player = player_ad != null ? player_ad.optJSONObject("player") : null;
 				playerId = player != null ? player.optInt("position_id") : 0;
 
@@ -57,7 +57,7 @@ public class ArticleItemReciver extends BaseMessageReciver {
 				JSONObject end = player_ad != null ? player_ad.optJSONObject("end") : null;
 				endPositionId = end != null ? end.optInt("position_id") : 0;
 
-				JSONObject metaJson = json2.optJSONObject("meta");
+				JSONObject metaJson = data.optJSONObject("meta");
 				// A missing or empty "meta" object flips state to false and stops here, so
 				// components, chat room id and relative catalogs are left unset.
 				if (metaJson == null || metaJson.length() == 0) {
@@ -65,7 +65,7 @@ public class ArticleItemReciver extends BaseMessageReciver {
 					return;
 				}
 				articleItem = ArticleItem.parse(metaJson);
-				JSONArray componentsArray = json2.optJSONArray("components");
+				JSONArray componentsArray = data.optJSONArray("components");
 				// components stays null, not empty, when the array is absent or empty; callers
 				// must check for null.
 				if (componentsArray != null && componentsArray.length() > 0) {
@@ -82,12 +82,12 @@ public class ArticleItemReciver extends BaseMessageReciver {
 				/*
 				* 融云id
 				* */
-				JSONObject rong_cloud = json2.optJSONObject("rong_cloud");
+				JSONObject rong_cloud = data.optJSONObject("rong_cloud");
 				if (rong_cloud != null) {
 					chatRoomId = rong_cloud.optString("chatRoomId");
 				}
 
-				JSONObject ad = json2.optJSONObject("ad");
+				JSONObject ad = data.optJSONObject("ad");
 				adPositionId = ad != null ? ad.optInt("position_id") : 0;
 
 				// Both lists are built in step, one entry each per catalog, so index i in

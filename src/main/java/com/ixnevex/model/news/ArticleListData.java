@@ -36,10 +36,10 @@ public class ArticleListData extends BaseMessageReciver {
 			componentList.clear();
 			componentItems.clear();
 			audioList.clear();
-			JSONObject json2 = json.optJSONObject("data");
-			if (json2 != null) {
+			JSONObject data = json.optJSONObject("data");
+			if (data != null) {
 				ShowSwitch mShowSwitch = new ShowSwitch();
-				JSONObject show_switch = json2.optJSONObject("show_switch");
+				JSONObject show_switch = data.optJSONObject("show_switch");
 				// Each flag is true only when the server sends exactly 1; a missing key counts as
 				// 0, so a present but partial "show_switch" turns those flags off instead of
 				// falling back to the global values.
@@ -56,7 +56,7 @@ public class ArticleListData extends BaseMessageReciver {
 					mShowSwitch.allowShowSource = GlobalSwitch.allowShowSource;
 					mShowSwitch.allowShowComment = GlobalSwitch.allowShowComment;
 				}
-				JSONArray componentJSONArray = json2.optJSONArray("components");
+				JSONArray componentJSONArray = data.optJSONArray("components");
 				for (int i = 0; componentJSONArray != null && i < componentJSONArray.length(); i++) {
 					JSONObject jsonObject = componentJSONArray.optJSONObject(i);
 					if (jsonObject != null) {
@@ -75,12 +75,12 @@ public class ArticleListData extends BaseMessageReciver {
 						}
 					}
 				}
-				JSONArray metaArray = json2.optJSONArray("meta");
+				JSONArray metaArray = data.optJSONArray("meta");
 				if (metaArray != null && metaArray.length() > 0) {
 					// "more" is recomputed from paging only when "meta" has entries and "paging"
 					// exists; otherwise the base-class value from "more" stands. Example: lastPage
 					// 3, currentPage 2 gives more = true.
-					JSONObject jsonObject = json2.optJSONObject("paging");
+					JSONObject jsonObject = data.optJSONObject("paging");
 					if (jsonObject != null) {
 						int lastPage = jsonObject.optInt("lastPage", 1);
 						int currentPage = jsonObject.optInt("currentPage", 1);
@@ -108,7 +108,7 @@ public class ArticleListData extends BaseMessageReciver {
 						}
 					}
 				}
-				JSONArray audioArray = json2.optJSONArray("audio");
+				JSONArray audioArray = data.optJSONArray("audio");
 				// openedGroup is true whenever an "audio" array is present, even an empty one.
 				openedGroup = audioArray != null;
 				if (audioArray != null && audioArray.length() > 0) {
@@ -124,10 +124,10 @@ public class ArticleListData extends BaseMessageReciver {
 
                 // Key here is lowercase "relativecatalogs" at the data level, unlike
                 // "relativeCatalogs" inside meta in ArticleItemReciver.
-                if (json2.has("relativecatalogs") == true) {
+                if (data.has("relativecatalogs") == true) {
                     mRelativecatalogs = new ArrayList<ArticleItem>();
                     mCatalogItem  = new ArrayList<CatalogItem>();
-                    JSONArray relativeCatalogs = json2.optJSONArray("relativecatalogs");
+                    JSONArray relativeCatalogs = data.optJSONArray("relativecatalogs");
                     if (relativeCatalogs != null) {
                         for (int i = 0, length = relativeCatalogs.length(); i < length; i++) {
                             ArticleItem articKtem = new ArticleItem();

@@ -19,9 +19,9 @@ public class ArticleListDataWithAdv extends ArticleListData {
         adlist.clear();
         super.readFromJson(json);
         if (state) {
-            JSONObject json2 = json.optJSONObject("data");
-            if (json2 != null) {
-                JSONArray componentJSONArray = json2.optJSONArray("ad");
+            JSONObject data = json.optJSONObject("data");
+            if (data != null) {
+                JSONArray componentJSONArray = data.optJSONArray("ad");
                 for (int i = 0; componentJSONArray != null && i < componentJSONArray.length(); i++) {
                     JSONObject jsonObject = componentJSONArray.optJSONObject(i);
                     // A non-object entry gives null here and throws NullPointerException.
