@@ -243,8 +243,8 @@ public class SplashFragment extends AbstractPermissionFragment {
         } else {
             try {
                 JSONObject object = new JSONObject(config);
-                JSONObject object2 = object.optJSONObject("data");
-                AppFactoryGlobalConfig.initServerConfig(object2, false, getActivity());
+                JSONObject data = object.optJSONObject("data");
+                AppFactoryGlobalConfig.initServerConfig(data, false, getActivity());
                 Log.w("sb", "app配置初始化成功");
                 // 加载默认缓存图片
                 if (!loadDefaultLoadingImg())
@@ -264,8 +264,8 @@ public class SplashFragment extends AbstractPermissionFragment {
         String config = AssetsManager.getTextFromAssetsFile(getActivity(), getString(R.string.app_global_configpath));
         try {
             JSONObject object = new JSONObject(config);
-            JSONObject object2 = object.optJSONObject("data");
-            AppFactoryGlobalConfig.initServerConfig(object2, true, getActivity());
+            JSONObject data = object.optJSONObject("data");
+            AppFactoryGlobalConfig.initServerConfig(data, true, getActivity());
             // 加载默认缓存图片
             if (!loadDefaultLoadingImg())
                 loadServerDefaultLoadingImage();
@@ -466,9 +466,9 @@ public class SplashFragment extends AbstractPermissionFragment {
         if (!TextUtils.isEmpty(configCache)) {
             try {
                 JSONObject object = new JSONObject(configCache);
-                JSONObject object2 = object.optJSONObject("data");
+                JSONObject data = object.optJSONObject("data");
                 AppFactoryGlobalConfig.ServerAppConfigInfo cache = new AppFactoryGlobalConfig.ServerAppConfigInfo();
-                cache.initServerConfig(object2, true, getActivity());
+                cache.initServerConfig(data, true, getActivity());
 
                 String configCacheString = cache.getGuide_img_json().toString();
                 String serverConfig = AppFactoryGlobalConfig.getAppServerConfigInfo(getActivity()).getGuide_img_json().toString();
