@@ -437,13 +437,13 @@ public class SplashFragment extends AbstractPermissionFragment {
         String need_guideimg = getResources().getString(R.string.need_guideimg);
         if (TextUtils.isEmpty(need_guideimg) || "1".equals(need_guideimg)) {
             Map<String, ? extends Object> result = AppSharePreference.getSharedData(NativeDataSaveKey.GuideImageLooked, getActivity());
-            boolean flag = false;
+            boolean guideLooked = false;
             if (result != null && result.containsKey(NativeDataSaveKey.GuideImageLooked))
-                flag = (boolean) result.get(NativeDataSaveKey.GuideImageLooked);
-            boolean flag2 = AppFactoryGlobalConfig.getAppServerConfigInfo(getActivity()).getGuide_img().size() == 0;
-            if (flag && !compareGuideImageIsNew()) {
+                guideLooked = (boolean) result.get(NativeDataSaveKey.GuideImageLooked);
+            boolean noGuideImages = AppFactoryGlobalConfig.getAppServerConfigInfo(getActivity()).getGuide_img().size() == 0;
+            if (guideLooked && !compareGuideImageIsNew()) {
                 initHomeActivity();
-            } else if (!flag2) {
+            } else if (!noGuideImages) {
                 initGuideActivity();
             } else {
                 initHomeActivity();
