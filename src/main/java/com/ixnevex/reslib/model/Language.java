@@ -38,18 +38,18 @@ public class Language {
     public String getCurrentLanguage() {
         // Codes are lower-cased so that contains() matches the system locale string regardless of
         // case.
-        String lan1 = mContext.getResources().getString(R.string.language_hayu).toLowerCase(Locale.getDefault());
-        String lan2 = mContext.getResources().getString(R.string.language_weiyu).toLowerCase(Locale.getDefault());
-        String lan3 = ContextWrapperX.getSystemLocale(mContext.getResources().getConfiguration()).toString().toLowerCase(Locale.getDefault());
+        String hayu = mContext.getResources().getString(R.string.language_hayu).toLowerCase(Locale.getDefault());
+        String weiyu = mContext.getResources().getString(R.string.language_weiyu).toLowerCase(Locale.getDefault());
+        String systemLocale = ContextWrapperX.getSystemLocale(mContext.getResources().getConfiguration()).toString().toLowerCase(Locale.getDefault());
         String resLan = "";
         // Substring test against the locale text, for example "kk_kz" contains "kk"; Hayu is
         // checked before Weiyu, and Chinese is the fallback.
-        if (lan3.contains(lan1)) {
+        if (systemLocale.contains(hayu)) {
             //哈萨克
-            resLan = languageMap.get(lan1);
-        } else if (lan3.contains(lan2)) {
+            resLan = languageMap.get(hayu);
+        } else if (systemLocale.contains(weiyu)) {
             //维吾尔
-            resLan = languageMap.get(lan2);
+            resLan = languageMap.get(weiyu);
         } else {
             //汉语
             resLan = languageMap.get(mContext.getResources().getString(R.string.language_cn).toLowerCase());
