@@ -54,15 +54,15 @@ public class AlbumListData extends BaseMessageReciver {
                 JSONArray componentArr = data.optJSONArray("components");
                 ArticleItem tArticleItem;
                 for (int i = 0; componentArr != null && i < componentArr.length(); ++i) {
-                    JSONObject json4 = componentArr.optJSONObject(i);//文章
-                    if (json4 != null) {
+                    JSONObject component = componentArr.optJSONObject(i);//文章
+                    if (component != null) {
                         tArticleItem = new ArticleItem();
                         // 10086 marks the item as a raw component. The component is kept both as
                         // an ArticleItem and as a parsed ComponentItem, so the two lists stay
                         // index-aligned.
                         tArticleItem.setType(NewsType.COMPONENT);
-                        tArticleItem.orginData = json4.toString() + "";
-                        tArticleItem.orginDataObject = json4;
+                        tArticleItem.orginData = component.toString() + "";
+                        tArticleItem.orginDataObject = component;
                         if (!TextUtils.isEmpty(tArticleItem.orginData)) {
                             componentList.add(tArticleItem);
                             ComponentItem mComponentItem = new ComponentItem();
@@ -75,13 +75,13 @@ public class AlbumListData extends BaseMessageReciver {
                 JSONArray videoArr = data.optJSONArray("meta");
                 if (videoArr != null && videoArr.length() > 0) {
                     for (int i = 0; videoArr != null && i < videoArr.length(); ++i) {
-                        JSONObject json0 = videoArr.optJSONObject(i);
-                        if (json0 != null) {
-                            mCatalogItem = com.alibaba.fastjson.JSONObject.parseObject(json0.toString(), CatalogItem.class);
+                        JSONObject meta = videoArr.optJSONObject(i);
+                        if (meta != null) {
+                            mCatalogItem = com.alibaba.fastjson.JSONObject.parseObject(meta.toString(), CatalogItem.class);
                             // Meta entries of type 11 are audio and get style 10011. Every other
                             // type, such as video or live, gets style 10010. All of them still go
                             // into videoList.
-                            if (json0.optInt("type") == 11) {//音频
+                            if (meta.optInt("type") == 11) {//音频
                                 mCatalogItem.setCatalogStyle(10011);
                             } else {//视频或者直播
                                 mCatalogItem.setCatalogStyle(10010);
@@ -97,9 +97,9 @@ public class AlbumListData extends BaseMessageReciver {
                 openedGroup = (audioArr != null);
                 if (audioArr != null && audioArr.length() > 0) {
                     for (int i = 0; audioArr != null && i < audioArr.length(); ++i) {
-                        JSONObject jsonObject2 = audioArr.optJSONObject(i);
-                        if (jsonObject2 != null) {
-                            mCatalogItem = com.alibaba.fastjson.JSONObject.parseObject(jsonObject2.toString(), CatalogItem.class);
+                        JSONObject audio = audioArr.optJSONObject(i);
+                        if (audio != null) {
+                            mCatalogItem = com.alibaba.fastjson.JSONObject.parseObject(audio.toString(), CatalogItem.class);
                             mCatalogItem.setCatalogStyle(10011);
                             audioList.add(mCatalogItem);
                         }
