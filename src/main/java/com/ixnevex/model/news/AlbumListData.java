@@ -81,10 +81,10 @@ public class AlbumListData extends BaseMessageReciver {
                             // Meta entries of type 11 are audio and get style 10011. Every other
                             // type, such as video or live, gets style 10010. All of them still go
                             // into videoList.
-                            if (meta.optInt("type") == 11) {//音频
-                                mCatalogItem.setCatalogStyle(10011);
+                            if (meta.optInt("type") == NewsType.AUDIO) {//音频
+                                mCatalogItem.setCatalogStyle(NewsType.ALBUM_AUDIO);
                             } else {//视频或者直播
-                                mCatalogItem.setCatalogStyle(10010);
+                                mCatalogItem.setCatalogStyle(NewsType.ALBUM_VIDEO);
                             }
                             videoList.add(mCatalogItem);
                         }
@@ -100,7 +100,7 @@ public class AlbumListData extends BaseMessageReciver {
                         JSONObject audio = audioArr.optJSONObject(i);
                         if (audio != null) {
                             mCatalogItem = com.alibaba.fastjson.JSONObject.parseObject(audio.toString(), CatalogItem.class);
-                            mCatalogItem.setCatalogStyle(10011);
+                            mCatalogItem.setCatalogStyle(NewsType.ALBUM_AUDIO);
                             audioList.add(mCatalogItem);
                         }
                     }
