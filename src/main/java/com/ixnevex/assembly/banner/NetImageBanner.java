@@ -770,17 +770,17 @@ public class NetImageBanner extends LinearLayout implements ViewPager.OnPageChan
                     // Passes the real image index to the listener: in loop mode the front copy
                     // becomes 0 and the end copy becomes n. A null listener is ignored through the
                     // caught exception.
-                    int postion2 = position;
+                    int realIndex = position;
                     if (mItems.size() > 1&&allowLoopTouch) {
-                        postion2 = postion2 - 1;
+                        realIndex = realIndex - 1;
                     }
 
-                    if (postion2 < 0) {
-                        postion2 = 0;
+                    if (realIndex < 0) {
+                        realIndex = 0;
                     }
 
                     try {
-                        mListener.onClick(NetImageBanner.this, postion2, null);
+                        mListener.onClick(NetImageBanner.this, realIndex, null);
                     }catch (Exception e){
 
                     }
