@@ -306,9 +306,9 @@ public class MyIntegralActivty extends BaseBackActivity implements
 						{
 							JSONArray mata = t.orginData.optJSONArray("data");
 							JSONObject integral = t.orginData;
-							String integral1 = integral.optString("integral");
+							String integralValue = integral.optString("integral");
 							String jifen_url = integral.optString("jifen_url");
-							integral_text.setText(integral1);
+							integral_text.setText(integralValue);
 							if (mata != null)
 							{
 								// Cleared only when the reply carries a "data" array. A reply
