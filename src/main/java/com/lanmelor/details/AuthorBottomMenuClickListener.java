@@ -16,7 +16,7 @@ class AuthorBottomMenuClickListener implements View.OnClickListener {
     private final AtomicReference<LinearLayout> bottomLayout;
 
     AuthorBottomMenuClickListener(AuthorMenuItem menuItem, AtomicReference<LinearLayout> bottomLayout,
-                                  AuthorMenuBuilder closure) {
+                                  AuthorMenuBuilder builder) {
         this.menuItem = menuItem;
         this.bottomLayout = bottomLayout;
     }
