@@ -93,6 +93,16 @@ public class SearchTest {
         return AppfactoryTestSupport.open(SearchActivity.class, intent);
     }
 
+    /** Searches the page's first hot word; the result list once it holds {@code count} rows. */
+    private static RecyclerView searchFirstHotWord(SearchActivity search, int count) throws Exception {
+        ViewGroup hot = search.findViewById(R.id.search_hot_wrapper);
+        AppfactoryTestSupport.waitUntil(() -> hot.getChildCount() == 2);
+        hot.getChildAt(0).performClick();
+        RecyclerView list = search.findViewById(R.id.recyclerViewResult);
+        AppfactoryTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == count);
+        return list;
+    }
+
     @Test
     public void aHotWordSearchesAndIsRemembered() throws Exception {
         SearchActivity search = open();
@@ -122,11 +132,7 @@ public class SearchTest {
         }
         NewsRoutes.CATALOGS.put("32", more);
         SearchActivity search = open();
-        ViewGroup hot = search.findViewById(R.id.search_hot_wrapper);
-        AppfactoryTestSupport.waitUntil(() -> hot.getChildCount() == 2);
-        hot.getChildAt(0).performClick();
-        RecyclerView list = search.findViewById(R.id.recyclerViewResult);
-        AppfactoryTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        RecyclerView list = searchFirstHotWord(search, 10);
 
         // the pull-up for the second page fails, the next one brings it
         AppfactoryTestSupport.users().server.route("/api/content/search", call -> null);
@@ -144,11 +150,7 @@ public class SearchTest {
         NewsRoutes.CATALOGS.put("32", Arrays.asList(NewsRoutes.article(4, "Dam tour", 1)
                 .put("customColumns", new JSONObject().put("listTag", "Exclusive"))));
         SearchActivity search = open();
-        ViewGroup hot = search.findViewById(R.id.search_hot_wrapper);
-        AppfactoryTestSupport.waitUntil(() -> hot.getChildCount() == 2);
-        hot.getChildAt(0).performClick();
-        RecyclerView list = search.findViewById(R.id.recyclerViewResult);
-        AppfactoryTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        searchFirstHotWord(search, 3);
         List<String> rows = rows(search);
         assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.contains("Dam tour") && row.contains("Exclusive")));
     }
