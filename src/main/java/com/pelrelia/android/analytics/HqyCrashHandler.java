@@ -17,6 +17,7 @@ import org.json.JSONObject;
 final class HqyCrashHandler implements Thread.UncaughtExceptionHandler {
 
     private Context appContext;
+    private Thread.UncaughtExceptionHandler defaultHandler;
 
     static HqyCrashHandler getInstance() {
             return SingletonHolder.INSTANCE;//创建实例
@@ -24,16 +25,20 @@ final class HqyCrashHandler implements Thread.UncaughtExceptionHandler {
 
     /**
      * Must run before any crash, or appContext is null when a report is built. Keeping the
-     * application context avoids holding on to an Activity.
+     * application context avoids holding on to an Activity. The handler installed before this one
+     * is kept, to be handed each crash once its report is saved.
      */
     void init(Context context) {
         appContext = context.getApplicationContext();
+        if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+            defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        }
     }
 
     @Override
     public void uncaughtException(final Thread thread, final Throwable ex) {
-        // The report is built on a fresh thread. The crashing thread returns at once and is never
-        // handed on to another handler here.
+        // The report is built on a fresh thread, which then hands the crash on to the handler
+        // installed before this one, so the process ends as it would without the report.
         new Thread() {
             @Override
             public void run() {
@@ -48,6 +53,9 @@ final class HqyCrashHandler implements Thread.UncaughtExceptionHandler {
                 JSONObject crashInfoJSON = getErrorInfoJSONString(appContext, crashInfo);
                 HqyLog.i("HQYAgent", HqyCrashHandler.class, errorInfo);
                 CommonUtil.saveInfoToFile("errorInfo", crashInfoJSON, appContext);
+                if (defaultHandler != null) {
+                    defaultHandler.uncaughtException(thread, ex);
+                }
                 Looper.loop();
             }
         }.start();

@@ -19,6 +19,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import standin.AnalyticsRoutes;
 
@@ -108,5 +110,16 @@ public class HqyAgentTest {
         assertEquals(1, sent.size());
         assertTrue(sent.get(0).get("stacktrace").getAsString().contains("IllegalStateException: boom"));
         assertTrue(!errors.exists());
+    }
+
+    @Test
+    public void anUncaughtExceptionGoesOnToTheHandlerSetBefore() throws Exception {
+        CountDownLatch handedOn = new CountDownLatch(1);
+        Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> handedOn.countDown());
+        HqyAgent.init(app);
+        new Thread(() -> {
+            throw new IllegalStateException("boom");
+        }).start();
+        assertTrue(handedOn.await(10, TimeUnit.SECONDS));
     }
 }
