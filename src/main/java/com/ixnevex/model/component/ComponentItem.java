@@ -519,11 +519,9 @@ public class ComponentItem implements Parcelable, IRecyclerViewComponent {
             setUrl(data.optString("url"));
             setType(data.optInt("type"));
             setTag(data.optInt("tag"));
-            // The keys are read crosswise: have_big takes "big_title" and big_title takes
-            // "have_big". Callers should rely on this mapping as written.
-            setHave_big(data.optInt("big_title"));
+            setHave_big(data.optInt("have_big"));
             setDisplay(data.optInt("display"));
-            setBig_title(data.optInt("have_big"));
+            setBig_title(data.optInt("big_title"));
             setElement_count(data.optInt("element_count"));
             setSource(data.optInt("source"));
 
