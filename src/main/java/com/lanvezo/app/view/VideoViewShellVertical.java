@@ -1147,7 +1147,7 @@ public class VideoViewShellVertical extends RelativeLayout {
                 if (AppConfig2.useProxy) {
                     mPlayers = new ArrayList<>();
                     for (int i = 0; i < urls.size(); i++) {
-                        String mediaName = String.format("", mContentId, mEpisodeId, i);
+                        String mediaName = String.format("%s_%s_%d", mContentId, mEpisodeId, i);
                         MediaItem item = AdMediaCache.get(mContext, mediaName);
                         String mediaUrl = urls.get(i).url;
                         if (item == null) {
