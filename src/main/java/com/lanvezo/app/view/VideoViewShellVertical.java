@@ -195,6 +195,7 @@ public class VideoViewShellVertical extends RelativeLayout {
 
     public VideoViewShellVertical(Context context, boolean autoScale) {
     	super(context);
+    	mAutoScale = autoScale;
     	setBackgroundColor(Color.BLACK);
     	init(context);
     }
