@@ -97,13 +97,14 @@ public class AppGlobalService extends Service implements AppGlobalBroadcast.Glob
         IntentFilter mFilter = new IntentFilter();//组件用来登记它感兴趣的广播
         mFilter.addAction("AppGlobalBroadcast");
         // On API 33+ the receiver is registered not exported, so only this app can deliver to it;
-        // a failed registration is logged, not thrown.
+        // below that, only senders holding the app's signature permission can; a failed
+        // registration is logged, not thrown.
         try {
             //动态注册广播接收者
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 this.registerReceiver(appGlobalBroadcast, mFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                this.registerReceiver(appGlobalBroadcast, mFilter);
+                this.registerReceiver(appGlobalBroadcast, mFilter, getPackageName() + ".permission.GLOBAL_BROADCAST", null);
             }
         } catch (Exception e) {
             e.printStackTrace();
