@@ -50,20 +50,20 @@ public class UserDownloadDramaDetailsActivity extends BaseBackActivity implement
     boolean isSelectAll = false;
 
     /**
-     * Toggles edit mode. The label is set to the opposite state's word only on leaving edit, and
-     * leaving clears every selection so a later edit starts from none.
+     * Toggles edit mode. The label names what the next tap does (cancel while editing, edit
+     * otherwise), and leaving clears every selection so a later edit starts from none.
      */
     @Override
     protected void moreClicked() {
         super.moreClicked();
         if (isEdit) {
-            mMoreText.setText(R.string.cancel);
+            mMoreText.setText(R.string.edit);
             isEdit = false;
             tx_select_all.setText(R.string.select_all);
             selectAll(false);
         } else {
             isEdit = true;
-            mMoreText.setText(R.string.edit);
+            mMoreText.setText(R.string.cancel);
         }
         bottoms.setVisibility(isEdit ? View.VISIBLE : View.GONE);
         // Each row reads isEdit to show or hide its check mark, so the whole list must be redrawn

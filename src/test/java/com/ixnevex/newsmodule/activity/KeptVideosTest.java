@@ -88,6 +88,15 @@ public class KeptVideosTest {
     }
 
     @Test
+    public void editingAnEpisodesListOffersCancel() {
+        UserDownloadDramaDetailsActivity episodes = Robolectric.buildActivity(UserDownloadDramaDetailsActivity.class,
+                new Intent(home, UserDownloadDramaDetailsActivity.class).putExtra("name", "Lighthouse")).setup().get();
+        TextView more = episodes.findViewById(R.id.mMoreText);
+        more.performClick();
+        assertEquals(episodes.getString(R.string.cancel), more.getText().toString());
+    }
+
+    @Test
     public void theWatchHistoryListsTheVideoWatched() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VideoVodDetailActivityTest.VIDEO), new ShadowMediaPlayer.MediaInfo(60000, 0));
         new AppConfig(home).setAutoplay(true);
