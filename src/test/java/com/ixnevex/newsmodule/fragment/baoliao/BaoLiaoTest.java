@@ -148,6 +148,20 @@ public class BaoLiaoTest {
     }
 
     @Test
+    public void anImageOfAVideoTipOffOpensTheGalleryAtThatImage() throws Exception {
+        TipOffRoutes.TIPOFFS.add(videoTipOff(4, "Queue at the bridge").put("image", new JSONArray().put("http://127.0.0.1/a.jpg").put("http://127.0.0.1/b.jpg")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaoLiaoDetailActivity.class).putExtra("id", 4L);
+        BaoLiaoDetailActivity detail = Robolectric.buildActivity(BaoLiaoDetailActivity.class, intent).setup().get();
+        RecyclerView grid = detail.getSupportFragmentManager().findFragmentById(R.id.baoliao_container).getView().findViewById(R.id.mRecyclerView);
+        NewsTestSupport.waitUntil(() -> grid.getAdapter().getItemCount() == 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the first image, after the video's tile
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, shadowOf(detail).getNextStartedActivity().getIntExtra("index", -1));
+    }
+
+    @Test
     public void withoutColumnsATipOffIsRefused() throws Exception {
         // the tenant has no tip-off columns
         BaoLiaoActivity screen = textTipOff();

@@ -383,8 +383,8 @@ public class BaoLiaoDetailFragment extends BaseFragment implements OnItemClickLi
                 List<ImageGridItem> list = adapter.getData();
                 JSONArray jsonArray = new JSONArray();
                 for (int i = 0; i < list.size(); i++) {
-                    // Video posters are left out of the gallery, so the position passed below
-                    // counts the video tile as well.
+                    // Video posters are left out of the gallery; the video tile comes first in
+                    // the grid, so the position passed below is moved back past it.
                     if (list.get(i).isVideo()) {
                         continue;
                     }
@@ -403,7 +403,7 @@ public class BaoLiaoDetailFragment extends BaseFragment implements OnItemClickLi
                     @Override
                     public void run() {
                         if (getActivity() != null) {
-                            NewsItemClickUtils.OpenItemNewsHandle(getActivity(), 2, imgArticle, new CatalogItem(), position, true);
+                            NewsItemClickUtils.OpenItemNewsHandle(getActivity(), 2, imgArticle, new CatalogItem(), position - (list.size() - jsonArray.length()), true);
 
                         }
                     }
