@@ -5,6 +5,7 @@ import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 阿里云CDN URL鉴权的三种加密模式
@@ -70,9 +71,9 @@ public class AliURLAuth {
         URL url = new URL(srcString);
         String path = url.getPath();
 
-        // Minute-precision text in the device's default time zone, so the same timestamp can
-        // produce different URLs on devices set to different zones.
+        // Minute-precision text in the CDN's zone, UTC+8, whatever zone the device is set to.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmm", Locale.getDefault());
+        dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         // The timestamp must be a decimal string of milliseconds; any other text throws
         // NumberFormatException.
         Date date = new Date(Long.valueOf(timeStamp));

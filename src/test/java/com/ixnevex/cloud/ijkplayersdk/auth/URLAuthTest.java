@@ -12,6 +12,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -55,6 +59,25 @@ public class URLAuthTest {
         String unknown = encrypt("[{\"code\":\"alicdn\",\"openChain\":\"true\",\"encryptMode\":\"D\","
                 + "\"encryptKey\":\"secret\",\"invalidTime\":\"60000\"}]");
         assertEquals("", URLAuth.encode(URLAuth.EncrptMode(unknown, KEY, IV), VIDEO));
+    }
+
+    @Test
+    public void modeBStampsTheMinuteInTheCdnsZoneOnADeviceSetToAnother() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            String settings = encrypt("[{\"code\":\"alicdn\",\"openChain\":\"true\",\"encryptMode\":\"B\","
+                    + "\"encryptKey\":\"secret\",\"invalidTime\":\"0\"}]");
+            SimpleDateFormat cdn = new SimpleDateFormat("yyyyMMddHHmm", Locale.US);
+            cdn.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+            String before = cdn.format(new Date());
+
+            String stamp = URLAuth.encode(URLAuth.EncrptMode(settings, KEY, IV), VIDEO).split("/")[3];
+
+            assertTrue(stamp, stamp.equals(before) || stamp.equals(cdn.format(new Date())));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** The settings as the server sends them: AES/CBC, hex digits. */
