@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
 import com.ixnevex.appfactory.cache.AppConfig;
+import com.ixnevex.cloud.ijkplayers.listener.PlayerListener;
 import com.ixnevex.cloud.ijkplayersdk.music.MusicPlayer;
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.CatalogItem;
@@ -36,6 +37,10 @@ import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.NewsRoutes;
 
@@ -123,6 +128,16 @@ public class AudioDetailActivityTest {
         MusicPlayer player = controller.get().musicPlayer;
         controller.destroy();
         assertFalse(player.isPlaying());
+    }
+
+    @Test
+    public void stoppingTheAudioStillTellsItsListeners() throws Exception {
+        MusicPlayer player = playing().get().musicPlayer;
+        List<String> heard = new ArrayList<>();
+        player.setOnPlayerListener((PlayerListener) Proxy.newProxyInstance(PlayerListener.class.getClassLoader(),
+                new Class<?>[] {PlayerListener.class}, (proxy, method, args) -> heard.add(method.getName())));
+        player.stop();
+        assertTrue(heard.toString(), heard.contains("onpause"));
     }
 
     @Test

@@ -225,6 +225,7 @@ public class MusicPlayer implements PlayerInterface {
         } catch (Exception e) {
 
         }
+        listhandle.clear();
 
     }
 
@@ -439,7 +440,7 @@ public class MusicPlayer implements PlayerInterface {
     }
 
     /**
-     * With clearData false the list and listeners are kept; the player is stopped and released but
+     * With clearData false the list is kept; the player is stopped and released but
      * not nulled, so later play() calls reset it again through release(false).
      */
     private final void stop(boolean clearData) {
@@ -499,7 +500,6 @@ public class MusicPlayer implements PlayerInterface {
             videoLines.clear();
         if (mediaMusicItem != null)
             mediaMusicItem = null;
-        listhandle.clear();
     }
 
     public void stopPlayback() {
