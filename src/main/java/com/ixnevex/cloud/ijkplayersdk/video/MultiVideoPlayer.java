@@ -859,6 +859,11 @@ public class MultiVideoPlayer extends FrameLayout implements TextureView.Surface
         // orientation and is only moved into the content root; originParent remembers where it
         // came from.
         if (this.mVideoWidth >= this.mVideoHeight) {
+            // Inline full screen needs the view-change listener. Without it nothing changes
+            // and isFullScreen stays false.
+            if (!isWindow && mOnViewChangeListner == null) {
+                return;
+            }
             this.isExchangeToFull = true;
             MultiUtils.scanForActivity(getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             MultiUtils.scanForActivity(getContext()).getWindow()
@@ -878,11 +883,6 @@ public class MultiVideoPlayer extends FrameLayout implements TextureView.Surface
                 this.setLayoutParams(fp);
                 vp.invalidate();
             } else {
-                // Inline full screen needs the view-change listener. Without it nothing changes
-                // and isFullScreen stays false.
-                if (mOnViewChangeListner == null) {
-                    return;
-                }
                 mOnViewChangeListner.onRemove();
                 ViewGroup vp = (ViewGroup) MultiUtils.scanForActivity(getContext())
                         .findViewById(android.R.id.content);
