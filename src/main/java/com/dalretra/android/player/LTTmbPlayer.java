@@ -438,7 +438,16 @@ public class LTTmbPlayer extends TMPCPlayer implements MediaPlayer.OnInfoListene
     		    			public void run() {
     		    	    		if ((TmbPlayerObjs != null) && (TmbPlayerObjs.size() > 0)) {
     		    	    			LTTmbPlayer task1 = TmbPlayerObjs.get(0);
-    		    	    			task1.mMediaPlayer = null;
+    		    	    			task1.mMediaPlayer = new LTMediaPlayer();
+    		    	    			try {
+    		    	    				task1.mMediaPlayer.setDataSource(task1.mUrl);
+    		    	    				task1.mMediaPlayer.setDisplay(task1.mHolder);
+    		    	    				// "start-on-prepared" keeps its default here, so the player
+    		    	    				// starts itself once prepared.
+    		    	    				task1.mMediaPlayer.prepareAsync();
+    		    	    			} catch (Exception e) {
+    		    	    				task1.handleException(e);
+    		    	    			}
                                     task1.changeInsideStatus(TMB_STATUS_PREPARED);
     		    	    			Log.i(TAG, "System Player is available now");
 
