@@ -71,8 +71,9 @@ public class AliURLAuth {
         URL url = new URL(srcString);
         String path = url.getPath();
 
-        // Minute-precision text in the CDN's zone, UTC+8, whatever zone the device is set to.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmm", Locale.getDefault());
+        // Minute-precision text in ASCII digits and the CDN's zone, UTC+8, whatever language and
+        // zone the device is set to.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmm", Locale.US);
         dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         // The timestamp must be a decimal string of milliseconds; any other text throws
         // NumberFormatException.

@@ -62,9 +62,11 @@ public class URLAuthTest {
     }
 
     @Test
-    public void modeBStampsTheMinuteInTheCdnsZoneOnADeviceSetToAnother() throws Exception {
+    public void modeBStampsTheMinuteInTheCdnsZoneOnADeviceSetToAnotherZoneAndLanguage() throws Exception {
         TimeZone zone = TimeZone.getDefault();
+        Locale locale = Locale.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        Locale.setDefault(new Locale("ar"));
         try {
             String settings = encrypt("[{\"code\":\"alicdn\",\"openChain\":\"true\",\"encryptMode\":\"B\","
                     + "\"encryptKey\":\"secret\",\"invalidTime\":\"0\"}]");
@@ -77,6 +79,7 @@ public class URLAuthTest {
             assertTrue(stamp, stamp.equals(before) || stamp.equals(cdn.format(new Date())));
         } finally {
             TimeZone.setDefault(zone);
+            Locale.setDefault(locale);
         }
     }
 
