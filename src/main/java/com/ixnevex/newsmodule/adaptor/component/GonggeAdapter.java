@@ -34,21 +34,19 @@ public class GonggeAdapter extends BaseAdaptor<ArticleItem> {
             hoder = new Viewhoder();
             view = LayoutInflater.from(mContext).inflate(R.layout.item_assembly_gongge, viewGroup, false);
             hoder.assgonggeimage = (ImageView) view.findViewById(R.id.assgonggeimage);
-            // The image and pay label are bound only when a new row view is inflated; a recycled
-            // view keeps the content of the item it was first built for.
-            ImageLoader.getInstance().displayImage(mContentListData.get(i).getIcon(), hoder.assgonggeimage);
             hoder.assgonggetext = (TextView) view.findViewById(R.id.assgonggetext);
-
-            PayTipsUtilsKt.payTips(hoder.assgonggetext,
-                    mContext.getResources().getText(R.string.pay_a_pei),
-                    mContentListData.get(i),
-                    mContext.getResources().getDimensionPixelSize(R.dimen.pay_label_size),
-                    mContext.getResources().getDimensionPixelSize(R.dimen.pay_label_bgradius));
 
             view.setTag(hoder);
         } else {
             hoder = (Viewhoder) view.getTag();
         }
+        // The image and pay label are bound on every call, so a recycled row view shows item i.
+        ImageLoader.getInstance().displayImage(mContentListData.get(i).getIcon(), hoder.assgonggeimage);
+        PayTipsUtilsKt.payTips(hoder.assgonggetext,
+                mContext.getResources().getText(R.string.pay_a_pei),
+                mContentListData.get(i),
+                mContext.getResources().getDimensionPixelSize(R.dimen.pay_label_size),
+                mContext.getResources().getDimensionPixelSize(R.dimen.pay_label_bgradius));
         return view;
     }
 

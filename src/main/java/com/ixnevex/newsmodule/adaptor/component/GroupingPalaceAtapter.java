@@ -61,8 +61,7 @@ public class GroupingPalaceAtapter extends BaseAdaptor<ArticleItem> {
         } else {
             hoder = (Viewhoder) view.getTag();
         }
-        // Image fields are set again on every call, because recycled views are rebound here,
-        // unlike in GonggeAdapter.
+        // Image fields are set again on every call, because recycled views are rebound here.
         if (!isPlainText) {
             hoder.assgonggeimage.needPlaceImgStartLoading = false;
             // The placeholder is shown on a failed load only for non-tab cells.
