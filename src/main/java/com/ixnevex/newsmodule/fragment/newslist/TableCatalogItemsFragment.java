@@ -165,10 +165,12 @@ public class TableCatalogItemsFragment extends TableCatalogItemsFragmentBase<Cat
 
         // Table setup waits 500 ms after the header is configured; initTableView and
         // setTabLayoutData run only then, and the loading layer is hidden only after the tabs and
-        // pages exist.
+        // pages exist. A view destroyed before then is no longer mRootView, and is left alone.
+        final View root = mRootView;
         mRootView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (root != mRootView) return;
                 initTableView();
                 setTabLayoutData();
                 loadingLayout.setVisibility(View.GONE);

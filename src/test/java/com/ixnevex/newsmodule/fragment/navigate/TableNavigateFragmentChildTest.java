@@ -93,6 +93,18 @@ public class TableNavigateFragmentChildTest {
         assertEquals(2, tabs.getTabCount());
     }
 
+    @Test
+    public void leavingTheTableBeforeItsTabsAreLaidOutDoesNotCrash() {
+        TableNavigateFragmentChild table = new TableNavigateFragmentChild();
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("catalogs", new ArrayList<CatalogItem>(Arrays.asList(FragmentTestSupport.catalog("75", "Roads", "1", 0))));
+        table.setArguments(args);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, table).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(table).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
     private static String firstRow(TableNavigateFragmentChild table, ViewPager pages, int page) {
         Fragment shown = table.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof NewsListWidthBannerFragment && ((NewsListWidthBannerFragment) f).getArguments().getString("id").equals(page == 0 ? "71" : "72"))
