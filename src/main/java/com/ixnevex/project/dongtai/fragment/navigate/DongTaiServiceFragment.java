@@ -48,7 +48,11 @@ public class DongTaiServiceFragment extends NewsListWidthBannerFragment{
 	@Override
 	public void onItemClick(AdapterView<?> parent, View insideView, int position,
 			long id) {
-		
+		// Rows of the news list below the grid open their article as in any news list.
+		if (parent != embedGridView) {
+			super.onItemClick(parent, insideView, position, id);
+			return;
+		}
 		// Taps that come too close together are dropped so a page does not open twice.
 		if (false == NoDoubleClickUtils.isDoubleClick()) {
 			Intent intent = new Intent();
@@ -101,6 +105,16 @@ public class DongTaiServiceFragment extends NewsListWidthBannerFragment{
 				}
 				refreshBanner();
 			}
+			// The rest of the page goes to the list; a first page replaces what it held.
+			if (pageNum == 1 && adaptor.getListContentData() != null) {
+				adaptor.getListContentData().clear();
+			}
+			if (adaptor.getListContentData() == null) {
+				adaptor.setListContentData(result.articleList);
+			} else {
+				adaptor.getListContentData().addAll(result.articleList);
+			}
+			adaptor.notifyDataSetChanged();
 
 			loadingView.setVisibility(View.GONE);
 			mXSmartRefreshLayout.finishLoadMore();

@@ -101,4 +101,15 @@ public class DongTaiPortalTest {
         assertEquals("Service 1", banner.get(0).getTitle());
         assertEquals(1, service.embedGridView.getAdapter().getCount());
     }
+
+    @Test
+    public void theServiceColumnListsTheArticlesLeftAfterItsBanner() throws Exception {
+        NewsRoutes.CATALOGS.put("32", articles("Service", 5));
+        DongTaiServiceFragment service = show(new DongTaiServiceFragment(), "32");
+        ListView list = service.mCatalogContentItemListView;
+        NewsTestSupport.waitUntil(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 2);
+        assertEquals("Service 4", ((ArticleItem) list.getItemAtPosition(list.getHeaderViewsCount())).getTitle());
+        // a tap on a row is the list's, not the icon grid's above it
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+    }
 }
