@@ -98,9 +98,7 @@ public class MapAdapter extends MyBaseAdapter<MapResponse.ReturnDataBean.Article
                     .error(R.mipmap.default_error_icon)
                     .priority(Priority.HIGH).transform(new GlideCircleTransform());
             Glide.with(getContext()).load(item.getSpider_user().getUserImage()).apply(option).into(holder.ivHead);
-            // The spider-user branch shows the user's image value rather than a name in front of
-            // the time.
-            holder.tvNameTime.setText(item.getSpider_user().getUserImage() + " " + TimeUtils.friendlyTimeFormat(item.getPublishDate()));
+            holder.tvNameTime.setText(item.getSpider_user().getUserNickName() + " " + TimeUtils.friendlyTimeFormat(item.getPublishDate()));
         }
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.

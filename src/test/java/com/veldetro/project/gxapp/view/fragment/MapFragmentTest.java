@@ -1,6 +1,7 @@
 package com.veldetro.project.gxapp.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -92,6 +93,9 @@ public class MapFragmentTest {
         assertEquals(1, articles.getAdapter().getCount());
         TextView title = articles.getAdapter().getView(0, null, articles).findViewById(R.id.tv_politice_content);
         assertEquals("邕江夜景", title.getText().toString());
+        // its author's nickname comes before its time
+        TextView author = articles.getAdapter().getView(0, null, articles).findViewById(R.id.tv_name_time);
+        assertTrue(author.getText().toString().startsWith("广西新闻 "));
     }
 
     @Test
