@@ -158,6 +158,7 @@ public class DyjyRoutes {
                 return null;
             }
             Map<String, Object> detail = new LinkedHashMap<>(exam);
+            detail.put("versionUser", 11646883123617792L); // the user's version, as large as the archives' ones
             Map<String, Object> handed = handedIn(c.param("userId")).get((Long) exam.get("unifiedId"));
             if (handed != null) {
                 detail.put("examinationList", handed.get("examinationList"));

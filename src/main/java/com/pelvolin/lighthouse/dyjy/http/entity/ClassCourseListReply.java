@@ -24,7 +24,7 @@ public class ClassCourseListReply extends BaseReplyBean85 {
          */
         public String compulsoryFlag;
         public String courseName;
-        public int versionUser;
+        public long versionUser;
         public double courseHours;
         public int versionCourse;
         public double courseDuration;

@@ -10,7 +10,7 @@ public class ExamDetailReply extends BaseReplyBean85 {
     public int examLength;
     public String userName;
     public int versionUnifiedUserRel;
-    public int versionUser;
+    public long versionUser;
     public long unifiedId;
     public int totalScore;
     public String unifiedName;
