@@ -19,16 +19,16 @@ public class ClassCourseListReply extends BaseReplyBean85 {
         public long courseId;
         public long createTime;
         /**
-         * Several version fields are ints while versionStudyRecord is Object, so its JSON type may
+         * The version fields are longs while versionStudyRecord is Object, so its JSON type may
          * vary.
          */
         public String compulsoryFlag;
         public String courseName;
         public long versionUser;
         public double courseHours;
-        public int versionCourse;
+        public long versionCourse;
         public double courseDuration;
-        public int versionStatistics;
+        public long versionStatistics;
         public String screenshotPath;
         public int siteClicks;
         /**
