@@ -195,6 +195,8 @@ public class ZjV1Api {
                         if (callback.getData() != null) {
                             listCallback.setData(callback.getData().bcProgramLiveList);
                         }
+                        listCallback.setCode(callback.getCode());
+                        listCallback.setMessage(callback.getMessage());
                         listCallback.actionType = status;
                         return listCallback;
                     }

@@ -15,6 +15,9 @@ import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.znj.R;
 import com.evmetro.znj.ZNJApplication;
 import com.evmetro.znj.ZnjTests;
+import com.evmetro.znj.zjfm.bean.ZjLiveListItem;
+import com.evmetro.znj.zjfm.net.ZjJsonCallback;
+import com.evmetro.znj.zjfm.net_v2.ZjV1Api;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +30,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -98,5 +102,14 @@ public class ZjLiveDetailActivityTest {
         input.setSelection(4);
         ZnjTests.click(activity.findViewById(R.id.face_delete));
         assertEquals("主持人", input.getText().toString());
+    }
+
+    @Test
+    public void theLiveListByStatusKeepsTheServersAnswer() throws Exception {
+        List<ZjJsonCallback<List<ZjLiveListItem>>> answers = new ArrayList<>();
+        ZjV1Api.postLiveVideoList("1", 1).subscribe(answers::add);
+        ZnjTests.await(() -> !answers.isEmpty());
+        assertTrue(answers.get(0).isSuccess());
+        assertEquals("ok", answers.get(0).getMessage());
     }
 }
