@@ -36,10 +36,11 @@ public class MJavaScriptInterface {
 
 
     /**
-     * JSONObject结构的参数，签名，再把字符串返回给JS
+     * JSONObject结构的参数，签名，再把字符串返回给JS; a page that is not the app's own (WebBrowser.isOwnPage) gets ""
      */
     @JavascriptInterface
     public String mfsign(String param) {
+        if (!webBrowser.isOwnPage()) return "";
         try {
             JSONObject jsonObject = new JSONObject(param);
             Iterator<String> it = jsonObject.keys();

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
@@ -20,6 +21,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.ixnevex.reslib.enums.AppFactoryGlobalConfig;
+import com.ixnevex.reslib.util.DataInvokeUtil;
+
 /**
  * The app's web view: it keeps the client that handles its links, a WebClient unless another is
  * set, and its WebChrome, which lets pages pick files and use the camera. A pinch tells the
@@ -31,6 +35,8 @@ public class WebBrowser extends WebView {
     public ZoomTouchListener zoomTouchListener;
     private float pinchScale = 1f;
     private final ScaleGestureDetector pinch;
+    /** The page shown, as WebClient.onPageStarted gave it; the pages' script bridges read it off the main thread. */
+    private volatile String pageUrl;
 
     /** Hears a pinch that made the page larger or smaller. */
     public interface ZoomTouchListener {
@@ -129,8 +135,20 @@ public class WebBrowser extends WebView {
     }
 
     /**
+     * Whether the page shown is on the content server's host (apihost) or the activities server's
+     * (the config's morefun2, whose pages the morefun signature is for): the app's own pages, the
+     * only ones its script bridges answer.
+     */
+    public boolean isOwnPage() {
+        String host = Uri.parse(pageUrl + "").getHost();
+        return host != null && (host.equalsIgnoreCase(Uri.parse(DataInvokeUtil.ServerURL + "").getHost())
+                || host.equalsIgnoreCase(Uri.parse(AppFactoryGlobalConfig.getAppServerConfigInfo(getContext()).morefun2 + "").getHost()));
+    }
+
+    /**
      * Opens web links in the browser view itself and hands other links (tel:, an app's scheme)
-     * to the app that can open them; a page that fails to load calls pageError().
+     * to the app that can open them; a page that fails to load calls pageError(). It keeps the
+     * page started for isOwnPage.
      */
     public static class WebClient extends WebViewClient {
         protected final Context context;
@@ -146,6 +164,14 @@ public class WebBrowser extends WebView {
             super.onReceivedError(view, request, error);
             if (request.isForMainFrame()) {
                 pageError();
+            }
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            if (view instanceof WebBrowser) {
+                ((WebBrowser) view).pageUrl = url;
             }
         }
 

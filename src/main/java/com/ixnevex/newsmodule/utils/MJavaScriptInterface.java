@@ -53,10 +53,12 @@ public class MJavaScriptInterface {
     /*
          * js调用java方法
          * 参数类型：voJsonStr-String 入参字典的json串
+         * a page that is not the app's own (WebBrowser.isOwnPage) gets ""
          */
     @JavascriptInterface
     public String mfsign(String voJsonStr)
     {
+        if(!webBrowser.isOwnPage())return "";
         try {
             //参数转集合
             JSONObject paramJson = new JSONObject(voJsonStr);
