@@ -59,10 +59,11 @@ public class MJavaScriptInterface {
 
 
     /**
-     * 获取用户信息
+     * 获取用户信息 (a page that is not the app's own gets "")
      */
     @JavascriptInterface
     public String morefunObjcGetUserInfo() {
+        if (!webBrowser.isOwnPage()) return "";
         boolean isLogin = UserInfo.isLogin(mContext);
         if (isLogin) {
             DeviceInfo.Device4SeverInfo device = DeviceInfo.getDeviceInfo(mContext).getDeviceInfo4Server();
@@ -107,12 +108,13 @@ public class MJavaScriptInterface {
     }
 
     /**
-     * 获取用户信息
+     * 获取用户信息 (a page that is not the app's own gets "")
      *
      * @throws org.json.JSONException
      */
     @JavascriptInterface
     public String getUserInfo() throws JSONException {
+        if (!webBrowser.isOwnPage()) return "";
         return getUserInfo(mContext) + "";
     }
 

@@ -84,10 +84,12 @@ public class MJavaScriptInterface {
     /*
      * js调用java方法
      * 参数类型：若APP已登录，返回已登录的用户信息json串；若APP未登录，返回空的字符串
+     * a page that is not the app's own (WebBrowser.isOwnPage) gets "" and no jump
      */
     @JavascriptInterface
     public String morefunObjcGetUserInfo(boolean ifNoLoginJump)
     {
+        if(!webBrowser.isOwnPage())return "";
         boolean isLogin = UserInfo.isLogin(mContext);
         if(isLogin) {
             DeviceInfo.Device4SeverInfo info = DeviceInfo.getDeviceInfo(mContext).getDeviceInfo4Server();
@@ -160,8 +162,10 @@ public class MJavaScriptInterface {
         return morefunObjcGetUserInfo(false);
     }
 
+    /* a page that is not the app's own (WebBrowser.isOwnPage) gets "" */
     @JavascriptInterface
     public String getUserInfo() throws JSONException {
+        if(!webBrowser.isOwnPage())return "";
         return "" + getUserInfo(mContext);
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.pelrelia.app.user.model.UserInfo;
 import com.ixnevex.newsmodule.NewsTestSupport;
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.fragment.FragmentTestSupport;
@@ -55,13 +56,18 @@ public class NavigateLinkFragmentTest {
         NavigateLinkFragment web = FragmentTestSupport.host(FragmentTestSupport.catalog("91", "Guide", "9", 0));
         WebView browser = web.getView().findViewById(R.id.mWebBrowser);
         shadowOf(browser).performSuccessfulPageLoadClientCallbacks();
+        UserInfo reader = new UserInfo();
+        reader.setUserid("7");
+        reader.saveUserInfo(web.getActivity());
         MJavaScriptInterface bridge = (MJavaScriptInterface) shadowOf(browser).getJavascriptInterface("mfsign");
         // links on the navigate's page, opened in place: another of the server's pages, then one elsewhere
         shadowOf(browser).getWebViewClient().shouldOverrideUrlLoading(browser, server.url() + "files/guide.html?appfac_target=_self");
         shadowOf(Looper.getMainLooper()).idle();
         assertNotEquals("", bridge.mfsign("{\"a\":\"1\"}"));
+        assertNotEquals("", bridge.morefunObjcGetUserInfo());
         shadowOf(browser).getWebViewClient().shouldOverrideUrlLoading(browser, "http://elsewhere.example/?appfac_target=_self");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", bridge.mfsign("{\"a\":\"1\"}"));
+        assertEquals("", bridge.morefunObjcGetUserInfo());
     }
 }
