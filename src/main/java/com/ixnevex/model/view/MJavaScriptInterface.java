@@ -93,12 +93,17 @@ public class MJavaScriptInterface {
             } catch (Exception e) {
             }
         } else {
-            String url = webBrowser.getUrl();
-            Map<String, String> params = new HashMap<String, String>();
-            String noLogin = mContext.getResources().getString(R.string.noLogin);
-            params.put(noLogin, "true");
-            String finalURL = WebUrlContractParam.getAddParameterContract(mContext, url, params);
-            webBrowser.getWebBrowserClient().shouldOverrideUrlLoading(webBrowser, finalURL);
+            webBrowser.post(new Runnable() {// a page calls this off the main thread, where the WebView may not be used
+                @Override
+                public void run() {
+                    String url = webBrowser.getUrl();
+                    Map<String, String> params = new HashMap<String, String>();
+                    String noLogin = mContext.getResources().getString(R.string.noLogin);
+                    params.put(noLogin, "true");
+                    String finalURL = WebUrlContractParam.getAddParameterContract(mContext, url, params);
+                    webBrowser.getWebBrowserClient().shouldOverrideUrlLoading(webBrowser, finalURL);
+                }
+            });
             try {
                 return "";
             } catch (Exception e) {
