@@ -9,6 +9,8 @@ import com.ixnevex.model.R;
 import com.ixnevex.reslib.enums.AppFactoryGlobalConfig;
 import com.ixnevex.reslib.util.EncryptUtils;
 
+import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -109,13 +111,17 @@ public class WebUrlContractParam {
 
         tempurl += "&" + ARGS12 + "=" + entryptStr;
         //添加一些参数
-        tempurl += "&" + ARGS11 + "=" + userInfo.getMobile();
+        tempurl += "&" + ARGS11 + "=" + encode(userInfo.getMobile());
         tempurl += "&grant_type=spider_member";
 
         HashMap<String, String> params = WebViewUtils.getUrlParms(tempurl);
         //有 ARGS7，生成新签名，替换
         if (params.containsKey(ARGS7)) {
             params.remove(ARGS7);
+        }
+        //签名用页面读到的值：链接里的值是编码过的
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            entry.setValue(decode(entry.getValue()));
         }
         String mfSign = StringSort.getMapSortKeyAndValue(params) + "&" +
                 AppFactoryGlobalConfig.ServerAppConfigInfo.OtherConfig.morefun_secret;
@@ -251,26 +257,44 @@ public class WebUrlContractParam {
      */
     public static Map<String, String> getBaseUserInfoParam(UserInfo userInfo) {
         LinkedHashMap<String, String> map = new LinkedHashMap();
-        map.put(ARGS19, userInfo.getUserid());
+        map.put(ARGS19, encode(userInfo.getUserid()));
 
-        map.put(ARGS18, userInfo.getToken());
-        map.put(ARGS20, userInfo.getUserid());
+        map.put(ARGS18, encode(userInfo.getToken()));
+        map.put(ARGS20, encode(userInfo.getUserid()));
 
-        map.put(ARGS8, userInfo.getNickname());
+        map.put(ARGS8, encode(userInfo.getNickname()));
 
-        map.put(ARGS10, userInfo.getAvatar());
+        map.put(ARGS10, encode(userInfo.getAvatar()));
         return map;
     }
 
     public static Map<String, String> getBaoLiaoUserInfoParam(UserInfo userInfo) {
         LinkedHashMap<String, String> map = new LinkedHashMap();
-        map.put(ARGS19, userInfo.getUserid());
+        map.put(ARGS19, encode(userInfo.getUserid()));
 
-        map.put(ARGS18, userInfo.getToken());
-        map.put(ARGS9, userInfo.getNickname());
-        map.put(ARGS8, userInfo.getNickname());
-        map.put(ARGS10, userInfo.getAvatar());
+        map.put(ARGS18, encode(userInfo.getToken()));
+        map.put(ARGS9, encode(userInfo.getNickname()));
+        map.put(ARGS8, encode(userInfo.getNickname()));
+        map.put(ARGS10, encode(userInfo.getAvatar()));
         return map;
+    }
+
+    /** A value as a query string carries it (URLEncoder's form, which URLDecoder reads back). */
+    static String encode(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (Exception e) {
+            return value;
+        }
+    }
+
+    /** A value of a query string as the page reads it; one not so encoded stays as it is. */
+    static String decode(String value) {
+        try {
+            return URLDecoder.decode(value, "UTF-8");
+        } catch (Exception e) {
+            return value;
+        }
     }
 
 

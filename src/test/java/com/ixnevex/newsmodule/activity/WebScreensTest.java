@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.ixnevex.newsmodule.utils.DetailTestSupport;
+import com.pelrelia.app.user.model.UserInfo;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -45,6 +47,19 @@ public class WebScreensTest {
         Intent opened = DetailTestSupport.open(home, link, 4);
         DetailTestSupport.assertOpens(WebViewPageActivity.class, opened);
         assertLoads(Robolectric.buildActivity(WebViewPageActivity.class, opened).setup().get(), "http://ferry.example/times.html");
+    }
+
+    @Test
+    public void aLinkPageGetsTheReadersNicknameWhole() throws Exception {
+        UserInfo reader = new UserInfo();
+        reader.setUserid("7");
+        reader.setNickname("Tom & Jerry");
+        reader.saveUserInfo(home);
+        JSONObject link = NewsRoutes.article(94, "Ferry times", 4).put("url", "http://ferry.example/times.html");
+        Activity screen = Robolectric.buildActivity(WebViewPageActivity.class, DetailTestSupport.open(home, link, 4, 2)).setup().get();
+        assertLoads(screen, "http://ferry.example/times.html");
+        WebView page = DetailTestSupport.find(screen.getWindow().getDecorView(), WebView.class);
+        assertEquals("Tom & Jerry", Uri.parse(shadowOf(page).getLastLoadedUrl()).getQueryParameter("nickname"));
     }
 
     @Test
