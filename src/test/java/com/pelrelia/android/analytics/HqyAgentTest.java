@@ -115,11 +115,16 @@ public class HqyAgentTest {
     @Test
     public void anUncaughtExceptionGoesOnToTheHandlerSetBefore() throws Exception {
         CountDownLatch handedOn = new CountDownLatch(1);
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> handedOn.countDown());
-        HqyAgent.init(app);
-        new Thread(() -> {
-            throw new IllegalStateException("boom");
-        }).start();
-        assertTrue(handedOn.await(10, TimeUnit.SECONDS));
+        try {
+            HqyAgent.init(app);
+            new Thread(() -> {
+                throw new IllegalStateException("boom");
+            }).start();
+            assertTrue(handedOn.await(10, TimeUnit.SECONDS));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 }
