@@ -153,7 +153,9 @@ public class XBFXTextureView extends TextureView implements IVideoView,TextureVi
             mediaPlayer = new XBFXAndroidMediaPlayer(decoderType);
         }
 
-        mediaPlayer.setSurface(new Surface(surfaceTexture));
+        // Without a texture yet, onSurfaceTextureAvailable hands the surface to this player.
+        if (surfaceTexture != null)
+            mediaPlayer.setSurface(new Surface(surfaceTexture));
         Log.e(TAG, "new XBFXAndroidMediaPlayer");
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mediaPlayer.setOnPreparedListener(playerPreparedListener);
