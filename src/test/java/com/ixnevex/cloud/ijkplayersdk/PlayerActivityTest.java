@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import com.ixnevex.cloud.ijkplayer.R;
 import com.ixnevex.cloud.ijkplayersdk.obj.AdItem;
 import com.ixnevex.cloud.ijkplayersdk.untils.Tools;
+import com.ixnevex.cloud.ijkplayersdk.video.MultiVideoPlayer;
 import com.ixnevex.cloud.ijkplayersdk.video.VideoPlayer;
 import com.ixnevex.cloud.ijkplayersdk.video.inter.AdCliclkListenter;
 
@@ -167,5 +170,28 @@ public class PlayerActivityTest {
         activity.findViewById(R.id.btn).performClick();
         assertEquals(PlayerActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void closingTheSmallWindowStopsItsProgressTicks() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MultiVideoPlayer player = new MultiVideoPlayer(host);
+        host.setContentView(player);
+        player.setUrl(VIDEO);
+        // its texture comes up, the video plays, and its progress ticks each second
+        player.onSurfaceTextureAvailable(new SurfaceTexture(0), 180, 101);
+        shadowOf(Looper.getMainLooper()).idle();
+        player.startWindow(player);
+        player.setOnWindowCloseListner(new MultiVideoPlayer.OnWindowCloseListner() {
+            @Override
+            public void onClose() {
+            }
+        });
+
+        // the small window's close button stops the video and its ticks
+        player.findViewById(R.id.VideoClose).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(player.mHandler.hasMessages(player.UPDATE_PROCESS_BAR));
     }
 }

@@ -836,9 +836,10 @@ public class MultiVideoPlayer extends FrameLayout implements TextureView.Surface
                 this.setFullScreen();
             }
         } else if (id == R.id.VideoClose) {
-            // Closing requires a close listener. The view leaves its parent and the shared player
-            // is stopped before the listener is told.
+            // Closing requires a close listener. The view leaves its parent, its progress ticks end
+            // and the shared player is stopped before the listener is told.
             if (mOnWindowCloseListner != null) {
+                removeUpMsg();
                 this.outtWindow();
                 this.outWindow();
                 ViewGroup vp = (ViewGroup) this.getParent();
