@@ -191,8 +191,9 @@ public class TableCatalogItemsFragment extends TableCatalogItemsFragmentBase<Cat
         List<CatalogItem> showMenuData = mEditColumnView.getShowData();
         mShowMenuData = new ArrayList<CatalogItem>();
         mShowMenuData.addAll(showMenuData);
-        // Pages are appended to the existing list and it is not cleared here, so this method
-        // relies on being run once per view. onChange is the path that rebuilds the list.
+        // The list is cleared first, because a view made again (e.g. back from the back stack)
+        // runs this method again on the same fragment. onChange also rebuilds the list.
+        list.clear();
         for (int i = 0; mShowMenuData != null && i < mShowMenuData.size(); i++) {
             Fragment viewContentFragment = getViewContentFragment(mShowMenuData.get(i));
             if (viewContentFragment != null) {

@@ -105,6 +105,24 @@ public class TableNavigateFragmentChildTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
+    @Test
+    public void aTableWhoseViewIsMadeAgainShowsEachTabOnce() {
+        TableNavigateFragmentChild table = new TableNavigateFragmentChild();
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("catalogs", new ArrayList<CatalogItem>(Arrays.asList(FragmentTestSupport.catalog("76", "Roads", "1", 0),
+                FragmentTestSupport.catalog("77", "Parks", "1", 0))));
+        table.setArguments(args);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, table).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        // as on coming back from the back stack: the same table makes its view again
+        host.getSupportFragmentManager().beginTransaction().detach(table).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(table).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        XTabLayout tabs = table.getView().findViewById(R.id.mCatalogItemContainer);
+        assertEquals(2, tabs.getTabCount());
+    }
+
     private static String firstRow(TableNavigateFragmentChild table, ViewPager pages, int page) {
         Fragment shown = table.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof NewsListWidthBannerFragment && ((NewsListWidthBannerFragment) f).getArguments().getString("id").equals(page == 0 ? "71" : "72"))
