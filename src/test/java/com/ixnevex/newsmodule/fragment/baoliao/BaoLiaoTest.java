@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -271,6 +272,14 @@ public class BaoLiaoTest {
             AppFactoryGlobalConfig.latitude = "";
             AppFactoryGlobalConfig.longitude = "";
         }
+    }
+
+    @Test
+    public void aTurnedTipOffScreenHoldsOneForm() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaoLiaoActivity.class).putExtra("catalogId", "31");
+        ActivityController<BaoLiaoActivity> turned = Robolectric.buildActivity(BaoLiaoActivity.class, intent).setup();
+        turned.recreate();
+        assertEquals(1, turned.get().<ViewGroup>findViewById(R.id.baoliao_container).getChildCount());
     }
 
     private static JSONObject videoTipOff(int id, String content) throws Exception {

@@ -51,6 +51,12 @@ public class BaoLiaoActivity extends BaseBackActivity {
         }
 
         FragmentManager manager = getSupportFragmentManager();
+        // A recreated activity (e.g. after rotation) gets its fragment back from the saved state,
+        // and that one is kept rather than adding a second.
+        fragment = (BaoLiaoFragment) manager.findFragmentById(R.id.baoliao_container);
+        if (fragment != null) {
+            return;
+        }
         FragmentTransaction transaction = manager.beginTransaction();
 
         fragment = new BaoLiaoFragment();
