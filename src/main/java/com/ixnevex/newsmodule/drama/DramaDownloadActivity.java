@@ -101,11 +101,9 @@ public class DramaDownloadActivity extends BaseBackActivity4NoDetail implements 
 				// Selections from a previous screen are reset so nothing starts checked.
 				mPositiveInfos.get(i).isChoce = false;
 			}
-
-			mPositiveAdapter = new PositiveAdapter();
-			mDownLoadList.setAdapter(mPositiveAdapter);
-
 		}
+		mPositiveAdapter = new PositiveAdapter();
+		mDownLoadList.setAdapter(mPositiveAdapter);
 
 		// The first episode's video info is used to fill the rate choices for every episode.
 		if (mPositiveInfos.size() > 0) {
@@ -116,8 +114,6 @@ public class DramaDownloadActivity extends BaseBackActivity4NoDetail implements 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// mPositiveAdapter is created only when transfer data existed; without it this call
-		// throws.
 		mHaveDown.clear();
 		mHaveDown.addAll(mDownloadDB.getDownLoadData("downloading"));
 		mHaveDown.addAll(mDownloadDB.getDownLoadData("downloadcomplete"));

@@ -94,4 +94,12 @@ public class DramaDownloadActivityTest {
         assertEquals("Harbour" + screen.getString(R.string.turn) + "3" + screen.getString(R.string.episode_num), names.get(1));
         assertTrue(db.getDownLoadData("downloading").isEmpty());
     }
+
+    @Test
+    public void aScreenOpenedAfterItsEpisodesWereTakenShowsAnEmptyGrid() {
+        // the episodes handed over were already taken by an earlier screen
+        TransferTools.setDataNull();
+        DramaDownloadActivity screen = Robolectric.buildActivity(DramaDownloadActivity.class).setup().get();
+        assertEquals(0, screen.<GridView>findViewById(R.id.download_list).getAdapter().getCount());
+    }
 }
