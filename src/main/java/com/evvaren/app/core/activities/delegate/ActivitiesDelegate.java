@@ -397,9 +397,9 @@ public class ActivitiesDelegate extends Fragment {
     };
 
     /**
-     * The flag selects the target. A value of 1 opens the banner activity, any other value opens
-     * the detail activity with the full game URL and the token. Nothing is opened when the token
-     * is empty.
+     * The flag selects the target. A value of 1 opens the banner activity with the banner's URL and
+     * the token, any other value opens the detail activity with the full game URL and the token.
+     * Nothing is opened when the token is empty.
      */
     private void getToken(String uid,String actId,String gameUrl, String title,int flag) {
 
@@ -421,6 +421,8 @@ public class ActivitiesDelegate extends Fragment {
                                 String s = gameUrl + "?vote_token="+token+"&act_id=" + actId + "&uid=" + uid+"&group_code="+groupCode;
                                 Intent intent = new Intent();
                                 intent.setAction("com.pelrelia.activity");
+                                intent.putExtra("game_url",s);
+                                intent.putExtra("token",token);
                                 startActivity(intent);
 
                             } else {

@@ -128,6 +128,34 @@ public class ActivitiesDelegatesTest {
     }
 
     @Test
+    public void tappingTheBannerOpensItsPageWithTheToken() throws Exception {
+        server.activities.clear();
+        server.banners.clear();
+        server.activities.add(activity("a1", "Spring vote"));
+        JSONObject point = new JSONObject();
+        point.put("id", "p1");
+        point.put("user_id", "u7");
+        point.put("point_key", "k1");
+        JSONObject banner = new JSONObject();
+        banner.put("id", "b1");
+        banner.put("url", api + "/banner/b1");
+        banner.put("img_url", LeavesRoutes.url() + "img/b1.png");
+        banner.put("activity_points", point);
+        server.banners.add(banner);
+        final ActivitiesDelegate delegate = ActivitiesDelegate.newInstance("", api, "g1");
+        final FragmentActivity activity = host(delegate);
+        final ListView list = delegate.getView().findViewById(R.id.rv_activities);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, list.getAdapter().getItemId(0));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.pelrelia.activity", open.getAction());
+        assertEquals(api + "/banner/b1?vote_token=" + server.tokens.get("u7/b1") + "&act_id=b1&uid=u7&group_code=g1",
+                open.getStringExtra("game_url"));
+    }
+
+    @Test
     public void aUserSignedInBeforeOpeningVotesWithTheServersToken() throws Exception {
         // The Application's posted start hands the module its context; then the user is signed in.
         shadowOf(Looper.getMainLooper()).idle();
