@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.ixnevex.assemblyl.R;
 
 import java.util.ArrayList;
@@ -200,6 +201,15 @@ public class AutoSwitchViewPager extends FrameLayout{
                 // itself.
                 horizontalDot.addView(lay);
                 dots.add(lay);
+            }
+
+            //将图片装载到数组中
+            imageViews.clear();
+            for (int i=0;i<imgs.size();i++){
+                ImageView imageView = new ImageView(mContext);
+                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);   //设置图片在控件上的缩放类型
+                Glide.with(mContext).load(imgs.get(i)).into(imageView);
+                imageViews.add(imageView);
             }
 
             //设置默认选中
