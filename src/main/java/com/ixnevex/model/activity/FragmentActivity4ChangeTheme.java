@@ -27,14 +27,14 @@ public abstract class FragmentActivity4ChangeTheme extends FragmentActivityCusto
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
+        // Injected before super.onCreate, which restores the fragments that ask for the injector.
         // An injection failure is swallowed, so fragmentDispatchingAndroidInjector can stay null
         // for activities without a dagger binding.
         try {
             AndroidInjection.inject(this);
         } catch (Exception e) {
         }
+        super.onCreate(savedInstanceState);
 
         setBarTextColor();
     }
