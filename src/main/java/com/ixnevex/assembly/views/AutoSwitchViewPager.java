@@ -273,6 +273,10 @@ public class AutoSwitchViewPager extends FrameLayout{
             // setCurrentItem to the handler, because views may only be touched on the thread that
             // owns them.
             synchronized (viewPager) {
+                // No pages yet: skipped, as the % below would throw and end the scheduled task for good.
+                if (imageViews.isEmpty()) {
+                    return;
+                }
                 System.out.println("currentItem: " + currentItem);
                 // Wraps back to the first page: with 3 images, index 2 becomes 0.
                 currentItem = (currentItem + 1) % imageViews.size();
