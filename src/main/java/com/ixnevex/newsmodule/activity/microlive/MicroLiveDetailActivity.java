@@ -297,18 +297,18 @@ public class MicroLiveDetailActivity extends BasePresenterActivity<MicroLivePres
                 try {
                     MicroLiveDetailData microLiveDetailData = JSONObject.parseObject(responseInfo.result, MicroLiveDetailData.class);
                     currentType = microLiveDetailData.getData().getMeta().getLiveType();
-                    // This assumes getLivesType3 is non-empty; an empty list throws, and the catch
-                    // then skips initMicroType and hideLoadingView, so no stub is inflated.
+                    // An empty stream list, or a missing data or meta block, throws here; the
+                    // layout is still built below with what was read so far.
                     LivesType3 livesType3 = microLiveDetailData.getData().getMeta().getLivesType3().get(0);
 
                     imagePath = livesType3.getImagepath();
                     title = livesType3.getTitle();
                     summary = livesType3.getSummary();
-                    initMicroType();
-                    hideLoadingView();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                initMicroType();
+                hideLoadingView();
             }
 
             @Override

@@ -78,4 +78,17 @@ public class MicroLiveDetailActivityTest {
         RecyclerView posts = screen.findViewById(R.id.recyclerView);
         DetailTestSupport.waitUntil(() -> posts.getAdapter().getItemCount() == 2);
     }
+
+    @Test
+    public void aMicroLiveWithNoStreamStillShowsItsPosts() throws Exception {
+        NewsRoutes.MICRO_LIVES.put("123", new JSONObject().put("liveType", "1").put("livesType3", new JSONArray())
+                .put("lives", new JSONArray().put(post("The boats are out", "2026-06-01 10:05")))
+                .put("liveTops", new JSONArray()));
+        MicroLiveDetailActivity screen = Robolectric.buildActivity(MicroLiveDetailActivity.class,
+                DetailTestSupport.open(home, NewsRoutes.article(123, "Regatta day", 15), 15)).setup().get();
+        DetailTestSupport.waitUntil(() -> {
+            RecyclerView posts = screen.findViewById(R.id.recyclerView);
+            return posts != null && posts.getAdapter() != null && posts.getAdapter().getItemCount() == 1;
+        });
+    }
 }
