@@ -26,6 +26,7 @@ import com.ixnevex.model.interfaces.DataInvokeCallBack;
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.BaseMessageReciver;
 import com.ixnevex.newsmodule.R;
+import com.ixnevex.newsmodule.model.NewsCommentItem;
 import com.ixnevex.newsmodule.model.ReplyListHelper;
 import com.ixnevex.newsmodule.utils.Addintegral;
 import com.ixnevex.newsmodule.utils.CommentPublishInvoker;
@@ -138,6 +139,23 @@ public class CommentReplyInputView extends RelativeLayout {
         });
     }
 
+    String comment_id;
+    String reply_avatar;
+    String reply_nickname;
+    String reply_uid;
+
+    /**
+     * Sets the comment being answered. A null item keeps the previous reply target.
+     */
+    public void setReplyData(NewsCommentItem data) {
+        if (data != null) {
+            comment_id = "" + data.getCommentid();
+            reply_avatar = data.getAvatar();
+            reply_nickname = data.getNickname();
+            reply_uid = data.getUid();
+        }
+    }
+
     /**
      * 提交评论
      */
@@ -163,13 +181,13 @@ public class CommentReplyInputView extends RelativeLayout {
                 RequestParams params = new RequestParamsX();
                 params.put("anonymous", "1"); // 是否是匿名的
                 params.put("avatar", userInfo.getAvatar()); // 头像
-                params.put("comment_id", "1"); // 评论id
+                params.put("comment_id", comment_id); // 评论id
                 params.put("content", commentInputText.getText().toString()); // 评论内容
                 params.put("nickname", userInfo.getNickname()); // 昵称
-                params.put("rela_id", "20"); // 被回复的id
-                params.put("reply_avatar", "1"); // 回复头像
-                params.put("reply_nickname", "20"); // 回复昵称
-                params.put("reply_uid", "1"); // 回复的uid
+                params.put("rela_id", articleItem != null ? String.valueOf(articleItem.getId()) : ""); // 评论所在内容的id
+                params.put("reply_avatar", reply_avatar); // 回复头像
+                params.put("reply_nickname", reply_nickname); // 回复昵称
+                params.put("reply_uid", reply_uid); // 回复的uid
                 params.put("uid", uid); // 用户id
                 // Mirrors the checkbox: 1 when checked, 0 otherwise, set in setAnonymousView.
                 params.put("anonymous_flag", mous + ""); // 1匿名 0非匿名

@@ -15,9 +15,11 @@ import android.widget.LinearLayout;
 
 import com.ixnevex.model.eventbus.event.AfpCatalogEventResult;
 import com.ixnevex.model.eventbus.utils.NavigateAdUtils;
+import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.CatalogItem;
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.activity.WebViewPageActivity;
+import com.ixnevex.newsmodule.model.NewsCommentItem;
 import com.ixnevex.newsmodule.utils.DetailTestSupport;
 import com.pelrelia.admode.ssp.bean.SSPAdModel;
 
@@ -44,6 +46,7 @@ public class NewsViewsTest {
     @After
     public void tearDown() {
         NewsRoutes.LINKS.clear();
+        NewsRoutes.COMMENTS.clear();
     }
 
     @Test
@@ -89,5 +92,24 @@ public class NewsViewsTest {
         footer.setCatalogData(navigate, host.getSupportFragmentManager());
         WebView browser = DetailTestSupport.find(footer, WebView.class);
         DetailTestSupport.waitUntil(() -> shadowOf(browser).getLastLoadedUrl() != null && shadowOf(browser).getLastLoadedUrl().startsWith(page));
+    }
+
+    @Test
+    public void aReplyGoesToTheCommentItAnswers() throws Exception {
+        DetailTestSupport.signIn(home, "7");
+        CommentReplyInputView input = new CommentReplyInputView(home);
+        input.articleItem = new ArticleItem();
+        input.articleItem.setId(41);
+        NewsCommentItem answered = new NewsCommentItem();
+        answered.setCommentid(900);
+        answered.setNickname("Bob");
+        answered.setUid("3");
+        input.setReplyData(answered);
+        input.commentInputText.setText("Me too");
+        input.writeComment.performClick();
+        DetailTestSupport.waitUntil(() -> NewsRoutes.COMMENTS.containsKey("900"));
+        JSONObject reply = NewsRoutes.COMMENTS.get("900").get(0);
+        assertEquals("Bob", reply.getString("reply_nickname"));
+        assertEquals("41", reply.getString("rela_id"));
     }
 }
