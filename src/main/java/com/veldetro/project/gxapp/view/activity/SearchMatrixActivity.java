@@ -71,6 +71,7 @@ public class SearchMatrixActivity extends BaseActivity implements EasyRecyclerVi
     }
     @Override
     public void onClick(View v) {
+        super.onClick(v);
         if (v.getId() == R.id.ev_content){
             openActivity(SearchContentMatrixActivity.class);
         }

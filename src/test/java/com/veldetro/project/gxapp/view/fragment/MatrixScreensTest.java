@@ -1,6 +1,7 @@
 package com.veldetro.project.gxapp.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -71,6 +72,13 @@ public class MatrixScreensTest {
         ListView subscribed = tab.listView1.getRefreshableView();
         VeldetroTestEnv.waitFor(() -> subscribed.getAdapter().getCount() == 1);
         assertEquals(View.GONE, tab.linNo.getVisibility());
+    }
+
+    @Test
+    public void theSearchsBackImageClosesIt() throws Exception {
+        SearchMatrixActivity search = Robolectric.buildActivity(SearchMatrixActivity.class).setup().get();
+        search.findViewById(R.id.img_back).performClick();
+        assertTrue(search.isFinishing());
     }
 
     @Test
