@@ -227,12 +227,14 @@ public class CommentReplyInputView extends RelativeLayout {
 
                                     @Override
                                     public void Suceess(ReplyListHelper distributeList) {
-
+                                        BaseMessageReciver reciver = new BaseMessageReciver();
+                                        reciver.state = distributeList.state;
+                                        callBack.success(reciver);
                                     }
 
                                     @Override
                                     public void Failure(Object whichHttpError) {
-
+                                        callBack.fault(whichHttpError);
                                     }
 
                                     @Override
@@ -325,14 +327,16 @@ public class CommentReplyInputView extends RelativeLayout {
     }
 
     /**
-     * Handles the result delivered through commentPublishInvoker. Both paths dismiss the progress
-     * dialog, and a response whose state is false is reported the same way as a network fault.
+     * Handles the result of a reply sent by submitReplay or delivered through commentPublishInvoker.
+     * Both paths dismiss the progress dialog, and a response whose state is false is reported the
+     * same way as a network fault.
      */
     class SubmitCommentCallBack implements DataInvokeCallBack<BaseMessageReciver> {
 
         @Override
         public void success(BaseMessageReciver data) {
-            simpleDialog.dismiss();
+            if (simpleDialog != null)
+                simpleDialog.dismiss();
             // The typed text is read for collection before line 284 clears the field. Moving the
             // clear earlier would report an empty comment.
             if (data.state) {
@@ -369,12 +373,13 @@ public class CommentReplyInputView extends RelativeLayout {
             if (commentListener != null) {
                 commentListener.failed();
             }
-            simpleDialog.dismiss();
+            if (simpleDialog != null)
+                simpleDialog.dismiss();
         }
     }
 
     /**
-     * Implemented by the host to learn the outcome of a comment submitted through
+     * Implemented by the host to learn the outcome of a reply or of a comment submitted through
      * commentPublishInvoker. Exactly one method is called per result, and only while a listener is
      * set.
      */

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.NewsRoutes;
 
@@ -111,5 +112,19 @@ public class NewsViewsTest {
         JSONObject reply = NewsRoutes.COMMENTS.get("900").get(0);
         assertEquals("Bob", reply.getString("reply_nickname"));
         assertEquals("41", reply.getString("rela_id"));
+    }
+
+    @Test
+    public void aSentReplyIsConfirmedAndItsProgressCloses() throws Exception {
+        DetailTestSupport.signIn(home, "7");
+        CommentReplyInputView input = new CommentReplyInputView(home);
+        NewsCommentItem answered = new NewsCommentItem();
+        answered.setCommentid(900);
+        input.setReplyData(answered);
+        input.commentInputText.setText("Me too");
+        input.writeComment.performClick();
+        DetailTestSupport.waitUntil(() -> home.getString(R.string.comment_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(input.simpleDialog.isShowing());
+        assertEquals(0, input.commentInputText.length());
     }
 }
