@@ -210,10 +210,14 @@ public class AudioLivePlayService extends AbsAudioPlayService implements AudioLi
                 if (!isPlay) {
                     if (!isComplete) {//未完成时继续播放
                         if (musicPlayer == null) {//播放器销毁后，player为空
+                            // The new player gets the url queued below.
                             initLivePlayer();
+                        } else {
+                            musicPlayer.play();
+                            isPlay = true;
+                            startNotification(audio, true);
+                            return;
                         }
-                        musicPlayer.play();
-                        return;
                     } else {//完成的情况下重新播放
                         if (musicPlayer != null) {
                             musicPlayer.release();

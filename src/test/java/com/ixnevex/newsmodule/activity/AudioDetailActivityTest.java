@@ -19,6 +19,7 @@ import com.ixnevex.cloud.ijkplayers.listener.PlayerListener;
 import com.ixnevex.cloud.ijkplayersdk.music.MusicPlayer;
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.CatalogItem;
+import com.ixnevex.newsmodule.service.AbsAudioPlayService;
 import com.ixnevex.newsmodule.service.AudioLivePlayService;
 import com.ixnevex.newsmodule.service.AudioVodPlayService;
 import com.ixnevex.newsmodule.utils.AudioFloatWinUtils;
@@ -151,6 +152,25 @@ public class AudioDetailActivityTest {
         AudioLivePlayService service = Robolectric.buildService(AudioLivePlayService.class, play).create().startCommand(0, 1).get();
         DetailTestSupport.waitUntil(() -> service.musicPlayer != null && service.musicPlayer.isPlaying());
         DetailTestSupport.waitUntil(() -> shadowOf(service).getLastForegroundNotification() != null);
+    }
+
+    /** The live service playing the radio, as the live audio screen starts it (Action 1). */
+    private AudioLivePlayService playingLive() throws Exception {
+        Intent play = new Intent().putExtra("Action", 1).putExtra("url", RADIO)
+                .putExtra("data", ArticleItem.parse(audio(85, "City FM", 10, RADIO).toString()));
+        AudioLivePlayService service = Robolectric.buildService(AudioLivePlayService.class, play).create().startCommand(0, 1).get();
+        DetailTestSupport.waitUntil(() -> service.musicPlayer != null && service.musicPlayer.isPlaying());
+        return service;
+    }
+
+    @Test
+    public void playingThePausedLiveAudioAgainShowsItPlaying() throws Exception {
+        AudioLivePlayService service = playingLive();
+        service.onStartCommand(new Intent().putExtra("Action", 2), 0, 2);
+        service.onStartCommand(new Intent().putExtra("Action", 1).putExtra("url", RADIO)
+                .putExtra("data", ArticleItem.parse(audio(85, "City FM", 10, RADIO).toString())), 0, 3);
+        DetailTestSupport.waitUntil(service.musicPlayer::isPlaying);
+        assertTrue(((AbsAudioPlayService.AudioPlayBinder) service.onBind(new Intent())).isPlay());
     }
 
     @Test
