@@ -366,13 +366,13 @@ public class AudioLivePlayService extends AbsAudioPlayService implements AudioLi
     }
 
     protected void onResumeStream(Intent intent) {
-        // After completion, start is skipped, yet isPlay still becomes true and the playing
-        // notification is shown.
+        // After completion, or with no player, nothing is started, so the state and the
+        // notification stay as they are.
         if (musicPlayer!=null && !isComplete) {
             musicPlayer.start();
+            isPlay = true;
+            startNotification(currentLiveAudio, true);
         }
-        isPlay = true;
-        startNotification(currentLiveAudio, true);
     }
 
     protected void stopStream(Intent intent) {

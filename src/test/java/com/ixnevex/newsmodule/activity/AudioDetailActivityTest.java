@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.ixnevex.appfactory.cache.AppConfig;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -171,6 +173,15 @@ public class AudioDetailActivityTest {
                 .putExtra("data", ArticleItem.parse(audio(85, "City FM", 10, RADIO).toString())), 0, 3);
         DetailTestSupport.waitUntil(service.musicPlayer::isPlaying);
         assertTrue(((AbsAudioPlayService.AudioPlayBinder) service.onBind(new Intent())).isPlay());
+    }
+
+    @Test
+    public void resumingAFinishedLiveAudioDoesNotShowItPlaying() throws Exception {
+        AudioLivePlayService service = playingLive();
+        // the ten-minute stream plays to its end
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
+        service.onStartCommand(new Intent().putExtra("Action", 3), 0, 2);
+        assertFalse(((AbsAudioPlayService.AudioPlayBinder) service.onBind(new Intent())).isPlay());
     }
 
     @Test
