@@ -293,6 +293,16 @@ public class DubbingHomeActivity extends BaseBackActivity4NoDetail implements Pu
 
     @Override
     protected void onDestroy() {
+        // Destroyed without finish (as on a rotation): the players that finish releases are
+        // released here.
+        if (!isFinish) {
+            if (playerProxy != null) {
+                playerProxy.stop(true);
+            }
+            if (recordPlayer != null) {
+                recordPlayer.stop(true);
+            }
+        }
         if (serviceConnection != null) {
             unbindService(serviceConnection);
         }
@@ -412,7 +422,8 @@ public class DubbingHomeActivity extends BaseBackActivity4NoDetail implements Pu
 
     /**
      * Cleanup runs in finish rather than onDestroy so the players stop and the event subscription
-     * ends as soon as the screen starts closing.
+     * ends as soon as the screen starts closing; onDestroy releases the players only for a screen
+     * destroyed without finish.
      */
     @Override
     public void finish() {

@@ -204,6 +204,31 @@ public class DubbingHomeActivityTest {
     }
 
     @Test
+    public void aRotatedDubbingHomeReleasesItsVideoPlayer() throws Exception {
+        String videoUrl = server.url() + "files/dub.mp4";
+        NewsRoutes.ARTICLES.put("604", new JSONObject().put("id", 604).put("title", "配音秀").put("type", 5).put("Attribute", "dubbing")
+                .put("video", new JSONObject().put("mp4Address", new org.json.JSONArray().put(new JSONObject().put("url", videoUrl))).toString()));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(videoUrl), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        DubbingService service = Robolectric.buildService(DubbingService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), DubbingService.class), service.onBind(new Intent()));
+        ArticleItem article = new ArticleItem();
+        article.setId(604);
+        article.setType(5);
+        ActivityController<DubbingHomeActivity> screen = Robolectric.buildActivity(DubbingHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DubbingHomeActivity.class).putExtra("data", article)).setup();
+        NewsTestSupport.waitUntil(() -> screen.get().playerProxy != null);
+        screen.get().dubbingVideoControlHolder.center_play.performClick();
+        NewsTestSupport.waitUntil(() -> players.get(players.size() - 1).getState() == ShadowMediaPlayer.State.STARTED);
+        ShadowMediaPlayer video = players.get(players.size() - 1);
+        screen.recreate();
+        assertEquals(ShadowMediaPlayer.State.END, video.getState());
+        screen.get().finish();
+    }
+
+    @Test
     public void leavingWhileRecordingEndsTheTake() throws Exception {
         BaseRoutes.FILES.put("/files/dub.mp4", "a dubbing video of three seconds");
         String videoUrl = server.url() + "files/dub.mp4";
