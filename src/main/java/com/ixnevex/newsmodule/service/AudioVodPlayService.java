@@ -437,12 +437,14 @@ public class AudioVodPlayService extends AbsAudioPlayService implements AudioVod
      * 继续播放
      */
     protected void onResumeStream(Intent intent) {
-        // After completion only isPlay is set; the player itself is not started again.
-        if (musicPlayer != null && !isComplete)
+        // After completion, or with no player, nothing is started, so the state and the
+        // notification stay as they are.
+        if (musicPlayer != null && !isComplete) {
             musicPlayer.start();
-        isPlay = true;
-        if (currentVodAudio != null)
-            startNotification(currentVodAudio, true);
+            isPlay = true;
+            if (currentVodAudio != null)
+                startNotification(currentVodAudio, true);
+        }
     }
 
     /**

@@ -144,6 +144,15 @@ public class AudioDetailActivityTest {
     }
 
     @Test
+    public void resumingAFinishedAudioOnDemandDoesNotShowItPlaying() throws Exception {
+        AudioVodPlayService service = playing().get();
+        // the three-minute track plays to its end
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
+        service.onStartCommand(new Intent().putExtra("Action", 3), 0, 2);
+        assertFalse(((AbsAudioPlayService.AudioPlayBinder) service.onBind(new Intent())).isPlay());
+    }
+
+    @Test
     public void aLiveAudioPlaysThroughItsServiceWithTheNotification() throws Exception {
         Intent opened = DetailTestSupport.open(home, audio(82, "City FM", 10, RADIO), 10);
         DetailTestSupport.assertOpens(AudioLiveDetailActivity.class, opened);
