@@ -455,7 +455,7 @@ public class ComponentListItemStyleAdaptor extends NewsListItemBaseAdaptor<Compo
 
     /**
      * Android requires every value from getItemViewType to lie in 0 to getViewTypeCount() - 1.
-     * getViewTypeX returns up to 16, so ComponetLength must be at least 17.
+     * getViewTypeX returns up to 17, so ComponetLength must be at least 18.
      */
     @Override
     public int getViewTypeCount() {
@@ -525,10 +525,11 @@ public class ComponentListItemStyleAdaptor extends NewsListItemBaseAdaptor<Compo
                 viewType = 15;
                 break;
             case ComponentType.Equalbanner: // 等比例banner
-            // 99993 and 999912 share bucket 3, so a view inflated for one may be handed back to
-            // bind the other.
-            case ComponentType.TABLE_NAV_EQUALS:
                 viewType = 3;
+                break;
+            // 999912 has a layout of its own, so it does not share 99993's bucket.
+            case ComponentType.TABLE_NAV_EQUALS:
+                viewType = 17;
                 break;
             case ComponentType.Type16:
                 viewType = 14;
@@ -571,8 +572,8 @@ public class ComponentListItemStyleAdaptor extends NewsListItemBaseAdaptor<Compo
             case ComponentType.Equalbanner: //等比例banner 1
                 lreid = R.layout.assembly_equalbanner;
                 break;
-            // This layout differs from the one for 99993 even though both codes share view type 3
-            // and the same holder.
+            // This layout differs from the one for 99993 even though both codes share the same
+            // holder, so the two codes have view types of their own.
             case ComponentType.TABLE_NAV_EQUALS://等比例banner 2
                 lreid = R.layout.component_tabstyle2;
                 break;

@@ -1,6 +1,7 @@
 package com.ixnevex.newsmodule.adaptor.component;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -197,6 +199,19 @@ public class ComponentStylesTest {
         container.updateComponent(sliceLine("third"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void theTwoEqualRatioBannersAreNotRecycledForEachOther() {
+        ComponentItem banner = new ComponentItem();
+        banner.widget = 99993;
+        ComponentItem tabs = new ComponentItem();
+        tabs.widget = 999912;
+        ComponentListItemStyleAdaptor adaptor = new ComponentListItemStyleAdaptor(RuntimeEnvironment.getApplication());
+        adaptor.setListContentData(new ArrayList<>(Arrays.asList(banner, tabs)));
+        // a list hands a row's view only to rows of its view type, and the two are inflated from different layouts
+        assertNotEquals(adaptor.getItemViewType(0), adaptor.getItemViewType(1));
+        assertTrue(adaptor.getItemViewType(1) < adaptor.getViewTypeCount());
     }
 
     private static ArrayList<ComponentItem> sliceLine(String title) {
