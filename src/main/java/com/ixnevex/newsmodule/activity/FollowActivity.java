@@ -60,6 +60,9 @@ public class FollowActivity extends BaseBackActivity4NoDetail {
     //是否有下一页
     private boolean haveMore = true;
 
+    //正在请求的页码，没有请求时为 0
+    private int loadingPage;
+
     @Override
     public int getLayoutResID() {
         return R.layout.activity_follow;
@@ -85,7 +88,9 @@ public class FollowActivity extends BaseBackActivity4NoDetail {
 
     private void getInterestTagList() {
         // The page is read when the call is made, so callers set page first; success later checks
-        // page == 1 to choose replace or append.
+        // page == 1 to choose replace or append. Only one request runs at a time, so its reply is
+        // for loadingPage.
+        loadingPage = page;
         getInterestInvoker.getInterestTagList(page, perPage);
     }
 
@@ -108,9 +113,11 @@ public class FollowActivity extends BaseBackActivity4NoDetail {
             @Override
             public void onRefresh(PullToRefreshBase<HeaderGridView> refreshView) {
                 // Going back to page 1 makes the next success replace the items, which also clears
-                // every selection.
+                // every selection. While another page loads, its reply asks for page 1 instead.
                 page = 1;
-                getInterestTagList();
+                if (loadingPage == 0) {
+                    getInterestTagList();
+                }
             }
         });
 
@@ -118,9 +125,8 @@ public class FollowActivity extends BaseBackActivity4NoDetail {
         mGridView.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
-                // A request can start each time the last item shows, so page may be raised again
-                // before the previous page has come back.
-                if (haveMore) {
+                // No next page is asked for while a page is still loading.
+                if (haveMore && loadingPage == 0) {
                     page++;
                     getInterestTagList();
                 }
@@ -298,6 +304,12 @@ public class FollowActivity extends BaseBackActivity4NoDetail {
 
         @Override
         public void success(FollowDataReceiver data) {
+            // A pull-down came while this page loaded: the reply is dropped and page 1 is asked for.
+            if (loadingPage != page) {
+                getInterestTagList();
+                return;
+            }
+            loadingPage = 0;
             // Ends the refresh spinner before the state check so it stops even when the server
             // reports failure.
             mGridView.onRefreshComplete();
@@ -315,6 +327,11 @@ public class FollowActivity extends BaseBackActivity4NoDetail {
 
         @Override
         public void fault(Object error) {
+            if (loadingPage != page) {
+                getInterestTagList();
+                return;
+            }
+            loadingPage = 0;
             mGridView.onRefreshComplete();
         }
     }

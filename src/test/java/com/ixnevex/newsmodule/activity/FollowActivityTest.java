@@ -15,6 +15,7 @@ import com.ixnevex.newsmodule.R;
 import com.pelrelia.app.user.model.UserInfo;
 import com.sbhandmark.pulltorefresh.library.PullToRefreshGridView;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import standin.NewsRoutes;
 import standin.StandInServer;
@@ -81,5 +84,45 @@ public class FollowActivityTest {
         assertTrue(screen.isFinishing());
         Thread.sleep(300);
         assertFalse(NewsRoutes.PREFERENCES.containsKey("u7"));
+    }
+
+    @Test
+    public void aPullDownWhileTheNextPageLoadsShowsTheFirstPage() throws Exception {
+        AtomicBoolean secondAnswered = new AtomicBoolean();
+        answerSecondPage(call -> {
+            Thread.sleep(500);
+            secondAnswered.set(true);
+            return null;
+        });
+        FollowActivity screen = Robolectric.buildActivity(FollowActivity.class).setup().get();
+        PullToRefreshGridView pull = screen.findViewById(R.id.follow_gridView);
+        GridView grid = pull.getRefreshableView();
+        NewsTestSupport.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 8);
+
+        // the last tag comes into view, and the user pulls down before the second page is back
+        AbsListView.OnScrollListener scroll = shadowOf(grid).getOnScrollListener();
+        scroll.onScroll(grid, 0, 8, 8);
+        scroll.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        pull.setRefreshing();
+        NewsTestSupport.waitUntil(secondAnswered::get);
+        Thread.sleep(300);
+        NewsTestSupport.waitUntil(() -> !pull.isRefreshing() && grid.getAdapter().getCount() == 8);
+    }
+
+    /** The tags a page of 8 at a time, page 2 answered by second when it gives an answer. */
+    private void answerSecondPage(StandInServer.Route second) {
+        server.route("/api/member/tag", call -> {
+            int page = Integer.parseInt(call.param("page"));
+            String answer = page == 2 ? second.answer(call) : null;
+            if (answer != null) {
+                return answer;
+            }
+            JSONArray meta = new JSONArray();
+            for (int i = (page - 1) * 8; i < Math.min(NewsRoutes.TAGS.size(), page * 8); i++) {
+                meta.put(NewsRoutes.TAGS.get(i));
+            }
+            return new JSONObject().put("state", true).put("data", new JSONObject().put("meta", meta)
+                    .put("paging", new JSONObject().put("total", 2).put("currentPage", page))).toString();
+        });
     }
 }
