@@ -63,6 +63,9 @@ public class FollowActivity extends BaseBackActivity4NoDetail {
     //正在请求的页码，没有请求时为 0
     private int loadingPage;
 
+    //已显示到的页码，请求失败时 page 回到这里
+    private int shownPage;
+
     @Override
     public int getLayoutResID() {
         return R.layout.activity_follow;
@@ -313,8 +316,10 @@ public class FollowActivity extends BaseBackActivity4NoDetail {
             // Ends the refresh spinner before the state check so it stops even when the server
             // reports failure.
             mGridView.onRefreshComplete();
-            // When state is false, items, page and haveMore are left unchanged.
+            // When state is false, items and haveMore are left unchanged and page goes back to the
+            // page shown, so the failed page is asked for again.
             if (data.state) {
+                shownPage = page;
                 if (page == 1) {
                     mAdapter.setItems(data.items);
                 } else {
@@ -322,6 +327,8 @@ public class FollowActivity extends BaseBackActivity4NoDetail {
                 }
                 //重新赋值haveMore
                 haveMore = data.haveMore;
+            } else {
+                page = shownPage;
             }
         }
 
@@ -333,6 +340,7 @@ public class FollowActivity extends BaseBackActivity4NoDetail {
             }
             loadingPage = 0;
             mGridView.onRefreshComplete();
+            page = shownPage;
         }
     }
 

@@ -109,6 +109,24 @@ public class FollowActivityTest {
         NewsTestSupport.waitUntil(() -> !pull.isRefreshing() && grid.getAdapter().getCount() == 8);
     }
 
+    @Test
+    public void aFailedNextPageIsAskedForAgain() throws Exception {
+        AtomicBoolean failed = new AtomicBoolean();
+        answerSecondPage(call -> failed.getAndSet(true) ? null : "{\"state\":false}");
+        FollowActivity screen = Robolectric.buildActivity(FollowActivity.class).setup().get();
+        GridView grid = ((PullToRefreshGridView) screen.findViewById(R.id.follow_gridView)).getRefreshableView();
+        NewsTestSupport.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 8);
+
+        // the second page fails the first time the last tag comes into view; the user scrolls to it again
+        AbsListView.OnScrollListener scroll = shadowOf(grid).getOnScrollListener();
+        scroll.onScroll(grid, 0, 8, 8);
+        NewsTestSupport.waitUntil(() -> {
+            scroll.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            return grid.getAdapter().getCount() == 10;
+        });
+        assertTrue(failed.get());
+    }
+
     /** The tags a page of 8 at a time, page 2 answered by second when it gives an answer. */
     private void answerSecondPage(StandInServer.Route second) {
         server.route("/api/member/tag", call -> {
