@@ -53,13 +53,9 @@ public class TableNavigateFragmentChildTest {
                     NewsRoutes.article(Long.parseLong(id + "2"), "More of " + id, 1), NewsRoutes.article(Long.parseLong(id + "3"), "Last of " + id, 1),
                     NewsRoutes.article(Long.parseLong(id + "4"), "Row of " + id, 1))));
         }
-        TableNavigateFragmentChild table = new TableNavigateFragmentChild();
-        Bundle args = new Bundle();
-        args.putParcelableArrayList("catalogs", new ArrayList<CatalogItem>(Arrays.asList(FragmentTestSupport.catalog("71", "Roads", "1", 0),
-                FragmentTestSupport.catalog("72", "Parks", "1", 0))));
-        table.setArguments(args);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, table).commitNow();
+        TableNavigateFragmentChild table = tableIn(host, FragmentTestSupport.catalog("71", "Roads", "1", 0),
+                FragmentTestSupport.catalog("72", "Parks", "1", 0));
         // the tabs are laid out half a second after the page
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         XTabLayout tabs = table.getView().findViewById(R.id.mCatalogItemContainer);
@@ -95,25 +91,17 @@ public class TableNavigateFragmentChildTest {
 
     @Test
     public void leavingTheTableBeforeItsTabsAreLaidOutDoesNotCrash() {
-        TableNavigateFragmentChild table = new TableNavigateFragmentChild();
-        Bundle args = new Bundle();
-        args.putParcelableArrayList("catalogs", new ArrayList<CatalogItem>(Arrays.asList(FragmentTestSupport.catalog("75", "Roads", "1", 0))));
-        table.setArguments(args);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, table).commitNow();
+        TableNavigateFragmentChild table = tableIn(host, FragmentTestSupport.catalog("75", "Roads", "1", 0));
         host.getSupportFragmentManager().beginTransaction().remove(table).commitNow();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     @Test
     public void aTableWhoseViewIsMadeAgainShowsEachTabOnce() {
-        TableNavigateFragmentChild table = new TableNavigateFragmentChild();
-        Bundle args = new Bundle();
-        args.putParcelableArrayList("catalogs", new ArrayList<CatalogItem>(Arrays.asList(FragmentTestSupport.catalog("76", "Roads", "1", 0),
-                FragmentTestSupport.catalog("77", "Parks", "1", 0))));
-        table.setArguments(args);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, table).commitNow();
+        TableNavigateFragmentChild table = tableIn(host, FragmentTestSupport.catalog("76", "Roads", "1", 0),
+                FragmentTestSupport.catalog("77", "Parks", "1", 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         // as on coming back from the back stack: the same table makes its view again
         host.getSupportFragmentManager().beginTransaction().detach(table).commitNow();
@@ -121,6 +109,16 @@ public class TableNavigateFragmentChildTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         XTabLayout tabs = table.getView().findViewById(R.id.mCatalogItemContainer);
         assertEquals(2, tabs.getTabCount());
+    }
+
+    /** A table of the given catalogs, added to the host. */
+    private static TableNavigateFragmentChild tableIn(AppCompatActivity host, CatalogItem... catalogs) {
+        TableNavigateFragmentChild table = new TableNavigateFragmentChild();
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("catalogs", new ArrayList<>(Arrays.asList(catalogs)));
+        table.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, table).commitNow();
+        return table;
     }
 
     private static String firstRow(TableNavigateFragmentChild table, ViewPager pages, int page) {
