@@ -1522,7 +1522,9 @@ public class VideoViewShellVertical extends RelativeLayout {
         mHandler.sendEmptyMessageDelayed(MSG_START_LOAD, 100);
         if (mAdState != AD_PreState_Showing) {
             System.out.println("mAdState : " + mAdState);
-            mListener.onBufferStart();
+            if (mListener != null) {
+                mListener.onBufferStart();
+            }
             mAdReady = false;
         }
     }
