@@ -1448,7 +1448,7 @@ public class VideoViewShellVertical extends RelativeLayout {
         } else {
             checkTrackAndPlay(url, position);
         }
-        if(mAdState != AD_PreState_Showing){
+        if(mListener != null && mAdState != AD_PreState_Showing){
             System.out.println("mAdState : "+mAdState);
             mListener.onBufferStart();
         }
