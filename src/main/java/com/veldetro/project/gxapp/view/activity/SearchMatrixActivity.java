@@ -143,10 +143,10 @@ public class SearchMatrixActivity extends BaseActivity implements EasyRecyclerVi
                         return allMatrixBean.getPinyin().compareTo(t1.getPinyin());
                     }
                 });
-                if (MyUtils.getToken(this) != null){
-                    // Only reached when logged in, where idList was filled by the order 5 response
-                    // that triggered this load. If the token is present but the order 5 call has
-                    // not answered yet, idList is still null here.
+                if (MyUtils.getToken(this) != null && idList != null){
+                    // Only reached when logged in and idList was filled by the order 5 response
+                    // that triggered this load. A load asked for before the login has no idList,
+                    // so no row is marked as followed.
                     for (int i =0; i < idList.size(); i ++){//循环判断是否关注
                         for (int j = 0; j < allMatrixBeans.size(); j ++){
                             if(idList.get(i).equals(allMatrixBeans.get(j).getUserId())){

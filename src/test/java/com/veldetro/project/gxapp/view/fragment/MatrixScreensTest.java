@@ -75,6 +75,15 @@ public class MatrixScreensTest {
     }
 
     @Test
+    public void theSearchListsAllAuthorsWhenTheReaderSignsInBeforeTheyCome() throws Exception {
+        // the list is asked for without a token; the reader signs in before it comes
+        SearchMatrixActivity search = Robolectric.buildActivity(SearchMatrixActivity.class).create().get();
+        signIn("tok-late");
+        RecyclerView list = search.findViewById(R.id.section_rv);
+        VeldetroTestEnv.waitFor(() -> list.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
     public void theSearchsBackImageClosesIt() throws Exception {
         SearchMatrixActivity search = Robolectric.buildActivity(SearchMatrixActivity.class).setup().get();
         search.findViewById(R.id.img_back).performClick();
