@@ -47,8 +47,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,6 +81,7 @@ public class BaoLiaoTest {
         TipOffRoutes.FILES.clear();
         MediaFiles.clear();
         RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
     }
 
     private static JSONObject required(int required) throws Exception {
@@ -160,6 +163,18 @@ public class BaoLiaoTest {
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, shadowOf(detail).getNextStartedActivity().getIntExtra("index", -1));
+    }
+
+    @Test
+    public void aTipOffLeftBeforeItsDetailComesIsLeftQuietly() throws Exception {
+        TipOffRoutes.TIPOFFS.add(videoTipOff(4, "Queue at the bridge"));
+        // the detail is answered at once but reaches the screen only when let through
+        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        TestScheduler screenThread = new TestScheduler();
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> screenThread);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaoLiaoDetailActivity.class).putExtra("id", 4L);
+        Robolectric.buildActivity(BaoLiaoDetailActivity.class, intent).setup().pause().stop().destroy();
+        screenThread.triggerActions();
     }
 
     @Test

@@ -179,6 +179,7 @@ public class BaoLiaoDetailFragment extends BaseFragment implements OnItemClickLi
                 .subscribe(Objects.requireNonNull(new BaseController()).new BaseObserver<BaoLiaoDetailModel>() {
                     @Override
                     public void onNext(BaoLiaoDetailModel model) {
+                        if (getActivity() == null) return;
                         // A response counts as valid only when the state flag, the data and the
                         // meta are all present. Anything else shows the empty state.
                         if (model.isState() && model.getData() != null && model.getData().getMeta() != null) {
