@@ -42,10 +42,7 @@ public class ChooseTableNavigateComponentAdaptor extends RecyclerView.Adapter<Ch
                 JSONObject jsonObject =meta.optJSONObject(i);
                 ArticleItem item;
                 if(jsonObject!=null){
-                    // Each parsed item has its logo overwritten with one fixed URL, whatever the
-                    // element carried.
                     item= ArticleItem.parse(jsonObject);
-                    item.setLogo("https://www.baidu.com/img/bd_logo1.png");
                     jsonArrayl.put(i,item);
                 }
             }
@@ -135,8 +132,7 @@ public class ChooseTableNavigateComponentAdaptor extends RecyclerView.Adapter<Ch
             imageLogo.defaultBackGroundResId= R.drawable.defaultloading_rectbg;
             imageLogo.defaultDrawable = AppFactoryGlobalConfig.getDefaultImageLoadDrawable();
             imageLogo.setDefaultRes();
-            // Every cell loads the same fixed image URL; the item's own logo is not used.
-            imageLogo.load("http://img1.gtimg.com/cd/pics/hv1/105/14/2197/142863600.jpg");
+            imageLogo.load(itemData.getLogo());
 
         }
     }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.ixnevex.assembly.views.NetImageView;
@@ -199,6 +200,21 @@ public class ComponentStylesTest {
         container.updateComponent(sliceLine("third"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void aTableChoiceCellShowsItsElementsLogo() throws Exception {
+        JSONArray element = new JSONArray();
+        for (String n : new String[]{"a", "b"}) {
+            element.put(NewsRoutes.article(n.charAt(0), "Table " + n, 1).put("logo", server.url() + "files/" + n + ".png"));
+        }
+        ComponentItem table = new ComponentItem().parse(new JSONObject().put("widget", 999912).put("id", 5).put("element", element));
+        ChooseTableNavigateComponentAdaptor adaptor = new ChooseTableNavigateComponentAdaptor();
+        adaptor.setComponentItem(table);
+        ViewGroup parent = new FrameLayout(Robolectric.buildActivity(Activity.class).setup().get());
+        ChooseTableNavigateComponentAdaptor.ComponentHolder cell = adaptor.createViewHolder(parent, 0);
+        adaptor.bindViewHolder(cell, 1);
+        assertEquals(server.url() + "files/b.png", cell.imageLogo.imageUrl);
     }
 
     @Test
