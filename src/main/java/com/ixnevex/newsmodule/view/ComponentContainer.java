@@ -412,9 +412,9 @@ public class ComponentContainer extends FrameLayout implements ComponentParent ,
             if(view!=null){
                 view.setContentDescription(componentItems.get(i).getTitle()+componentItems.get(i).getName());
                 if(isInsert){
-                    // Keyed by index in this batch, so a later insert overwrites earlier entries
-                    // with the same index.
-                    insertView.put(i,view);
+                    // Keyed after every view inserted since the last clear, so a later insert
+                    // keeps the earlier entries.
+                    insertView.put(insertView.size(),view);
                 }else{
                     newestBufferView.add(view);
                 }

@@ -218,6 +218,19 @@ public class ComponentStylesTest {
     }
 
     @Test
+    public void clearingInsertedComponentsRemovesEachInsert() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ComponentContainer container = new ComponentContainer(host);
+        host.setContentView(container);
+        // two list replies insert their components before the next reply clears them
+        container.insertComponent(sliceLine("first"));
+        container.insertComponent(sliceLine("second"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        container.clearInsertComponent();
+        assertEquals(0, ((ViewGroup) container.getChildAt(0)).getChildCount());
+    }
+
+    @Test
     public void theTwoEqualRatioBannersAreNotRecycledForEachOther() {
         ComponentItem banner = new ComponentItem();
         banner.widget = 99993;
