@@ -207,6 +207,7 @@ class SecondNav : HqySBFragment(), ISecondFragment, DataInvokeCallBack<NavigateL
 
     override fun fault(data: Any?) {
         Log.w("FUCK", "get second navigate error")
+        showStateView(TYPE_NET_NOT_GIVE_FORCE, false)
     }
 
     override fun onClick(v: View?) {

@@ -121,6 +121,18 @@ public class AppHomeStylesTest {
     }
 
     @Test
+    public void style21sSecondNavigationThatFailedIsAskedForAgainOnATap() throws Exception {
+        AppfactoryRoutes.SECOND_NAVS.put("22", new JSONArray().put(child("23", "Football")));
+        AppfactoryTestSupport.users().server.route("/api/navigate/children", call -> null);
+        SecondNav sports = (SecondNav) shown((AppHome21Style) openHome("21", null));
+        AppfactoryTestSupport.waitForToast(sports.getString(R.string.net_not_give_force));
+
+        AppfactoryRoutes.install(AppfactoryTestSupport.users());
+        sports.getView().findViewById(R.id.loadingLayout).performClick();
+        waitUntil(20, () -> sports.getViewPager() != null && sports.getViewPager().getAdapter() != null && sports.getViewPager().getAdapter().getCount() == 2);
+    }
+
+    @Test
     public void style21sToolbarGoesHomeAndOpensTheUserCentre() throws Exception {
         JSONObject topBar = new JSONObject()
                 .put("left", new JSONArray().put(new JSONObject().put("type", "text").put("content", "Daily").put("click", "home")))
