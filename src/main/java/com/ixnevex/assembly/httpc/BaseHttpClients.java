@@ -14,7 +14,8 @@ import org.json.JSONObject;
 /**
  * Sends a call through HttpClientUtils and hands its answer on: with a parser (mJsonP) the JSON
  * answer fills it and it goes to Suceess, an answer that is no JSON object goes to otherData;
- * without one the answer text goes to Suceess. A failed call goes to Failure.
+ * without one the answer text goes to Suceess. A failed call, or a JSON answer the parser can't
+ * read, goes to Failure.
  */
 public class BaseHttpClients extends HttpClientUtils {
 	protected LoadNetworkBack mBack;
@@ -62,12 +63,17 @@ public class BaseHttpClients extends HttpClientUtils {
 			mBack.Suceess(text);
 			return;
 		}
+		JSONObject json = null;
 		try {
-			JSONObject json = new JSONObject(text);
+			json = new JSONObject(text);
 			mJsonP.responseHeader(headers);
 			mJsonP.readFromJson(json);
 		} catch (JSONException e) {
-			mBack.otherData(text);
+			if (json == null) {
+				mBack.otherData(text);
+			} else {
+				mBack.Failure(e.getMessage());
+			}
 			return;
 		}
 		mBack.Suceess(mJsonP);
