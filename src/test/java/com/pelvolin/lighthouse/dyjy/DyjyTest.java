@@ -217,6 +217,20 @@ public class DyjyTest extends LighthouseTest {
     }
 
     @Test
+    public void archivesShowASummaryWhoseYearlyHoursAreFractional() throws Exception {
+        server.route("/dyjy/archives/main", c -> "{\"userName\":\"学员\",\"studingCourse\":3,\"studiedCourse\":2,"
+                + "\"totalHours\":4.1,\"studyInfo\":[{\"2016\":2.5,\"2017\":2.1}]}");
+        try {
+            DYJYMainActivity module = openModule();
+            click(((ZTabView) module.findViewById(R.id.view_tabview)).getTabAtPosition(3));
+            View archives = module.getFragment(3).getView();
+            waitFor(() -> "4.1".equals(((TextView) archives.findViewById(R.id.tv_hours)).getText().toString()));
+        } finally {
+            new standin.DyjyRoutes().register(server);
+        }
+    }
+
+    @Test
     public void timeRankListsTheLearnersByTheirHoursPageByPage() throws Exception {
         DYJYMainActivity module = openModule();
         click(((ZTabView) module.findViewById(R.id.view_tabview)).getTabAtPosition(3));

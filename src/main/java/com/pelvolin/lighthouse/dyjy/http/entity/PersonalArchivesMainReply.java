@@ -34,7 +34,7 @@ public class PersonalArchivesMainReply extends BaseReplyBean85 {
          */
 
         @SerializedName("2016")
-        public int    courses2016;
+        public double courses2016;
         @SerializedName("2017")
         public double hours2017;
     }
