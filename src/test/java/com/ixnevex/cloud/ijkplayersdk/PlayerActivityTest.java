@@ -45,6 +45,17 @@ public class PlayerActivityTest {
         return controller;
     }
 
+    /** A MultiVideoPlayer on the sample video in the given screen, once its texture has come up. */
+    private static MultiVideoPlayer multiPlayer(Activity host) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        MultiVideoPlayer player = new MultiVideoPlayer(host);
+        host.setContentView(player);
+        player.setUrl(VIDEO);
+        player.onSurfaceTextureAvailable(new SurfaceTexture(0), 180, 101);
+        shadowOf(Looper.getMainLooper()).idle();
+        return player;
+    }
+
     @Test
     public void playsPausesAndSeeksWithTheBarrageFollowing() {
         ActivityController<PlayerActivity> controller = open();
@@ -193,5 +204,19 @@ public class PlayerActivityTest {
         player.findViewById(R.id.VideoClose).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(player.mHandler.hasMessages(player.UPDATE_PROCESS_BAR));
+    }
+
+    @Test
+    public void aPausedSmallWindowWithNoViewChangeListenerLeavesFullScreen() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MultiVideoPlayer player = multiPlayer(host);
+        player.startWindow(player);
+
+        // the window goes full screen, is paused there, and comes back to its corner still paused
+        player.findViewById(R.id.VideofullScreen).performClick();
+        player.findViewById(R.id.toggleButton).performClick();
+        player.findViewById(R.id.full_screen_btn).performClick();
+        assertEquals(player.dip2px(host, 180), player.getLayoutParams().width);
+        assertTrue(player.isPause);
     }
 }

@@ -940,7 +940,7 @@ public class MultiVideoPlayer extends FrameLayout implements TextureView.Surface
             full_screen_btn.setImageResource(R.drawable.full_screen);
             this.setUiStaus();
 
-            if (isPause) {
+            if (isPause && mOnViewChangeListner != null) {
                 mOnViewChangeListner.onChange();
                 this.isPause = false;
                 this.isPlay = false;
@@ -975,9 +975,9 @@ public class MultiVideoPlayer extends FrameLayout implements TextureView.Surface
                 full_screen_btn.setImageResource(R.drawable.full_screen);
                 this.setUiStaus();
 
-                // A paused floating window is handed back to the listener and all play flags
-                // reset, instead of staying in the corner.
-                if (isPause) {
+                // A paused floating window is handed back to the listener, when there is one, and
+                // all play flags reset, instead of staying in the corner.
+                if (isPause && mOnViewChangeListner != null) {
                     mOnViewChangeListner.onChange();
                     this.isPause = false;
                     this.isPlay = false;
