@@ -219,4 +219,23 @@ public class PlayerActivityTest {
         assertEquals(player.dip2px(host, 180), player.getLayoutParams().width);
         assertTrue(player.isPause);
     }
+
+    @Test
+    public void aRebuiltPlayerReleasesItsOldTexture() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MultiVideoPlayer player = multiPlayer(host);
+        final List<SurfaceTexture> released = new ArrayList<>();
+        SurfaceTexture texture = new SurfaceTexture(0) {
+            @Override
+            public void release() {
+                released.add(this);
+                super.release();
+            }
+        };
+        player.mVideoTexture.setSurfaceTexture(texture);
+
+        // moving into the small window replaces the texture view, and the old texture goes
+        player.startWindow(player);
+        assertEquals(1, released.size());
+    }
 }

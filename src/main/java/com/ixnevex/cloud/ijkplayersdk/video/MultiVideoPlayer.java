@@ -571,9 +571,9 @@ public class MultiVideoPlayer extends FrameLayout implements TextureView.Surface
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
 
         Log.i("test", "player:onSurfaceTextureDestroyed");
-        // Returning false leaves releasing the SurfaceTexture to this code. The old Surface is
+        // Returning true lets the TextureView release the SurfaceTexture. The old Surface is
         // released on the next onSurfaceTextureAvailable.
-        return false;
+        return true;
     }
 
     public void onSurfaceTextureUpdated(SurfaceTexture surface) {
