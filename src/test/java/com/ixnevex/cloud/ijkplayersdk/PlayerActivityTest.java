@@ -2,6 +2,7 @@ package com.ixnevex.cloud.ijkplayersdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.ixnevex.cloud.ijkplayer.R;
 import com.ixnevex.cloud.ijkplayersdk.obj.AdItem;
 import com.ixnevex.cloud.ijkplayersdk.untils.Tools;
+import com.ixnevex.cloud.ijkplayersdk.video.MultiVideoMannager;
 import com.ixnevex.cloud.ijkplayersdk.video.MultiVideoPlayer;
 import com.ixnevex.cloud.ijkplayersdk.video.VideoPlayer;
 import com.ixnevex.cloud.ijkplayersdk.video.inter.AdCliclkListenter;
@@ -237,5 +239,25 @@ public class PlayerActivityTest {
         // moving into the small window replaces the texture view, and the old texture goes
         player.startWindow(player);
         assertEquals(1, released.size());
+    }
+
+    @Test
+    public void aNewViewOnThePlayingVideoGetsItsSeekBar() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        multiPlayer(host);
+
+        // a new view takes over the playing video, as the list makes one after full screen
+        MultiVideoPlayer newView = new MultiVideoPlayer(host);
+        newView.setIsNewView();
+        host.setContentView(newView);
+        newView.onSurfaceTextureAvailable(new SurfaceTexture(0), 180, 101);
+
+        // dragging its seek bar to 30 s moves the video there
+        SeekBar seekBar = newView.findViewById(R.id.seekbar);
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(seekBar).getOnSeekBarChangeListener();
+        assertNotNull(drag);
+        drag.onProgressChanged(seekBar, 30000, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(30000, MultiVideoMannager.getInstace().getMediaPlayer().getCurrentPosition());
     }
 }

@@ -524,7 +524,6 @@ public class MultiVideoPlayer extends FrameLayout implements TextureView.Surface
                 isoutWindow = false;
                 isWindow = false;
             }
-            isNewView = false;
             // Coming from full screen, isoutWindow is set so the check below restores the control
             // bar for the rebuilt view.
             if (isFullScreen)
@@ -556,6 +555,7 @@ public class MultiVideoPlayer extends FrameLayout implements TextureView.Surface
             if ((isFullScreen && isoutWindow) || isNewView) {
                 resltBar();
             }
+            isNewView = false;
         }
 
         // The size is read before the new surface is handed to the player, so the transform
