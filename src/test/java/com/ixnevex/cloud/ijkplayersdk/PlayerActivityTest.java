@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -259,5 +262,28 @@ public class PlayerActivityTest {
         drag.onProgressChanged(seekBar, 30000, true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(30000, MultiVideoMannager.getInstace().getMediaPlayer().getCurrentPosition());
+    }
+
+    @Test
+    public void aTallVideoFillsTheScreenAndGoesBackToItsWindow() {
+        // the sample video is 540 wide and 960 high
+        ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
+            @Override
+            public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
+                ReflectionHelpers.setField(shadow, "videoWidth", 540);
+                ReflectionHelpers.setField(shadow, "videoHeight", 960);
+            }
+        });
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MultiVideoPlayer player = multiPlayer(host);
+        player.startWindow(player);
+
+        player.findViewById(R.id.VideofullScreen).performClick();
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, player.getLayoutParams().width);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, player.getLayoutParams().height);
+
+        player.findViewById(R.id.full_screen_btn).performClick();
+        assertEquals(player.dip2px(host, 180), player.getLayoutParams().width);
+        assertEquals(player.dip2px(host, 101), player.getLayoutParams().height);
     }
 }

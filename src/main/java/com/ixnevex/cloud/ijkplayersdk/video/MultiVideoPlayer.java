@@ -133,6 +133,9 @@ public class MultiVideoPlayer extends FrameLayout implements TextureView.Surface
     //用于缓存移动前的父布局
     private ViewGroup originParent;
 
+    // The layout params the view had in originParent, given back on leaving full screen.
+    private ViewGroup.LayoutParams originParams;
+
     // activity 标志
     public int PLAYER_ID = 3365221;
 
@@ -857,8 +860,8 @@ public class MultiVideoPlayer extends FrameLayout implements TextureView.Surface
 
     private void setFullScreen() {
         // Wide or square video rotates the activity to landscape. Taller video stays in its
-        // orientation and is only moved into the content root; originParent remembers where it
-        // came from.
+        // orientation and is only moved into the content root, filling it; originParent and
+        // originParams remember where it came from.
         if (this.mVideoWidth >= this.mVideoHeight) {
             // Inline full screen needs the view-change listener. Without it nothing changes
             // and isFullScreen stays false.
@@ -910,13 +913,14 @@ public class MultiVideoPlayer extends FrameLayout implements TextureView.Surface
             // A non-null originParent marks the reparent-only path. outFullScreen uses it to
             // choose how to undo full screen.
             originParent = (ViewGroup) this.getParent();
+            originParams = this.getLayoutParams();
             // 先从原有的父容器中移除
             originParent.removeView(this);
 
             ViewGroup contentView = (ViewGroup) ((Activity) this.getContext())
             .getWindow().getDecorView()
             .findViewById(android.R.id.content);
-            contentView.addView(this);
+            contentView.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
             isFullScreen = true;
             MultiUtils.isFull = isFullScreen;
@@ -935,7 +939,7 @@ public class MultiVideoPlayer extends FrameLayout implements TextureView.Surface
             isFullScreen = false;
             ViewGroup viewGroup = (ViewGroup) this.getParent();
             viewGroup.removeView(this);
-            originParent.addView(this);
+            originParent.addView(this, originParams);
             originParent = null;
             full_screen_btn.setImageResource(R.drawable.full_screen);
             this.setUiStaus();
