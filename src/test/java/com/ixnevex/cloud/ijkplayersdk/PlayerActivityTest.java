@@ -35,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import master.flame.danmaku.ui.widget.DanmakuSurfaceView;
 
@@ -285,5 +286,20 @@ public class PlayerActivityTest {
         player.findViewById(R.id.full_screen_btn).performClick();
         assertEquals(player.dip2px(host, 180), player.getLayoutParams().width);
         assertEquals(player.dip2px(host, 101), player.getLayoutParams().height);
+    }
+
+    @Test
+    public void theTimeLabelsReadTheSameInAHalfHourTimeZone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            MultiVideoPlayer player = multiPlayer(host);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            TextView total = player.findViewById(R.id.player_totoal_timelabel);
+            assertEquals("01:00", total.getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

@@ -31,6 +31,7 @@ import com.ixnevex.cloud.ijkplayer.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
@@ -1002,6 +1003,7 @@ public class MultiVideoPlayer extends FrameLayout implements TextureView.Surface
         // The formatter only has minute and second fields, so the minutes wrap every hour. For
         // example, 3,725,000 ms (1 h 2 min 5 s) shows as "02:05".
         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss", Locale.CHINA);
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         String dateString = formatter.format(date);
 
         return dateString;
