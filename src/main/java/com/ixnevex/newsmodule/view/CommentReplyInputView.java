@@ -67,10 +67,10 @@ public class CommentReplyInputView extends RelativeLayout {
 
     public CommentReplyInputView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mContext = context;
         inflate(context, R.layout.aappfactory_layout_comment_input, this);
         setAnonymousView();
         initChild(context);
-        mContext = context;
     }
 
     /**
