@@ -191,14 +191,9 @@ public class PlayerActivityTest {
 
     @Test
     public void closingTheSmallWindowStopsItsProgressTicks() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), new ShadowMediaPlayer.MediaInfo(60000, 0));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MultiVideoPlayer player = new MultiVideoPlayer(host);
-        host.setContentView(player);
-        player.setUrl(VIDEO);
         // its texture comes up, the video plays, and its progress ticks each second
-        player.onSurfaceTextureAvailable(new SurfaceTexture(0), 180, 101);
-        shadowOf(Looper.getMainLooper()).idle();
+        MultiVideoPlayer player = multiPlayer(host);
         player.startWindow(player);
         player.setOnWindowCloseListner(new MultiVideoPlayer.OnWindowCloseListner() {
             @Override
